@@ -1,0 +1,74 @@
+package app.episode;
+
+import A0.J;
+import A0.k0_2;
+import app.details.FocusChangeListener;
+import B6.ExchangeDialogCallback;
+import app.listener.ClickDispatcher;
+import g6.h_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dradelin.response.ExchangePlan;
+
+import java.util.ArrayList;
+
+/**
+ * Lists exchange plans. The card of each plan carries the focus and click listeners, and the click
+ * is dispatched with that plan.
+ */
+public final class ExchangePlanAdapter extends J {
+
+    public final ArrayList plans;
+    public final ExchangeDialogCallback callback;
+
+    public ExchangePlanAdapter(Context context, ArrayList plans, ExchangeDialogCallback callback) {
+        this.plans = plans;
+        this.callback = callback;
+    }
+
+    @Override
+    public final int a() {
+        return this.plans.size();
+    }
+
+    @Override
+    public final void e(k0_2 holder, int pos) {
+        PlanHolder planHolder = (PlanHolder) holder;
+        ExchangePlan exchangePlan = (ExchangePlan) this.plans.get(pos);
+
+        // Missing fields fall back to defaults: name becomes "VIP" and day becomes "30", which
+        // renders as "30 Days Access".
+        String name = exchangePlan.getName();
+        if(name == null) {
+            name = "VIP";
+        }
+        planHolder.name.setText(name);
+
+        String day = exchangePlan.getDay();
+        if(day == null) {
+            day = "30";
+        }
+        planHolder.days.setText(day + " Days Access");
+        planHolder.points.setText(exchangePlan.getExchangePoint() + " Points");
+
+        View root = planHolder.card;
+        // Listeners go on the card view, not the holder root, so the card is the focus and click
+        // target.
+        root.setOnFocusChangeListener(new FocusChangeListener(7));
+        root.setOnClickListener(new ClickDispatcher(this, 4, exchangePlan));
+    }
+
+    @Override
+    public final k0_2 g(ViewGroup parent, int viewType) {
+        h_2.e(parent, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        // exchange plan item layout
+        android.view.View inflate = layoutInflater.inflate(2131624041, parent, false);
+        h_2.d(inflate, "view");
+        return new PlanHolder(inflate);
+    }
+}

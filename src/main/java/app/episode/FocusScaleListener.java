@@ -1,0 +1,35 @@
+package app.episode;
+
+import app.util.JsonUtils;
+import g6.h_2;
+
+import android.view.View;
+
+/**
+ * On every focus change it calls highlightEpisode and scales the view to 1.05 when focused or back
+ * to 1.0 when not. The duration argument is 120.
+ */
+public final class FocusScaleListener implements View.OnFocusChangeListener {
+    public final EpisodeRowHolder holder;
+    public final int position;
+    public final EpisodeAdapter2 owner;
+
+
+    public FocusScaleListener(EpisodeRowHolder viewHolder, int position, EpisodeAdapter2 episodeAdapter) {
+        this.holder = viewHolder;
+        this.position = position;
+        this.owner = episodeAdapter;
+    }
+
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        EpisodeRowHolder viewHolder = this.holder;
+        h_2.e(viewHolder, "$viewHolder");
+        EpisodeAdapter2 episodeAdapter = this.owner;
+        h_2.e(episodeAdapter, "this$0");
+        EpisodeAdapter2.highlightEpisode(viewHolder, this.position, episodeAdapter, hasFocus);
+        float scale = hasFocus ? 1.05f : 1.0f;
+        JsonUtils.animateScale(view, scale, scale, 120L);
+    }
+}

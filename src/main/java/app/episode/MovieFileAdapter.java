@@ -1,0 +1,127 @@
+package app.episode;
+
+import A0.J;
+import A0.k0_2;
+import app.database.CacheDbHelper;
+import app.databinding.EpisodeItemBinding;
+import app.listener.ClickDispatcher;
+import app.scanner.DelayedAction;
+import g6.h_2;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dradelin.player.PlayerActivity;
+import com.dradelin.response.MovieFileRp;
+
+import java.util.List;
+
+/**
+ * File list inside the player. selectedUrl marks the current file: that row is cyan when unfocused
+ * and gets a DelayedAction posted on bind.
+ */
+public final class MovieFileAdapter extends J {
+
+    public final PlayerActivity activity;
+    public final List videos;
+    public final String title;
+    public final String vdId;
+    public final String category;
+    public final String selectedUrl;
+    public CacheDbHelper positionDb;
+
+    public MovieFileAdapter(PlayerActivity activity, List dataList, String title, String ids, String selectedUrl, String category) {
+        h_2.e(dataList, "dataList");
+        h_2.e(title, "title");
+        h_2.e(ids, "ids");
+        h_2.e(category, "category");
+        this.videos = dataList;
+        this.activity = activity;
+        this.title = title;
+        this.vdId = ids;
+        this.selectedUrl = selectedUrl;
+        this.category = category;
+    }
+
+    @Override
+    public final int a() {
+        return this.videos.size();
+    }
+
+    @Override
+    public final void e(k0_2 viewHolder, int pos) {
+        MovieItemHolder holder = (MovieItemHolder) viewHolder;
+        MovieFileRp.Dradelin.Video video = (MovieFileRp.Dradelin.Video) this.videos.get(pos);
+
+        EpisodeItemBinding binding = holder.binding;
+        ((TextView) binding.label).setText(video.getLabel());
+
+        View root = holder.a;
+        // drawable resources: item background and video icon
+        root.setBackgroundResource(2131231320);
+
+        ((ImageView) binding.icon).setImageResource(2131231119);
+
+        android.view.ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        if(marginLayoutParams != null) {
+            marginLayoutParams.setMargins(0, 8, 16, 8);
+            root.setLayoutParams(marginLayoutParams);
+        }
+
+        MovieFileAdapter.highlightVideo(holder, video, this, false);
+
+        root.setFocusable(true);
+        root.setClickable(true);
+        // Both listeners keep the bind position as a fallback for when the holder's current
+        // position cannot be read.
+        root.setOnKeyListener(new DpadNavListener(holder, pos, this));
+        root.setOnFocusChangeListener(new FocusScaleListener2(holder, pos, video, this));
+
+        // view.post defers the action until after this bind returns and the row is attached,
+        // rather than running it mid-bind.
+        if(h_2.a(video.getFile_url(), this.selectedUrl)) {
+            root.post(new DelayedAction(holder, 9));
+        }
+
+        root.setOnClickListener(new ClickDispatcher(this, 3, video));
+    }
+
+    /**
+     * Same colour priority as highlightEpisode, but a row is matched by file url. Rows that share
+     * the selected url all turn cyan.
+     */
+    public static final void highlightVideo(MovieItemHolder holder, MovieFileRp.Dradelin.Video video, MovieFileAdapter adapter, boolean hasFocus) {
+        EpisodeItemBinding binding = holder.binding;
+        int cyan = Color.parseColor("#00E5FF");
+        int yellow = Color.parseColor("#FFFF00");
+        if(hasFocus) {
+            ((TextView) binding.label).setTextColor(yellow);
+        } else if(h_2.a(video.getFile_url(), adapter.selectedUrl)) {
+            ((TextView) binding.label).setTextColor(cyan);
+        } else {
+            ((TextView) binding.label).setTextColor(Color.WHITE);
+        }
+    }
+
+    @Override
+    public final k0_2 g(ViewGroup parent, int viewType) {
+        h_2.e(parent, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+
+        EpisodeItemBinding inflateBinding = EpisodeItemBinding.inflate(layoutInflater, parent);
+        this.positionDb = new CacheDbHelper(this.activity);
+        LinearLayout root = (LinearLayout) inflateBinding.root;
+
+        root.setFocusable(true);
+        root.setFocusableInTouchMode(true);
+        root.requestLayout();
+
+        return new MovieItemHolder(inflateBinding);
+    }
+}

@@ -1,0 +1,19 @@
+package app.episode;
+
+import A0.k0_2;
+
+import app.binding.EpisodeItemBinding;
+
+import android.widget.LinearLayout;
+
+/**
+ * Holds an EpisodeItemBinding. The binding's root must be a LinearLayout, or the cast fails.
+ */
+public final class ServerRowHolder extends k0_2 {
+    public final EpisodeItemBinding binding;
+
+    public ServerRowHolder(EpisodeItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,21 @@
+package app.leanback.presenter;
+
+import android.widget.RelativeLayout;
+
+import androidx.leanback.widget.S_2;
+
+import views.CardItemBinding;
+
+/**
+ * ViewHolder for card items.
+ * Uses ViewBinding (CardItemBinding) to access views directly.
+ */
+public final class FooterViewHolder extends S_2 {
+    public final CardItemBinding binding;
+
+    public FooterViewHolder(CardItemBinding binding) {
+        // The root must be a RelativeLayout; any other layout fails this cast.
+        super((RelativeLayout) binding.root);
+        this.binding = binding;
+    }
+}

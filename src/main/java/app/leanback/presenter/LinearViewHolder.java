@@ -1,0 +1,17 @@
+package app.leanback.presenter;
+
+import android.widget.LinearLayout;
+
+import androidx.leanback.widget.S_2;
+
+import bindings.ActionCardBinding;
+
+public final class LinearViewHolder extends S_2 {
+    public final ActionCardBinding binding;
+
+    public LinearViewHolder(ActionCardBinding binding) {
+        // The binding's root must be a LinearLayout, or the cast throws.
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

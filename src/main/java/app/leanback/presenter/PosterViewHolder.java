@@ -1,0 +1,19 @@
+package app.leanback.presenter;
+
+import androidx.cardview.widget.CardView;
+import androidx.leanback.widget.S_2;
+
+import layouts.CardViewBinding;
+
+/**
+ * The binding's root must be a CardView, or the cast fails.
+ */
+public final class PosterViewHolder extends S_2 {
+
+    public final CardViewBinding binding;
+
+    public PosterViewHolder(CardViewBinding binding) {
+        super((CardView) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import androidx.leanback.widget.a_2;
+
+import com.dradelin.fragment.CategoryIdFragment;
+import com.dradelin.response.MovieRp;
+
+import java.util.ArrayList;
+
+import app.diagnostic.ServerPickerDialog;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+
+public final class CategoryCallback implements ResponseCallback {
+    public final CategoryIdFragment fragment;
+    public final String categoryName;
+    public final String categoryType;
+
+    public CategoryCallback(CategoryIdFragment fragment, String categoryName, String categoryType) {
+        this.fragment = fragment;
+        this.categoryName = categoryName;
+        this.categoryType = categoryType;
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable th) {
+        CategoryIdFragment fragment1 = this.fragment;
+        fragment1.setProgressVisible(false);
+        fragment1.pagesLoaded = true;
+
+        if (fragment1.g() != null && !fragment1.g().isFinishing()) {
+            ArrayList<?> list = fragment1.items;
+            if (list == null || list.isEmpty()) {
+                ServerPickerDialog serverPickerDialog = new ServerPickerDialog(fragment1.g(),
+                        new ActionRunnable(this, this.categoryName, this.categoryType, 0));
+                serverPickerDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        CategoryIdFragment fragment = this.fragment;
+        try {
+            MovieRp movieRp = (MovieRp) response.body;
+            if (movieRp != null && movieRp.getDradelin() != null && movieRp.getDradelin().size() > 0) {
+                for (MovieRp.Dradelin dradelin : movieRp.getDradelin()) {
+                    fragment.adapter.a(dradelin);
+                }
+
+                a_2 adapter = fragment.adapter;
+                int i = movieRp.getDradelin().size() - 1;
+                int i1 = movieRp.getDradelin().size() + fragment.items.size();
+                adapter.a.c(i, i1);
+
+                fragment.items.addAll(movieRp.getDradelin());
+                fragment.pagesLoaded = true;
+                fragment.pageNumber++;
+                fragment.setProgressVisible(false);
+                return;
+            }
+
+            fragment.setProgressVisible(false);
+        } catch (Exception e) {
+            fragment.setProgressVisible(false);
+            fragment.pagesLoaded = true;
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.leanback.app.d_2;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.dradelin.R;
+import com.dradelin.response.CategoryRp;
+import com.dradelin.utility.ApiServerLoad;
+
+import app.leanback.presenter.ContentCardPresenter;
+import app.leanback.presenter.TitlePresenter;
+import app.net.ApiService;
+import app.tasks.RowHeader;
+import app.ui.multi.MultiTypeCallback;
+import app.util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per category group returned by the server.
+ */
+public class CategoryFragment extends d_2 {
+
+    public RelativeLayout loadingView;
+    public VerticalGridView gridView;
+    public ContentCardPresenter presenter;
+    public ArrayList categoryList;
+    public ApiServerLoad apiServer;
+
+
+    @Override
+    public void H(View view, Bundle savedInstanceState) {
+        super.H(view, savedInstanceState);
+
+        // gridView is assigned in x. The 9 percent offset keeps the focused row near the top, and
+        // top padding is removed so the first row starts at the edge.
+        if (gridView != null) {
+            gridView.setWindowAlignment(2);
+
+            gridView.setWindowAlignmentOffsetPercent(9f);
+
+
+            gridView.setItemAlignmentOffsetPercent(0f);
+
+
+            gridView.setPadding(gridView.getPaddingLeft(), 0, gridView.getPaddingRight(), gridView.getPaddingBottom());
+
+        }
+    }
+
+    @Override
+    public VerticalGridView R(View view) {
+        return gridView;
+    }
+
+    /**
+     * Does nothing while loadingView is still null, before x has assigned it.
+     */
+    public void setLoading(boolean isLoading) {
+        if (loadingView != null)
+            if (isLoading) {
+                loadingView.setVisibility(View.VISIBLE);
+            } else {
+                loadingView.setVisibility(View.GONE);
+            }
+    }
+
+
+    public void loadCategories(){
+
+        // Returns without a request while g() is null.
+        if (g()== null) return;
+        setLoading(true);
+        String key = apiServer.getApiKey();
+        String username = apiServer.getUsername();
+        String name = apiServer.getName();
+        String password = apiServer.getPassword();
+        String nativeAppKey = apiServer.getNativeAppKey();
+        String nativeAppCode = apiServer.getNativeAppCode();
+
+        Gson gson = new Gson();
+        // The body starts from the object built from the API key, then gets the credentials and
+        // the app key and code. The whole JSON goes through E, and the plain key is also passed as
+        // a separate argument.
+        JsonObject jsonObject = (JsonObject) JsonUtils.toJsonObject(key, gson);
+        jsonObject.addProperty("username",username);
+        jsonObject.addProperty("name",name);
+        jsonObject.addProperty("password",password);
+        jsonObject.addProperty("key",nativeAppKey);
+        jsonObject.addProperty("code",nativeAppCode);
+        jsonObject.addProperty("apikey",key);
+
+
+        String strEnc = com.bumptech.glide.d_2.E(jsonObject.toString());
+
+
+        ((ApiService)JsonUtils.createService(
+                apiServer,
+                nativeAppKey,nativeAppCode)).getCategory(strEnc,key)
+                .enqueue(new MultiTypeCallback(this,15));
+
+    }
+
+    /**
+     * Each group becomes one D_2 row whose RowHeader uses the group index as its id. A null or
+     * empty result adds no rows but still hides the loading view.
+     */
+    public void showCategories(List result) {
+        if (g() == null) return;
+        setLoading(false);
+        if (result != null && result.size() > 0) {
+            try {
+                for (int i = 0; i < result.size(); i++) {
+                    androidx.leanback.widget.a_2 movieRowAdapter = new androidx.leanback.widget.a_2(presenter);
+
+                    // A missing type defaults to "genre". Star and actor share one label, and
+                    // unknown types are upper-cased, e.g. "director" becomes "DIRECTOR".
+                    String type = "genre";
+                    if (((CategoryRp.Dradelin) result.get(i)).getType() != null)
+                        type = ((CategoryRp.Dradelin) result.get(i)).getType();
+                    String cat = "";
+                    if (type.equalsIgnoreCase("genre")) {
+                        cat = "GENRE";
+                    } else if (type.equalsIgnoreCase("country")) {
+                        cat = "COUNTRY";
+                    } else if (type.equalsIgnoreCase("star") || type.equalsIgnoreCase("actor")) {
+                        cat = "CAST & STARS";
+                    } else cat = type.toUpperCase();
+
+                    RowHeader header = new RowHeader(i, cat, 5);
+
+                    if (((CategoryRp.Dradelin) result.get(i)).getContent() != null) {
+                        for (int i1 = 0; i1 < ((CategoryRp.Dradelin) result.get(i)).getContent().size(); i1++) {
+                            CategoryRp.Dradelin.Content movie = ((CategoryRp.Dradelin) result.get(i)).getContent().get(i1);
+                            // The row's type is copied onto each entry so CategoryClickListener
+                            // can pass it on and its null check passes.
+                            movie.setType(type);
+                            if (!apiServer.getAdult()) {
+                                // When getAdult() is false, the entry with id "104" is skipped. A
+                                // null id throws, and the catch stops building the remaining rows.
+                                if (!movie.getId().equals("104")) {
+                                    movieRowAdapter.a(movie);
+                                }
+                            } else movieRowAdapter.a(movie);
+                        }
+                    }
+
+                    androidx.leanback.widget.D_2 listRow = new androidx.leanback.widget.D_2(header, movieRowAdapter);
+
+                    rowAdapter.a(listRow);
+                }
+                // The adapter is attached only after every row is built, so an exception midway
+                // skips this call.
+                S(rowAdapter);
+            } catch (Exception ignored) {
+                setLoading(false);
+
+            }
+
+
+        }
+
+    }
+
+    public androidx.leanback.widget.a_2 rowAdapter;
+
+    @Override
+    public void w(Bundle savedInstanceState) {
+
+        super.w(savedInstanceState);
+
+        androidx.leanback.widget.H_2 selector = new androidx.leanback.widget.H_2();
+
+        selector.a = new TitlePresenter();
+        selector.f = false;
+        rowAdapter = new androidx.leanback.widget.a_2(selector);
+
+        presenter = new ContentCardPresenter();
+
+        apiServer = new ApiServerLoad(g());
+
+        U(new CategoryClickListener(this));
+
+        V(new CategoryClickListener(this));
+
+        // While the "category" preference is true (its default), the list is refetched on every
+        // creation.
+        if (apiServer.prefs.getBoolean("category",true)){
+            categoryList = new ArrayList();
+
+            loadCategories();
+
+        } else if (categoryList!=null&&categoryList.size()>0){
+
+            showCategories(categoryList);
+
+            loadingView.setVisibility(View.GONE);
+
+        } else {
+
+            categoryList = new ArrayList<>();
+            loadCategories();
+        }
+
+
+
+
+    }
+
+    @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_category, container, false);
+        int missingId = R.id.gridDock;
+        // gridDock and loadingView must both exist in the layout. missingId tracks which lookup
+        // failed so the exception names it.
+        VerticalGridView gridView = (VerticalGridView) android.support.v4.media.session.b_2.k(root, R.id.gridDock);
+        if (gridView != null) {
+            missingId = R.id.loadingView;
+            View loadingRoot = android.support.v4.media.session.b_2.k(root, R.id.loadingView);
+            if (loadingRoot != null) {
+                MultiTypeCallback binding = MultiTypeCallback.bind(loadingRoot);
+                RelativeLayout relative_root = (RelativeLayout) root;
+                loadingView = (RelativeLayout) binding.target;
+                this.gridView = gridView;
+
+                root.requestFocus();
+                // The result of super.x is discarded, and the inflated root is returned instead.
+                super.x(inflater, container, savedInstanceState);
+                return relative_root;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.Intent;
+
+import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.G_2;
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.O_2;
+import androidx.leanback.widget.S_2;
+
+import com.dradelin.activity.ChannelDetailsActivity;
+import com.dradelin.response.ChannelRp;
+
+public final class ChannelClickListener implements O_2, N_2 {
+
+    public final ChannelBrowseFragment fragment;
+
+    public ChannelClickListener(ChannelBrowseFragment channelBrowseFragment) {
+        this.fragment = channelBrowseFragment;
+    }
+
+    @Override
+    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object rowObject) {
+        D_2 row = (D_2) rowObject;
+        // Selecting an item only hides the loading indicator; nothing is opened.
+        this.fragment.setLoading(false);
+    }
+
+    @Override
+    public void b(Object item, Object rowObject) {
+        D_2 row = (D_2) rowObject;
+        final ChannelBrowseFragment channelBrowseFragment = this.fragment;
+
+        // The item must be a ChannelRp.Dradelin.Content, otherwise the cast throws.
+        final ChannelRp.Dradelin.Content content = (ChannelRp.Dradelin.Content) item;
+
+        // Nothing starts when g() returns null; the extras come from the clicked content.
+        if (channelBrowseFragment.g() != null) {
+            Intent intent = new Intent(channelBrowseFragment.g(), ChannelDetailsActivity.class);
+            intent.putExtra("id", content.getId());
+            intent.putExtra("name", content.getTitle());
+            intent.putExtra("poster_url", content.getPoster_url());
+            intent.putExtra("thumbnail_url", content.getThumbnail_url());
+
+            channelBrowseFragment.g().startActivity(intent);
+        }
+    }
+}

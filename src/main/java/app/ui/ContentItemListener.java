@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.dradelin.activity.ChannelDetailsActivity;
+import com.dradelin.activity.MovieDetailsActivity;
+import com.dradelin.activity.SeriesDetailsActivity;
+import com.dradelin.response.HomeRp;
+
+import app.bitmap.DownsampleStrategy;
+import app.bitmap.ImageTransformation;
+import app.checks.Preconditions;
+import app.factory.TransitionFactory;
+import app.request.RequestOptionsBase;
+import app.transition.TransitionOptions;
+
+public final class ContentItemListener implements androidx.leanback.widget.N_2, androidx.leanback.widget.O_2 {
+    public final HomeFragment fragment;
+
+    public ContentItemListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override  // androidx.leanback.widget.N_2
+    public final void b(Object obj, Object obj1) {
+        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
+        HomeFragment fragment = this.fragment;
+        if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.g() != null) {
+            Intent intent;
+            String type = ((HomeRp.Dradelin.Content)obj).getType();
+            switch(type) {
+                case "tv": {
+                    intent = new Intent(fragment.g(), ChannelDetailsActivity.class);
+                    break;
+                }
+                case "tvseries": {
+                    intent = new Intent(fragment.g(), SeriesDetailsActivity.class);
+                    break;
+                }
+                default: {
+                    intent = new Intent(fragment.g(), MovieDetailsActivity.class);
+                }
+            }
+            intent.putExtra("id", ((HomeRp.Dradelin.Content)obj).getId());
+            intent.putExtra("name", ((HomeRp.Dradelin.Content)obj).getTitle());
+            intent.putExtra("poster_url", ((HomeRp.Dradelin.Content)obj).getPoster_url());
+            intent.putExtra("thumbnail_url", ((HomeRp.Dradelin.Content)obj).getThumbnail_url());
+            fragment.g().startActivity(intent);
+        }
+    }
+
+    @Override  // androidx.leanback.widget.O_2
+    public final void t(androidx.leanback.widget.S_2 itemViewHolder, Object obj, androidx.leanback.widget.G_2 rowViewHolder, Object obj1) {
+        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
+        HomeFragment fragment = this.fragment;
+        if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.binding != null) {
+            String thumbnail_url = ((HomeRp.Dradelin.Content)obj).getThumbnail_url();
+            if(thumbnail_url == null || thumbnail_url.isEmpty()) {
+                thumbnail_url = ((HomeRp.Dradelin.Content)obj).getPoster_url();
+            }
+            if(fragment.g() != null && thumbnail_url != null && !thumbnail_url.isEmpty()) {
+                FragmentActivity activity = fragment.g();
+                Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager = Glide.a(activity).x.c(activity);
+                Context context = requestManager.u;
+                Glide glide = requestManager.t;
+                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)new RequestBuilder(glide, requestManager, Drawable.class, context).E(thumbnail_url).m()).h();
+                TransitionOptions transitionOptions = new TransitionOptions();
+                transitionOptions.factory = new TransitionFactory(29);
+                RequestOptionsBase requestOptions = requestBuilder.F(transitionOptions);
+                DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
+                ((RequestBuilder)requestOptions.transform(new ImageTransformation())).B((ImageView)fragment.binding.imageView);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+/**
+ * Mode 0 re-posts itself as mode 1 onto the UI thread.
+ */
+public final class DelayedStateRunnable implements Runnable {
+    public final int mode;
+    public final WebFragment fragment;
+
+    public DelayedStateRunnable(WebFragment webFragment, int i) {
+        this.mode = i;
+        this.fragment = webFragment;
+    }
+
+        @Override
+        public final void run() {
+            int i = this.mode;
+            WebFragment fragment = this.fragment;
+
+            switch (i) {
+                case 0:
+                    fragment.runOnUiThread(new DelayedStateRunnable(fragment, 1));
+                    return;
+                default:
+                    // This step is skipped when g() or rootView is null.
+                    if (!(fragment.g() == null || fragment.rootView == null)) {
+                        fragment.statefulLayout.setState(0);
+                    }
+                    return;
+            }
+        }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.content.Intent;
+
+import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.G_2;
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.O_2;
+import androidx.leanback.widget.S_2;
+
+import com.dradelin.activity.ChannelDetailsActivity;
+import com.dradelin.activity.MovieDetailsActivity;
+import com.dradelin.activity.SeriesDetailsActivity;
+import com.dradelin.response.HomeRp;
+
+/**
+ * Routes home-row clicks by content type and installs key navigation on each selected row.
+ */
+public final class HomeClickListener implements O_2, N_2 {
+    public final HomeFragment2 fragment;
+
+    public HomeClickListener(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(Object item, Object row) {
+        D_2 listRow = (D_2) row;
+        HomeFragment2 fragment = this.fragment;
+        HomeRp.Dradelin.Content movieItem = (HomeRp.Dradelin.Content) item;
+        // getType() must not be null. "tv" opens ChannelDetailsActivity, "tvseries" opens
+        // SeriesDetailsActivity, and anything else opens MovieDetailsActivity. Each sends the same
+        // extras and needs g() to be non-null.
+        String str = movieItem.getType();
+        if (!str.equals("tv")) {
+            if (!str.equals("tvseries")) {
+                if (fragment.g() != null) {
+                    Intent intent = new Intent(fragment.g(), MovieDetailsActivity.class);
+                    intent.putExtra("id", movieItem.getId());
+                    intent.putExtra("name", movieItem.getTitle());
+                    intent.putExtra("poster_url", movieItem.getPoster_url());
+                    intent.putExtra("thumbnail_url", movieItem.getThumbnail_url());
+                    fragment.g().startActivity(intent);
+                }
+            } else if (fragment.g() != null) {
+                Intent intent = new Intent(fragment.g(), SeriesDetailsActivity.class);
+                intent.putExtra("id", movieItem.getId());
+                intent.putExtra("name", movieItem.getTitle());
+                intent.putExtra("poster_url", movieItem.getPoster_url());
+                intent.putExtra("thumbnail_url", movieItem.getThumbnail_url());
+                fragment.g().startActivity(intent);
+            }
+        } else if (fragment.g() != null) {
+            Intent intent = new Intent(fragment.g(), ChannelDetailsActivity.class);
+            intent.putExtra("id", movieItem.getId());
+            intent.putExtra("name", movieItem.getTitle());
+            intent.putExtra("poster_url", movieItem.getPoster_url());
+            intent.putExtra("thumbnail_url", movieItem.getThumbnail_url());
+            fragment.g().startActivity(intent);
+        }
+    }
+
+    @Override
+    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
+        D_2 listRow = (D_2) row;
+        HomeFragment2 fragment = this.fragment;
+        if (rowViewHolder != null) {
+            // A new KeyNavigationListener replaces l on every selection change, bound to the row
+            // that is now selected.
+            rowViewHolder.l = new KeyNavigationListener(fragment, 3, listRow);
+        }
+        // Every selection change hides the loading view.
+        fragment.setLoading(false);
+    }
+}

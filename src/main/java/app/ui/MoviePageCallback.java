@@ -1,0 +1,75 @@
+package app.ui;
+
+import com.dradelin.response.MovieRp;
+
+import app.diagnostic.ServerPickerDialog;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+import app.scanner.DelayedAction;
+
+/**
+ * Appends one page of series to MovieFragment and restores its paging flags.
+ */
+public final class MoviePageCallback implements ResponseCallback {
+    public final MovieFragment fragment;
+
+    public MoviePageCallback(MovieFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable t) {
+        MovieFragment fragment = this.fragment;
+        fragment.setLoading(false);
+        fragment.canLoadMore = true;
+        // The server picker is offered only when nothing has loaded yet. A failure on a later page
+        // only re-enables paging.
+        if (fragment.g() != null && !fragment.g().isFinishing()
+                && (fragment.movies == null || fragment.movies.isEmpty())) {
+            new ServerPickerDialog(fragment.g(),
+                    new DelayedAction(this, 19))
+                    .show();
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        MovieFragment fragment = this.fragment;
+        try {
+            MovieRp movieRp = (MovieRp) response.body;
+            // An empty or missing list leaves canLoadMore false, so no further pages are
+            // requested.
+            if (movieRp == null || movieRp.getDradelin() == null || movieRp.getDradelin().size() <= 0) {
+                fragment.setLoading(false);
+                return;
+            }
+            for (MovieRp.Dradelin movie : movieRp.getDradelin()) {
+                // When getAdult() is false, adult titles are dropped from both rowAdapter and
+                // movies. This keeps the two lists the same length for the last-six check in
+                // MovieClickListener.
+                if (!fragment.apiServer.getAdult()) {
+                    if (!movie.getAdult()) {
+                        fragment.rowAdapter.a(movie);
+                        fragment.movies.add(movie);
+                    }
+                } else {
+                    fragment.rowAdapter.a(movie);
+                    fragment.movies.add(movie);
+                }
+            }
+            androidx.leanback.widget.a_2 rowAdapter = fragment.rowAdapter;
+            int itemCount = movieRp.getDradelin().size()-1;
+            int itemCount1 = movieRp.getDradelin().size() + fragment.movies.size();
+            rowAdapter.a.c(itemCount, itemCount1);
+            fragment.canLoadMore = true;
+            // page advances only after a non-empty response, so a failed request retries the same
+            // page.
+            fragment.page++;
+            fragment.setLoading(false);
+        } catch (Exception e) {
+            fragment.setLoading(false);
+            fragment.canLoadMore = true;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import app.diagnostic.ServerPickerDialog;
+import app.scanner.DelayedAction;
+
+import com.dradelin.fragment.MoviesFragment;
+import com.dradelin.response.MovieRp;
+
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+
+/**
+ * Appends one page of movies. On failure it offers a server picker, but only when nothing has
+ * loaded yet.
+ */
+public final class MoviesCallback implements ResponseCallback {
+    public final MoviesFragment fragment;
+
+    public MoviesCallback(MoviesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable exception) {
+        MoviesFragment fragment = this.fragment;
+
+        fragment.setProgressVisible(false);
+        // Reset before the finishing check, so paging can retry even if the activity is going
+        // away.
+        fragment.pagesLoaded = true;
+
+        if (fragment.g() == null || fragment.g().isFinishing()) {
+            return;
+        }
+
+        if (fragment.items == null || fragment.items.isEmpty()) {
+            new ServerPickerDialog(fragment.g(), new DelayedAction(this, 18)).show();
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        MoviesFragment fragment = this.fragment;
+
+        try {
+            MovieRp data = (MovieRp) response.body;
+
+            if (data != null && data.getDradelin() != null && data.getDradelin().size() > 0) {
+                for (MovieRp.Dradelin movies : data.getDradelin()) {
+                    // With the adult setting on, every movie is added. Otherwise adult movies are
+                    // dropped, so a page can add fewer items than it returned.
+                    if (fragment.serverLoad.getAdult()) {
+                        fragment.adapter.a(movies);
+                        fragment.items.add(movies);
+
+                        continue;
+                    }
+
+                    if (!movies.getAdult()) {
+                        fragment.adapter.a(movies);
+                        fragment.items.add(movies);
+                    }
+                }
+
+                androidx.leanback.widget.a_2 adapter = fragment.adapter;
+                // For example, a 20-movie page with 40 items now held gives the range 19 to 60.
+                int start = data.getDradelin().size() - 1;
+                int end = data.getDradelin().size() + fragment.items.size();
+                adapter.a.c(start, end);
+
+                fragment.pagesLoaded = true;
+                // Only a non-empty page advances pageNumber. An empty or null page leaves
+                // pagesLoaded false, so selection stops requesting pages.
+                fragment.pageNumber++;
+                fragment.setProgressVisible(false);
+            } else {
+                fragment.setProgressVisible(false);
+            }
+
+        } catch (Exception e) {
+            // Any exception while adding re-enables paging, so the next selection can retry.
+            fragment.setProgressVisible(false);
+            fragment.pagesLoaded = true;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.net.ResponseCallback;
+import app.scanner.DelayedAction;
+import app.diagnostic.ServerPickerDialog;
+
+import com.dradelin.fragment.SeriesFragment;
+import com.dradelin.response.MovieRp;
+
+/**
+ * Appends one page of series to the SeriesFragment. Adult items are dropped unless
+ * serverLoad.getAdult() is true.
+ */
+public final class SeriesPageCallback implements ResponseCallback {
+    public final SeriesFragment fragment;
+
+    public SeriesPageCallback(SeriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable t) {
+        SeriesFragment fragment = this.fragment;
+        fragment.setProgressVisible(false);
+        fragment.pagesLoaded = true;
+        
+        // The server picker appears only when nothing has loaded yet. A failure on a later page
+        // only hides the progress indicator.
+        if (fragment.g() != null && !fragment.g().isFinishing() &&
+                (fragment.items == null || fragment.items.isEmpty())) {
+            new ServerPickerDialog(fragment.g(), new DelayedAction(this, 22)).show();
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        SeriesFragment fragment = this.fragment;
+        try {
+            MovieRp seriesRp = (MovieRp) response.body;
+            // A null or empty page leaves pagesLoaded as it was, so selection does not request
+            // again.
+            if (seriesRp == null || seriesRp.getDradelin() == null || seriesRp.getDradelin().size() <= 0) {
+                fragment.setProgressVisible(false);
+                return;
+            }
+
+            for (MovieRp.Dradelin dradelin : seriesRp.getDradelin()) {
+                if (!fragment.serverLoad.getAdult()) {
+                    if (!dradelin.getAdult()) {
+                        fragment.adapter.a(dradelin);
+                        fragment.items.add(dradelin);
+                    }
+                } else {
+                    fragment.adapter.a(dradelin);
+                    fragment.items.add(dradelin);
+                }
+            }
+
+            androidx.leanback.widget.a_2 adapter = fragment.adapter;
+            // Items have already been appended at this point. For example, 20 existing plus 10 new
+            // gives arguments 9 and 40.
+            adapter.a.c(seriesRp.getDradelin().size() - 1, seriesRp.getDradelin().size() + fragment.items.size());
+
+            fragment.pagesLoaded = true;
+            // pageNumber advances even if every item on the page was filtered out.
+            fragment.pageNumber++;
+            fragment.setProgressVisible(false);
+        } catch (Exception e) {
+            fragment.setProgressVisible(false);
+            fragment.pagesLoaded = true;
+        }
+    }
+}

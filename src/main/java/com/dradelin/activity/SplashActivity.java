@@ -1,0 +1,37 @@
+package com.dradelin.activity;
+
+import cards.CardViewBinding;
+
+import app.net.ApiClientFactory;
+
+import startup.AppStartup;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Suppresses lint's warning about a custom splash activity.
+ */
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends
+
+        FragmentActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623978);
+
+        // Startup runs after the layout is set. Nothing here starts another activity or finishes
+        // this one.
+        AppStartup.init(this);
+
+        // Reading the shared client makes sure it is initialized.
+        CardViewBinding client = ApiClientFactory.client;
+        getApplicationContext();
+    }
+}

@@ -1,0 +1,90 @@
+package com.dradelin.activity;
+
+import callbacks.DiagnosticCallback;
+
+import app.ui.WebFragment;
+
+import network.NetworkCallbackHandler;
+
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.dradelin.utility.ApiServerLoad;
+
+/// {@link Webview} shows the page of the given url.
+public class Webview extends
+
+        FragmentActivity
+
+        implements DiagnosticCallback {
+
+    /**
+     * binding.target is the inflated root layout that is scaled below.
+     */
+    public NetworkCallbackHandler binding;
+    public ApiServerLoad apiServerLoad;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(2131624235, null, false);
+
+        // Look up the views of the layout, failing on the first missing one.
+        findRequiredView(view, 2131427560);
+        // The root must be a CoordinatorLayout, or the cast throws.
+        CoordinatorLayout layout = (CoordinatorLayout) view;
+        findRequiredView(view, 2131427928);
+        findRequiredView(view, 2131427930);
+
+        // Binding of WebView.
+        binding = new NetworkCallbackHandler(layout, 11);
+
+        setContentView(layout);
+
+        // {@link ApiServerLoad} instance
+        apiServerLoad = new ApiServerLoad(this);
+
+        ((CoordinatorLayout) binding.target).setScaleX(apiServerLoad.getScale());
+        ((CoordinatorLayout) binding.target).setScaleY(apiServerLoad.getScale());
+
+        // Getting the url from the intent.
+        String url = getIntent().getStringExtra(
+                "url");
+
+        // Show the page in a {@link WebFragment}.
+        Fragment fragment = new WebFragment();
+        // A missing url extra is passed on to the fragment as null.
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putString("share", "");
+        fragment.setArguments(arguments);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // The fragment goes into the container that is checked first in onCreate. The transaction
+        // is not added to the back stack. commitInternal(true) commits allowing state loss, so it
+        // does not throw when state is already saved.
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.doAddOp(2131427560, fragment, null, 2);
+        transaction.commitInternal(true);
+    }
+
+    /**
+     * Throws NullPointerException naming the missing ID.
+     */
+    private static View findRequiredView(View parent, int id) {
+        View child = b_2.k(parent, id);
+        if (child == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        }
+        return child;
+    }
+}
