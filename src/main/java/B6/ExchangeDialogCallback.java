@@ -83,7 +83,7 @@ public final class ExchangeDialogCallback extends Lambda implements Function1 {
                         objArr[2] = Long.valueOf(exchangePoint);
                         objArr[3] = Long.valueOf(plansFragment.lastLoadTime);
                         objArr[4] = Long.valueOf(missing);
-                        Context context = plansFragment.l();
+                        Context context = plansFragment.L();
                         String string = context.getString(2131951983, objArr);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …eedMore\n                )");
                         plansFragment.showStatusDialog(title, string, false);
@@ -123,7 +123,7 @@ public final class ExchangeDialogCallback extends Lambda implements Function1 {
                                 planDay = day2;
                             }
                             objArr2[1] = planDay;
-                            Context appContext = plansFragment.l();
+                            Context appContext = plansFragment.L();
                             textView.setText(appContext.getString(2131951986, objArr2));
                             textView2.setText(exchangePlan.getExchangePoint() + " Points");
                             textView3.setText(plansFragment.lastLoadTime + " Points");

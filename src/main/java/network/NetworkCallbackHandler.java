@@ -46,7 +46,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.ViewPager2;
+import viewpager.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.dradelin.response.LiveMatchesRp;

@@ -27,7 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fills the series details screen from a SeasonsRp response. Details come from the first entry,
@@ -198,7 +198,7 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                         seasonText.setTextSize(15);
                         seasonText.setSingleLine(true);
                         seasonText.setMaxLines(1);
-                        seasonText.setTypeface(FontLoader.getFont(activity, R.font.mon_bold), Typeface.BOLD);
+                        seasonText.setTypeface(ResourcesCompat.getFont(activity, R.font.mon_bold), Typeface.BOLD);
                         seasonText.setIncludeFontPadding(false);
                         seasonText.setGravity(Gravity.CENTER_VERTICAL);
                         // Up goes to the play button and down goes to the episode list.

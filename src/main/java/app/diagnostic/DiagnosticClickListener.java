@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import coroutines.CoroutineHelper;
 import coroutines.DispatcherHolder;
 import helpers.JsonUtils;
-import jvmsupport.Intrinsics;
-import scheduling.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import scheduling.Dispatchers;
 
 /**

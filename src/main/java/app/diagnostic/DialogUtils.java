@@ -75,8 +75,8 @@ public abstract class DialogUtils {
             RequestManager requestManager = Glide.with(context);
             requestManager.as(Drawable.class)
                     .load(glideUrl)
-                    .f(d1.l_2.b)
-                    .D(new ImageLoadListener(fallbackUrl, url, context, img, imgPlace))
+                    .diskCacheStrategy(d1.l_2.b)
+                    .listener(new ImageUrlLoadListener(fallbackUrl, url, context, img, imgPlace))
                     .into(img);
         } catch (Exception e) {
             e.printStackTrace();

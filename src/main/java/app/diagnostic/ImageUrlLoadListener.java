@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import caching.CacheStrategy;
 
-import checks.Checks;
+import app.common.Checks;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -60,8 +60,8 @@ public final class ImageUrlLoadListener implements LoadListener {
                 ImageUrl imageUrl = new ImageUrl(url);
                 Context context = this.context;
                 Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager = Glide.a(context).x.b(context);
-                ((RequestBuilder) new RequestBuilder(requestManager.t, requestManager, Drawable.class, requestManager.u).E(imageUrl).f(CacheStrategy.PRESET))
+                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(context).x.b(context);
+                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(requestManager.t, requestManager, Drawable.class, requestManager.u).E(imageUrl).f(CacheStrategy.PRESET))
                         .D(new ImageLoadVisibilityListener(view)).B(this.imageView);
                 // Returning true marks the first failure as handled. The placeholder stays
                 // unchanged until the retry reports back.

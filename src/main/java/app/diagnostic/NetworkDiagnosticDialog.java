@@ -17,8 +17,8 @@ import com.dradelin.utility.ApiServerLoad;
 
 import coroutines.CoroutineHelper;
 import coroutines.DispatcherHolder;
-import jvmsupport.Intrinsics;
-import scheduling.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import scheduling.Dispatchers;
 import text.StringRegionKt;
 import text.StringsKt;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.ResultChecks;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import helpers.JsonUtils;
-import jvmsupport.BooleanRef;
-import jvmsupport.Intrinsics;
-import jvmsupport.LongRef;
-import lang.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.Unit;
 import suspension.SuspendLambda;
 
 /**

@@ -16,7 +16,7 @@ import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.utility.ApiServerLoad;
 
-import app.util.ConfigFetcher;
+import app.config.ConfigFetcher;
 
 /**
  * One class serves two layouts, chosen by which constructor runs. A reference typed as

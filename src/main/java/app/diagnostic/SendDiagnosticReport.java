@@ -13,15 +13,15 @@ import com.google.android.gms.internal.measurement.MeasurementService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import components.AppComponents;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import crashcore.CrashlyticsCore;
 import crashreports.CrashlyticsComponent;
-import functions.Function2;
-import jvmsupport.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import suspension.SuspendLambda;
-import tasks.Task;
+import app.tasks.Task;
 import workers.ReportSink;
 
 /**

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dradelin.utility.ApiServerLoad;
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.details.FocusChangeListener;
 
 /**

@@ -1,6 +1,6 @@
 package app.diagnostic;
 
-import app.config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.net.AppDns;
 
 import android.app.Dialog;

@@ -119,7 +119,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                 serverRouteDialog.dismiss();
                 IntCallback intCallback = serverRouteDialog.listener;
                 if (intCallback != null) {
-                    intCallback.onIndex(i);
+                    intCallback.onAction(i);
                     return;
                 }
                 return;

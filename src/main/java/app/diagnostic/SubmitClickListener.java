@@ -7,7 +7,7 @@ import android.view.View;
 import app.net.ApiService;
 import app.ui.LoginFragment;
 
-import callbacks.DialogListener;
+import app.dialog.DialogListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

@@ -37,8 +37,8 @@ public final class DpadNavListener implements View.OnKeyListener {
             J ownerAdapter;
             // The holder's current position is preferred. If the holder is detached or bound to a
             // different adapter, the position captured at bind time is used instead.
-            if (holder.s == null || (owner = holder.r) == null || (ownerAdapter = owner.getAdapter()) == null
-                    || (pos = app.tasks.J(holder)) == -1 || holder.s != ownerAdapter) {
+            if ((ownerAdapter = (J) holder.getBindingAdapter()) == null
+                    || (pos = holder.getBindingAdapterPosition()) == -1) {
                 pos = -1;
             }
             if (pos == -1) {    // RecyclerView.NO_POSITION
@@ -54,7 +54,7 @@ public final class DpadNavListener implements View.OnKeyListener {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if(pos > 0) {
                     if(rv != null) {
-                        rv.n0(pos - 1);
+                        rv.smoothScrollToPosition(pos - 1);
                     }
                 } else {
                     handled = true;
@@ -62,7 +62,7 @@ public final class DpadNavListener implements View.OnKeyListener {
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if(pos < countOfItem) {
                     if(rv != null) {
-                        rv.n0(pos + 1);
+                        rv.smoothScrollToPosition(pos + 1);
                     }
                 } else {
                     handled = true;

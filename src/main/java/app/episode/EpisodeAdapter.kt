@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdController
+import app.binding.AdController
 import app.database.CacheDbHelper
 import app.database.RecentDatabase
 import app.databinding.EpisodeItemBinding

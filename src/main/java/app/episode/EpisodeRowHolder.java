@@ -2,7 +2,7 @@ package app.episode;
 
 import A0.k0_2;
 
-import app.binding.EpisodeItemBinding;
+import app.databinding.EpisodeItemBinding;
 
 import android.widget.LinearLayout;
 

@@ -46,12 +46,12 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
             // Despite its name, countOfItem holds a position. It uses the same fallback to the
             // bind-time position as DpadNavListener.
             int countOfItem = -1;
-            J ba = holder.s;
+            J ba = (J) holder.getBindingAdapter();
             if (ba != null) {
-                RecyclerView recyclerView = holder.r;
+                RecyclerView recyclerView = (RecyclerView) (view.getParent() instanceof RecyclerView ? view.getParent() : null);
                 if (recyclerView != null) {
-                    J ca = recyclerView.getAdapter();
-                    if (ca != null && (countOfItem = app.tasks.J(holder)) != -1 && holder.s == ca) {
+                    RecyclerView.Adapter ca = recyclerView.getAdapter();
+                    if (ca != null && (countOfItem = holder.getBindingAdapterPosition()) != -1 && ba == ca) {
 
                     } else {countOfItem = -1;}
                 } else {countOfItem = -1;}
@@ -63,7 +63,7 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
             ViewParent parent = view.getParent();
             RecyclerView rv = (RecyclerView) (parent instanceof RecyclerView ? parent : null);
             if (rv != null) {
-                rv.n0(countOfItem);
+                rv.smoothScrollToPosition(countOfItem);
             }
         } else {
             ScaleAnimator.animateScale(view, 1.0f, 1.0f, 120L);

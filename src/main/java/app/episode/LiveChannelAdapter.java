@@ -2,7 +2,7 @@ package app.episode;
 
 import A0.J;
 import A0.k0_2;
-import app.binding.EpisodeItemBinding;
+import app.databinding.EpisodeItemBinding;
 import app.data.CacheDbHelper;
 import app.details.FocusChangeListener;
 import app.listener.ClickDispatcher;

@@ -1,7 +1,7 @@
 package app.episode;
 
 import A0.k0_2;
-import app.binding.EpisodeItemBinding;
+import app.databinding.EpisodeItemBinding;
 
 import android.widget.LinearLayout;
 

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public final class ServerPickListener implements View.OnClickListener {
     public final SeasonsRp.Dradelin.Season.Episode episode;
-    public final J owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final int index;
 
     // 0: owner is an EpisodeAdapter, otherwise an EpisodeAdapter2
@@ -42,7 +42,7 @@ public final class ServerPickListener implements View.OnClickListener {
      * kind must match the runtime type of playHost: 0 for EpisodeAdapter, any other value for
      * EpisodeAdapter2. onClick casts on that basis, and a mismatch throws ClassCastException.
      */
-    public ServerPickListener(SeasonsRp.Dradelin.Season.Episode episode, J playHost, int episodeIndex, int kind) {
+    public ServerPickListener(SeasonsRp.Dradelin.Season.Episode episode, androidx.recyclerview.widget.RecyclerView.Adapter playHost, int episodeIndex, int kind) {
         this.kind = kind;
         this.episode = episode;
         this.owner = playHost;
@@ -55,7 +55,7 @@ public final class ServerPickListener implements View.OnClickListener {
         SeasonsRp.Dradelin.Season.Episode ep = this.episode;
         SeasonsRp.Dradelin.Season.Episode episodeItem = ep;
         SeasonsRp.Dradelin.Season.Episode episode = ep;
-        J playHost = this.owner;
+        androidx.recyclerview.widget.RecyclerView.Adapter playHost = this.owner;
 
         // Both branches build the same dialog. Only the context, root layout class,
         // FocusChangeListener argument and listener kinds differ, so a layout change in one branch

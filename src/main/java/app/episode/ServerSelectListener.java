@@ -17,14 +17,14 @@ public final class ServerSelectListener implements View.OnClickListener {
     public final int kind;
 
     public final Dialog d;
-    public final J owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final SeasonsRp.Dradelin.Season.Episode episode;
     public final int playIndex;
     public final MovieFileRp.Dradelin.Video serverLabel;
 
     public ServerSelectListener(
             Dialog d,
-            J owner,
+            androidx.recyclerview.widget.RecyclerView.Adapter owner,
             SeasonsRp.Dradelin.Season.Episode episode,
             int playIndex,
             MovieFileRp.Dradelin.Video serverLabel,

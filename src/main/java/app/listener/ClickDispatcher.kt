@@ -196,7 +196,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int, private v
             5 -> {
                 val fragment = owner as SplashFragment
                 (target as Dialog).dismiss()
-                fragment.navigateNext()
+                fragment.openNextScreen()
             }
 
             6 -> {

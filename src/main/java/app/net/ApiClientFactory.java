@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lang.Lazy;
 
@@ -42,7 +42,7 @@ public abstract class ApiClientFactory {
     public static final RequestBuilder createRetrofit(String url) {
         boolean startsWith;
         String trimmedUrl = StringsKt.trim(url).toString();
-        startsWith = StringRegionKt.startsWith(trimmedUrl, "/", false);
+        startsWith = StringRegionKt.endsWith(trimmedUrl, "/", false);
         if (!startsWith) {
             trimmedUrl = trimmedUrl.concat("/");
         }

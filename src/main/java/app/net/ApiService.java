@@ -2,9 +2,9 @@ package app.net;
 
 import rest.ApiCall;
 
-import restapi.Endpoint;
-import restapi.FormEncoded;
-import restapi.FormField;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.google.gson.JsonObject;
 import com.dradelin.response.CategoryRp;
@@ -27,201 +27,201 @@ import com.dradelin.response.SendTextRp;
 public interface ApiService {
 
     // LOGIN
-    @FormEncoded
-    @Endpoint("login")
+    @FormUrlEncoded
+    @POST("login")
     ApiCall<LoginRp> login(
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // CONFIG
-    @FormEncoded
-    @Endpoint("config")
+    @FormUrlEncoded
+    @POST("config")
     ApiCall<LoadRp> getConfig(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // SIGNUP
-    @FormEncoded
-    @Endpoint("signup")
+    @FormUrlEncoded
+    @POST("signup")
     ApiCall<LoginRp> signup(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // CHANNEL
-    @FormEncoded
-    @Endpoint("channel")
+    @FormUrlEncoded
+    @POST("channel")
     ApiCall<ChannelRp> getChannel(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * Unlike channel, channel_id answers with LiveMatchesRp.
      */
-    @FormEncoded
-    @Endpoint("channel_id")
+    @FormUrlEncoded
+    @POST("channel_id")
     ApiCall<LiveMatchesRp> getChannelById(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // CATEGORY
-    @FormEncoded
-    @Endpoint("category_id")
+    @FormUrlEncoded
+    @POST("category_id")
     ApiCall<MovieRp> getCategoryById(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("category")
+    @FormUrlEncoded
+    @POST("category")
     ApiCall<CategoryRp> getCategory(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // TV
-    @FormEncoded
-    @Endpoint("tv_id")
+    @FormUrlEncoded
+    @POST("tv_id")
     ApiCall<LiveRp> getTvById(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     // MOVIE
-    @FormEncoded
-    @Endpoint("movie")
+    @FormUrlEncoded
+    @POST("movie")
     ApiCall<MovieRp> getMovie(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * MovieRp is shared by category_id, movie, series, favorite and recently_updated_series, so a
      * change to it affects all five.
      */
-    @FormEncoded
-    @Endpoint("series")
+    @FormUrlEncoded
+    @POST("series")
     ApiCall<MovieRp> getSeries(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("series_details")
+    @FormUrlEncoded
+    @POST("series_details")
     ApiCall<SeasonsRp> getSeriesDetails(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("movie_details")
+    @FormUrlEncoded
+    @POST("movie_details")
     ApiCall<MovieFileRp> getMovieDetails(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("favorite")
+    @FormUrlEncoded
+    @POST("favorite")
     ApiCall<MovieRp> getFavorite(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * Adding and removing a favorite both answer with FovRp.
      */
-    @FormEncoded
-    @Endpoint("addfavorite")
+    @FormUrlEncoded
+    @POST("addfavorite")
     ApiCall<FovRp> addFavorite(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("remove_favorite")
+    @FormUrlEncoded
+    @POST("remove_favorite")
     ApiCall<FovRp> removeFavorite(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * Search shares HomeRp with home.
      */
-    @FormEncoded
-    @Endpoint("search")
+    @FormUrlEncoded
+    @POST("search")
     ApiCall<HomeRp> search(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * Logout answers with LoginRp, the same type as login and signup.
      */
-    @FormEncoded
-    @Endpoint("logout")
+    @FormUrlEncoded
+    @POST("logout")
     ApiCall<LoginRp> logout(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("home")
+    @FormUrlEncoded
+    @POST("home")
     ApiCall<HomeRp> getHome(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("recently_updated_series")
+    @FormUrlEncoded
+    @POST("recently_updated_series")
     ApiCall<MovieRp> getRecentlyUpdatedSeries(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
     /**
      * The pairing, exchange and promo endpoints return an untyped JsonObject. Callers read its
      * fields by name, and no response class checks the shape.
      */
-    @FormEncoded
-    @Endpoint("get_pairing_code")
+    @FormUrlEncoded
+    @POST("get_pairing_code")
     ApiCall<com.google.gson.JsonObject> getPairingCode(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("check_pairing_status")
+    @FormUrlEncoded
+    @POST("check_pairing_status")
     ApiCall<com.google.gson.JsonObject> checkPairingStatus(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("send_text")
+    @FormUrlEncoded
+    @POST("send_text")
     ApiCall<SendTextRp> sendText(
 
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("get_exchange_plans")
+    @FormUrlEncoded
+    @POST("get_exchange_plans")
     ApiCall<com.google.gson.JsonObject> getExchangePlans(
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("exchange_points")
+    @FormUrlEncoded
+    @POST("exchange_points")
     ApiCall<com.google.gson.JsonObject> exchangePoints(
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
-    @FormEncoded
-    @Endpoint("redeem_promo_code")
+    @FormUrlEncoded
+    @POST("redeem_promo_code")
     ApiCall<com.google.gson.JsonObject> redeemPromoCode(
-            @FormField("data") String data,
-            @FormField("api") String api);
+            @Field("data") String data,
+            @Field("api") String api);
 
 }

@@ -9,14 +9,14 @@ import collections.IterableUtils;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import http.RequestBuilder;
+import httprequest.RequestBuilder;
 
 import httpcall.RealCall;
 
-import httpclient.Dns;
+import okhttp3.Dns;
 import httpclient.HttpClient;
 import httpclient.Response;
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 import httprequest.Request;
 
@@ -41,7 +41,7 @@ import ranges.IntProgression;
 import ranges.IntRange;
 
 import sequences.IterableSequence;
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 import text.SplitIterator;
 import text.StringNumberKt;

@@ -1,14 +1,14 @@
 package app.net;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import httpclient.Dns;
+import okhttp3.Dns;
 import httpclient.HttpClient;
 import httpclient.HttpClientBuilder;
 
 import httputil.DurationUtils;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 builds the standard client and any other value builds the fast one; the arity is only

@@ -11,14 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.leanback.widget.GridLayoutManager;
+import leanback.GridLayoutManager;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.SearchBar;
-import androidx.leanback.widget.SearchEditText;
+import leanback.SearchBar;
+import leanback.SearchEditText;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import recyclerview.StaggeredGridLayoutManager;
 
-import com.google.android.material.textfield.TextInputLayout;
+import textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.dradelin.view.TickerView;
@@ -58,7 +58,7 @@ import fetch.ConfigFetcher;
 import graphics.DrawableContainer;
 import holders.Holder;
 import installations.InstallationsClient;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jobs.PendingJob;
 import listeners.ClientListener;
 import logging.TaskLogger;
@@ -311,7 +311,7 @@ public final class DispatchRunnable implements Runnable {
                     boolean loggingFine = logger.isLoggable(Level.FINE);
                     TaskRunner taskRunner = queue.taskRunner;
                     if (loggingFine) {
-                        NetworkCallbackHandler target2 = taskRunner.backend;
+                        TaskRunner.Backend target2 = taskRunner.backend;
                         startNs = System.nanoTime();
                         TaskLogger.log(logger, taskObj, queue, "starting");
                     }
@@ -331,14 +331,14 @@ public final class DispatchRunnable implements Runnable {
                             throw exceptionObj;
                         } finally {
                             if (loggingFine) {
-                                NetworkCallbackHandler owner = taskRunner.backend;
+                                TaskRunner.Backend owner = taskRunner.backend;
                                 long tookNs2 = System.nanoTime() - startNs;
                                 TaskLogger.log(logger, taskObj, queue, "failed a run in ".concat(TaskLogger.formatDuration(tookNs2)));
                             }
                         }
                     }
                     if (loggingFine) {
-                        NetworkCallbackHandler target3 = taskRunner.backend;
+                        TaskRunner.Backend target3 = taskRunner.backend;
                         long tookNs = System.nanoTime() - startNs;
                         TaskLogger.log(logger, taskObj, queue, "finished run in ".concat(TaskLogger.formatDuration(tookNs)));
                     }
@@ -569,7 +569,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 18: {
-                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) target;
+                fragment.DialogFragment dialogFragment = (fragment.DialogFragment) target;
                 dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
                 return;
             }

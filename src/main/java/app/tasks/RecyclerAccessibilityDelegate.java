@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recyclerview.RecyclerView;
 
 import accessibility.AccessibilityNodeInfoCompat;
 import viewcompat.AccessibilityDelegateCompat;

@@ -6,7 +6,7 @@ import app.layers.StateCallback;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import timebar.DefaultTimeBar;
 
 /**
  * Shared update listener. The type picks the branch, and target must match that branch's cast.

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.response.LoadRp;
 
-import databinding.ActionCardBinding;
+import app.binding.ActionCardBinding;
 import app.diagnostic.InfoDialog;
 import app.diagnostic.PremiumExpiryDialog;
 import http.ApiCall;

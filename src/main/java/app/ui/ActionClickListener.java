@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.net.ApiService;
-import callback.DialogListener;
+import app.dialog.DialogListener;
 import dialog.BackupDialog;
 import http.ApiCall;
 import util.JsonUtils;

@@ -28,7 +28,7 @@ public final class CategoryIdClickListener implements N_2, O_2 {
     @Override
     public void b(Object item, Object row) {
         D_2 row1 = (D_2) row;
-        q_2 context = fragment;
+        CategoryIdFragment context = fragment;
         if (context.g() != null) {
             MovieRp.Dradelin data = (MovieRp.Dradelin) item;
             // Any is_tvseries value other than "1" opens MovieDetailsActivity, and a null value

@@ -15,7 +15,7 @@ import com.dradelin.response.ChannelRp;
 import com.dradelin.utility.ApiServerLoad;
 
 import app.net.ApiService;
-import binding.FragmentHomeBinding;
+import app.binding.FragmentHomeBinding;
 import http.ApiCall;
 import model.ItemData;
 import app.ui.multi.MultiTypeCallback;

@@ -23,7 +23,7 @@ public final class ChannelItemListener implements androidx.leanback.widget.O_2, 
     @Override
     public void b(Object item, Object row) {
         androidx.leanback.widget.D_2 listRow = (androidx.leanback.widget.D_2) row;
-        androidx.fragment.app.q_2 fragment = owner;
+        LiveMatchesFragment fragment = owner;
         LiveMatchesRp.Dradelin match = (LiveMatchesRp.Dradelin) item;
         if (fragment.g() != null) {
             Intent intent = new Intent(fragment.g(), ChannelDetailsActivity.class);

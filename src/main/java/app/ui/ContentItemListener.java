@@ -15,9 +15,9 @@ import com.dradelin.activity.MovieDetailsActivity;
 import com.dradelin.activity.SeriesDetailsActivity;
 import com.dradelin.response.HomeRp;
 
-import app.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.bitmap.ImageTransformation;
-import app.checks.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import app.factory.TransitionFactory;
 import app.request.RequestOptionsBase;
 import app.transition.TransitionOptions;
@@ -69,15 +69,15 @@ public final class ContentItemListener implements androidx.leanback.widget.N_2, 
             if(fragment.g() != null && thumbnail_url != null && !thumbnail_url.isEmpty()) {
                 FragmentActivity activity = fragment.g();
                 Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager = Glide.a(activity).x.c(activity);
+                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(activity).x.c(activity);
                 Context context = requestManager.u;
                 Glide glide = requestManager.t;
-                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)new RequestBuilder(glide, requestManager, Drawable.class, context).E(thumbnail_url).m()).h();
+                com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2)((com.bumptech.glide.k_2)new com.bumptech.glide.k_2(glide, requestManager, Drawable.class, context).E(thumbnail_url).m()).h();
                 TransitionOptions transitionOptions = new TransitionOptions();
                 transitionOptions.factory = new TransitionFactory(29);
                 RequestOptionsBase requestOptions = requestBuilder.F(transitionOptions);
                 DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
-                ((RequestBuilder)requestOptions.transform(new ImageTransformation())).B((ImageView)fragment.binding.imageView);
+                ((com.bumptech.glide.k_2)requestOptions.transform(new ImageTransformation())).B((ImageView)fragment.binding.imageView);
             }
         }
     }

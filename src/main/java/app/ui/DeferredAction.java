@@ -25,7 +25,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                androidx.fragment.app.q_2 f = fragment;
+                LoginFragment f = fragment;
                 new QrCodeDialog(f.g()).show();
             }
             break;

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 
 import java.util.LinkedList;
 
-public class DeferredUiFragment extends Fragment {
+public class DeferredUiFragment extends q_2 {
     public final Object lock;
     public Boolean started;
     public final LinkedList pendingActions;

@@ -24,7 +24,7 @@ import com.dradelin.utility.ApiServerLoad;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.BaseBrowseFragment;
+import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
 import app.leanback.presenter.MoviePresenter;
 import app.net.ApiService;

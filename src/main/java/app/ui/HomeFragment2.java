@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.binding.FragmentHomeBinding;
-import app.common.HeaderItem;
+import app.tasks.RowHeader;
 import app.leanback.presenter.ContentPresenter;
 import app.leanback.presenter.HomeCardPresenter;
 import app.scanner.DelayedAction;
@@ -63,7 +63,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                     if (typeLower.equals("slider") || typeLower.equals("middle_slider")) continue;
 
                     String title = category.getTitle() != null ? category.getTitle().toUpperCase().trim() : "";
-                    HeaderItem headerItem = new HeaderItem(rowIndex++, title, 5);
+                    RowHeader headerItem = new RowHeader(rowIndex++, title, 5);
 
                     isTv = typeLower.equals("tv") ||
                             titleLower.contains("tv channel") ||

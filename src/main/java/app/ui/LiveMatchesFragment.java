@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.dradelin.utility.ApiServerLoad;
 
 import app.net.ApiService;
-import base.BaseBrowseFragment;
-import binding.FragmentHomeBinding;
+import app.browse.BaseBrowseFragment;
+import app.binding.FragmentHomeBinding;
 import http.ApiCall;
 import app.ui.multi.MultiTypeCallback;
 import network.NetworkCallbackHandler;

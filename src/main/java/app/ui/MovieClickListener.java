@@ -26,7 +26,7 @@ public final class MovieClickListener implements N_2, O_2 {
     @Override
     public void b(Object item, Object row) {
         D_2 row1 = (D_2) row;
-        q_2 context = fragment;
+        MovieFragment context = fragment;
         // Nothing starts while g() is null. The item must be a MovieRp.Dradelin, or the cast
         // throws.
         if (context.g() != null) {

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.dradelin.utility.ApiServerLoad;
 
-import app.base.BaseBrowseFragment;
+import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
 import app.leanback.presenter.MoviePresenter;
 import app.net.ApiService;

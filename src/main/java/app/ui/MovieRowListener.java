@@ -114,7 +114,7 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
     @Override
     public final void b(Object item, Object holder) {
         androidx.leanback.widget.D_2 itemViewHolder = (androidx.leanback.widget.D_2) holder;
-        androidx.fragment.app.q_2 host = this.fragment;
+        FavoriteMoviesFragment host = this.fragment;
         if (host.g() != null) {
             MovieRp.Dradelin dradelin = (MovieRp.Dradelin) item;
             if (dradelin.is_tvseries().equals("1")) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ import app.ui.multi.MultiTypeCallback;
  * Shows the account details and loads exchange plans from the configured server. Guests get the QR
  * dialog and placeholder text.
  */
-public final class PlansFragment extends Fragment {
+public final class PlansFragment extends q_2 {
     public ApiServerLoad apiServerLoad;
 
     // UI Views

@@ -222,7 +222,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
                                     if (view2 != null) {
                                         view2.setOnClickListener(new ActionClickListener(this, 6));
                                     }
-                                    androidx.leanback.widget.h_2 grid = this.gridView;
+                                    androidx.leanback.widget.BaseGridView grid = this.gridView;
                                     if (grid != null) {
                                         // This is a separate RecentActionHandler instance from the
                                         // one passed to U, used here to intercept the grid's key

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.diagnostic.DialogUtils;
 import app.diagnostic.NetworkDiagnosticDialog;
 import app.diagnostic.ServerRouteDialog;

@@ -7,7 +7,7 @@ import app.config.ConfigBuilder;
 import app.config.ConfigCallback;
 import app.config.ConfigFetcher;
 import app.config.ConfigObserver;
-import app.config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.diagnostic.ServerRouteDialog;
 import app.dialog.DialogListener;
 import app.scanner.ScanTask;
@@ -78,7 +78,7 @@ public final class SplashTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    fragment.checkCaptureAppsInstalled();
+                    fragment.openNextScreen();
                 }
                 return;
         }

@@ -19,15 +19,15 @@ import java.util.concurrent.Executor;
 import app.tasks.OnCompleteListener;
 import app.tasks.SuccessContinuation;
 import app.tasks.Task;
-import app.callback.ConfigCallback;
+import app.config.ConfigCallback;
 import app.observer.ConfigObserver;
 import app.dialog.DialogListener;
 import app.installations.AuthToken;
-import app.fetcher.ConfigFetcher;
+import app.config.ConfigFetcher;
 import app.remoteconfig.InstallationException;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RolloutException;
-import app.configfetch.ConfigContainer;
+import app.remoteconfig.ConfigContainer;
 import app.configfetch.ConfigFetchHandler;
 import app.configfetch.FetchClient;
 import app.configfetch.FetchResponse;
@@ -172,7 +172,7 @@ public final class SplashUpdateCallback implements SuccessContinuation, OnComple
             }
         }
         if(!alreadyHandled) {
-            splashFragment.continueStartup();
+            splashFragment.continueOnUiThread();
             return;
         }
         Dialog shownDialog = splashFragment.adHandler;

@@ -13,14 +13,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.Pair;
-import app.core.Unit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.internal.Intrinsics;
-import app.internal.Lambda;
-import app.ranges.IntProgression;
-import app.ranges.IntRange;
-import app.text.StringRegionKt;
-import app.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import ranges.IntProgression;
+import ranges.IntRange;
+import text.StringRegionKt;
+import text.StringsKt;
 import app.util.JsonUtils;
 
 // Function2 bodies switching on a mode flag

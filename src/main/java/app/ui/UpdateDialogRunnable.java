@@ -32,7 +32,7 @@ public final class UpdateDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Fragment fragment = this.fragment;
+        SplashFragment fragment = this.fragment;
         Dialog dialog = new Dialog(fragment.g(), android.R.style.Theme_Translucent_NoTitleBar);
         View view = LayoutInflater.from(fragment.g()).inflate(2131624048, null);
         dialog.setContentView(view);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.tasks.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Posted by PlansFragment. Action 3 moves focus to the first plan row, and every other value
@@ -31,7 +31,7 @@ public final class ViewRunnable implements Runnable {
                 break;
             case 3:
                 // Move focus to the first plan
-                RecyclerHolder holder = this.fragment.rvPlans.H(0);
+                RecyclerView.ViewHolder holder = this.fragment.rvPlans.findViewHolderForAdapterPosition(0);
                 // Does nothing when no holder is returned for position 0.
                 if (holder != null) {
                     View itemView = holder.itemView;

@@ -179,21 +179,8 @@ public class WebFragment extends DeferredUiFragment {
     @Override
     public final void w(Bundle savedInstanceState) {
         super.w(savedInstanceState);
-        if (!V) {
-            V = true;
-            if (p() && !q()) {
-                this.L.B.invalidateOptionsMenu();
-            }
-        }
-        FragmentStrictMode.b(new SetRetainInstanceUsageViolation(this, "Attempting to set retain instance for fragment " + this));
-        FragmentStrictMode.a(this).getClass();
-        T = true;
-
-        if (K != null) {
-            K.L.c(this);
-        } else {
-            U = true;
-        }
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
 
         if (this.y != null && this.y.containsKey("url")) {
             this.pageUrl = this.y.getString("url");

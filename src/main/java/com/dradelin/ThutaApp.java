@@ -50,7 +50,7 @@ import z6.B_2;
         super.onCreate();
 
         new ApiServerLoad(this).migrateIfNeeded(this);
-        s_2 defaultBuilder = ApiClientFactory.builder;
+        Object defaultBuilder = ApiClientFactory.clientHolder;
         getApplicationContext();
 
         // Firebase Crashlytics and Analytics

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.diagnostic.DialogUtils
-import cards.CardBinding
+import bindings.CardBinding
 import com.dradelin.response.ChannelRp
 import com.dradelin.utility.ApiServerLoad
 

@@ -18,7 +18,7 @@ import com.dradelin.R;
 import com.dradelin.response.HomeRp;
 import com.dradelin.utility.ApiServerLoad;
 
-import urls.UrlJoiner;
+import text.UrlJoiner;
 
 import java.net.URI;
 

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.diagnostic.DialogUtils
-import cards.CardItemBinding
+import views.CardItemBinding
 import com.bumptech.glide.d_2
 import com.dradelin.response.HomeRp
 import com.dradelin.utility.ApiServerLoad
-import util.UrlJoiner
+import text.UrlJoiner
 
 internal class ContentPresenter : Presenter() {
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.leanback.widget.S_2;
 
-import bindings.ActionCardBinding;
+import app.databinding.ActionCardBinding;
 
 public final class LinearViewHolder extends S_2 {
     public final ActionCardBinding binding;

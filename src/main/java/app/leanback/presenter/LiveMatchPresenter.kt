@@ -3,7 +3,7 @@ package app.leanback.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import cards.CardBinding
+import bindings.CardBinding
 import com.dradelin.response.LiveMatchesRp
 import com.dradelin.utility.ApiServerLoad
 import images.ImageRequests

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.diagnostic.DialogUtils
-import cards.CardItemBinding
+import views.CardItemBinding
 import com.bumptech.glide.d_2
 import com.dradelin.response.MovieRp
 import com.dradelin.utility.ApiServerLoad
-import fonts.FontLoader
-import util.UrlJoiner
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import text.UrlJoiner
 
 internal class MoviePresenter : Presenter() {
     /**

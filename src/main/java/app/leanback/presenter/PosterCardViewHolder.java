@@ -3,7 +3,7 @@ package app.leanback.presenter;
 import androidx.cardview.widget.CardView;
 import androidx.leanback.widget.S_2;
 
-import bindings.CardBinding;
+import app.databinding.CardBinding;
 
 public final class PosterCardViewHolder extends S_2 {
     public final CardBinding binding;

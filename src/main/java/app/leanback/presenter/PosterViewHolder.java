@@ -3,7 +3,7 @@ package app.leanback.presenter;
 import androidx.cardview.widget.CardView;
 import androidx.leanback.widget.S_2;
 
-import layouts.CardViewBinding;
+import views.CardViewBinding;
 
 /**
  * The binding's root must be a CardView, or the cast fails.

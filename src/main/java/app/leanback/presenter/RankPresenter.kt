@@ -13,9 +13,9 @@ import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
 import com.dradelin.response.HomeRp
 import com.dradelin.utility.ApiServerLoad
-import databinding.ActionCardBinding
+import app.databinding.ActionCardBinding
 import app.textinput.FocusChangeListener
-import util.UrlJoiner
+import text.UrlJoiner
 
 internal class RankPresenter : Presenter() {
     lateinit var apiServerLoad: ApiServerLoad

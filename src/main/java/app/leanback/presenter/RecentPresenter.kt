@@ -11,9 +11,9 @@ import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
 import com.dradelin.response.Recent
 import com.dradelin.utility.ApiServerLoad
-import databinding.CardBinding
+import app.databinding.CardBinding
 import app.textinput.FocusChangeListener
-import util.UrlJoiner
+import text.UrlJoiner
 
 internal class RecentPresenter : Presenter() {
     lateinit var apiServerLoad: ApiServerLoad

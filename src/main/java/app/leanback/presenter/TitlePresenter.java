@@ -28,9 +28,9 @@ public final class TitlePresenter extends Y_2 {
         RowHeader title = null;
 
         if (item instanceof D_2) {
-            title = ((D_2) item).a;
+            title = (RowHeader) ((D_2) item).a;
         } else if (item instanceof D_2) {
-            title = ((D_2) item).a;
+            title = (RowHeader) ((D_2) item).a;
         }
 
         if (title != null) {

@@ -53,8 +53,8 @@ import android.widget.TextView;
 import androidx.leanback.widget.D_2;
 import androidx.leanback.widget.O_2;
 import androidx.leanback.widget.S_2;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import recyclerview.RecyclerView;
+import viewpager.ViewPager2;
 
 import app.binding.ActionCardBinding;
 import app.browse.BaseBrowseFragment;
@@ -626,7 +626,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                                     }
                                     String plan = json.has("title") ? json.get("title").getAsString() : "Plan";
                                     String expireDate = json.has("expire_date") ? json.get("expire_date").getAsString() : "Date";
-                                    loginFragment.mainActivity.updateUserInfo(name, 0, expireDate);
+                                    loginFragment.mainActivity.showAccountInfo(name, 0, expireDate);
                                     ((TextView) ((ActionCardBinding) loginFragment.binding.accountCard).nameText).setText(name);
                                     ((TextView) ((ActionCardBinding) loginFragment.binding.accountCard).planText).setText(plan);
                                     ((TextView) ((ActionCardBinding) loginFragment.binding.accountCard).emailText).setText(email);

@@ -95,7 +95,7 @@ public class AdsMainActivity extends Activity {
 
 
         AdsCallback callback = new AdsCallback(this, config);
-        EpisodeItemBinding listeners = config.h;
+        b_2.UpdateListeners listeners = config.h;
         // Registration and refresh happen under the listener set's lock. A LinkedHashSet keeps
         // insertion order and ignores a duplicate add.
         synchronized (listeners) {

@@ -1,12 +1,12 @@
 package com.dradelin.activity;
 
-import viewbinding.EpisodeItemBinding;
+import app.content.EpisodeItemBinding;
 
 import images.ImageRequests;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import ads.AdController;
+import app.binding.AdController;
 
 import app.net.ApiService;
 
@@ -195,7 +195,7 @@ public class SeriesDetailsActivity extends
         TextView title = binding.title;
         // Without a name extra the title keeps the text and font from the layout.
         if (seriesName != null) {
-            title.setTypeface(FontLoader.getFont(title.getContext(), 2131296256));
+            title.setTypeface(ResourcesCompat.getFont(title.getContext(), 2131296256));
             title.setText(seriesName);
         }
 

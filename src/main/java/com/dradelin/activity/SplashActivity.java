@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import cards.CardViewBinding;
+import lang.Lazy;
 
 import app.net.ApiClientFactory;
 
@@ -30,8 +30,9 @@ public class SplashActivity extends
         // this one.
         AppStartup.init(this);
 
-        // Reading the shared client makes sure it is initialized.
-        CardViewBinding client = ApiClientFactory.client;
+        // Reading the shared client holder initializes ApiClientFactory; the client itself is built
+        // on first use.
+        Lazy client = ApiClientFactory.clientHolder;
         getApplicationContext();
     }
 }

@@ -11,7 +11,7 @@ import android.support.v4.media.session.b_2;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -69,11 +69,11 @@ public class Webview extends
         fragment.setArguments(arguments);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The fragment goes into the container that is checked first in onCreate. The transaction
-        // is not added to the back stack. commitInternal(true) commits allowing state loss, so it
+        // is not added to the back stack. commitAllowingStateLoss commits allowing state loss, so it
         // does not throw when state is already saved.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(2131427560, fragment, null, 2);
-        transaction.commitInternal(true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(2131427560, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -4,7 +4,7 @@ import app.ui.CategoryCallback;
 
 import app.net.ApiService;
 
-import app.base.BaseBrowseFragment;
+import app.browse.BaseBrowseFragment;
 
 import app.leanback.presenter.MoviePresenter;
 

@@ -7,7 +7,7 @@ import app.ui.SeriesPageCallback;
 
 import app.net.ApiService;
 
-import app.base.BaseBrowseFragment;
+import app.browse.BaseBrowseFragment;
 
 import app.leanback.presenter.MoviePresenter;
 

@@ -1,0 +1,71 @@
+package app.scanner;
+
+import android.view.inputmethod.InputMethodManager;
+
+import app.ui.HomeFragment2;
+import app.ui.RedeemFragment;
+import app.ui.multi.MultiTypeCallback;
+
+import com.dradelin.fragment.SplashFragment;
+import com.dradelin.response.HomeRp;
+
+import java.util.ArrayList;
+
+/**
+ * A task posted to the main thread; kind picks what source and value are and what it does.
+ * 9: source is the InputMethodManager (may be null) and value the RedeemFragment; focuses the
+ * promo-code field with the keyboard closed (a click on the field opens it).
+ * 10: source is the search reply's MultiTypeCallback (kind 19, target HomeFragment2) and value the
+ * Retrofit response; shows the result rows.
+ * 11: source is the SplashFragment and value the flag it shares with SplashUpdateCallback; when the
+ * remote config has not answered within the timeout, startup goes on without it. Whichever of the
+ * two runs first sets the flag, so startup goes on only once.
+ */
+public final class ScanTask implements Runnable {
+    public final int kind;
+    public final Object source;
+    public final Object value;
+
+    public ScanTask(Object source, int kind, Object value) {
+        this.kind = kind;
+        this.source = source;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 9: {
+                RedeemFragment fragment = (RedeemFragment) value;
+                if (fragment.etPromoCode == null) {
+                    return;
+                }
+                fragment.etPromoCode.requestFocus();
+                InputMethodManager inputMethodManager = (InputMethodManager) source;
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(fragment.etPromoCode.getWindowToken(), 0);
+                }
+                return;
+            }
+            case 10: {
+                HomeFragment2 fragment = (HomeFragment2) ((MultiTypeCallback) source).target;
+                HomeRp body = (HomeRp) ((Q6.O_2) value).b;
+                // A reply without rows still ends the loading state (populateRows does that for null).
+                ArrayList rows = body == null || body.getDradelin() == null ? null : new ArrayList(body.getDradelin());
+                HomeFragment2.populateRows(fragment, rows);
+                return;
+            }
+            case 11: {
+                boolean[] handled = (boolean[]) value;
+                if (handled[0]) {
+                    return;
+                }
+                handled[0] = true;
+                ((SplashFragment) source).continueOnUiThread();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

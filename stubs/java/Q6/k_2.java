@@ -1,0 +1,6 @@
+package Q6;
+
+/** Stand-in (declarations only) for Retrofit's Converter (e = convert). */
+public interface k_2 {
+    Object e(Object value);
+}

@@ -1,0 +1,115 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.O_2;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
+
+/**
+ * Adapter for androidx.leanback.app.VerticalGridSupportFragment under the name the app's screens use.
+ * The grid base fragment of the grid screens (also referenced as app.base.BaseBrowseFragment and
+ * base.BaseBrowseFragment, whose users import this class). R = setAdapter, S = setGridPresenter,
+ * T = setOnItemViewClickedListener; the subclasses assign the selected-item listener to a field
+ * (s0, itemSelectedListener or onItemViewSelectedListener), and the real selected listener
+ * installed here hands each selection on to it.
+ * Framework callbacks are bridged to the obfuscated overrides: the real callback runs first, then
+ * the override (w = onCreate, D = onResume, C = onPause, A = onDetach, u = onLowMemory); x =
+ * onCreateView hands on to the real one. Accessors: g = getActivity. X stands for mCalled, which
+ * the overrides set.
+ */
+public class BaseBrowseFragment extends VerticalGridSupportFragment {
+    public boolean X;
+    /** The selected-item listener as the subclasses assign it (three spellings of one field). */
+    public O_2 s0;
+    public O_2 itemSelectedListener;
+    public O_2 onItemViewSelectedListener;
+
+    public BaseBrowseFragment() {
+        super.setOnItemViewSelectedListener(new OnItemViewSelectedListener() {
+            @Override
+            public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                    RowPresenter.ViewHolder rowViewHolder, Row row) {
+                O_2 listener = s0 != null ? s0
+                        : itemSelectedListener != null ? itemSelectedListener : onItemViewSelectedListener;
+                if (listener != null) {
+                    listener.onItemSelected(itemViewHolder, item, rowViewHolder, row);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        w(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        D();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        C();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        A();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        u();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return x(inflater, container, savedInstanceState);
+    }
+
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public void w(Bundle savedInstanceState) { X = true; }
+    public void D() { X = true; }
+    public void C() { X = true; }
+    public void A() { X = true; }
+    public void u() { X = true; }
+
+    public FragmentActivity g() { return getActivity(); }
+
+    public void R(ObjectAdapter adapter) { setAdapter(adapter); }
+    public void S(VerticalGridPresenter presenter) { setGridPresenter(presenter); }
+    public void T(N_2 listener) { setOnItemViewClickedListener(listener); }
+
+    /**
+     * Declarations only, for the copied VerticalGridSupportFragment selection listener in
+     * MultiTypeCallback (library code nothing creates): gridHolder = mGridViewHolder (c = its grid
+     * view), selectedPosition = mSelectedPosition.
+     */
+    public GridHolder gridHolder;
+    public int selectedPosition;
+
+    /** VerticalGridPresenter.ViewHolder as that copy reads it (c = the grid view). */
+    public static class GridHolder {
+        public androidx.leanback.widget.VerticalGridView c;
+    }
+}

@@ -1,0 +1,6 @@
+package app.indicator;
+
+/** Stand-in (declarations only) for Lottie's AsyncUpdates enum. */
+public enum ViewState {
+    ENABLED
+}

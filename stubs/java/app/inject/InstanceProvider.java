@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Stand-in (declarations only) for firebase-components' Provider (get). */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package app.listener;
+
+/** Stand-in (declarations only) for Material's Snackbar (BaseTransientBottomBar) as its action-click wrapper calls it (dispatchDismiss). */
+public class ChannelHolder {
+    public void dispatchDismiss(int event) {
+    }
+}

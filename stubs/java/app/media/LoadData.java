@@ -1,0 +1,5 @@
+package app.media;
+
+/** Stand-in (declarations only) for ExoPlayer's MediaLoadData. */
+public class LoadData {
+}

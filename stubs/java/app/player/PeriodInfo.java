@@ -1,0 +1,5 @@
+package app.player;
+
+/** Stand-in (declarations only) for ExoPlayer's Timeline.Period. */
+public class PeriodInfo {
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** Stand-in (declarations only) for RecyclerView.State as RecyclerAccessibilityDelegate uses it. */
+public class State {
+}

@@ -1,0 +1,6 @@
+package holders;
+
+/** Stand-in (declarations only) for a play-services-measurement reference holder (value). */
+public class Holder {
+    public Object value;
+}
