@@ -60,8 +60,8 @@ public final class ExchangeDialogCallback extends Lambda implements Function1 {
                     throw null;
                 } else if (apiServerLoad.getLoginStatus()) {
                     long exchangePoint = (long) exchangePlan.getExchangePoint();
-                    long points = plansFragment.lastLoadTime;
-                    // For a cost of 500 and a lastLoadTime of 320, missing is 180 and the
+                    long points = plansFragment.userPoints;
+                    // For a cost of 500 and userPoints of 320, missing is 180 and the
                     // insufficient-points dialog is shown.
                     if (points < exchangePoint) {
                         long missing = exchangePoint - points;
@@ -81,7 +81,7 @@ public final class ExchangeDialogCallback extends Lambda implements Function1 {
                         }
                         objArr[1] = planDay;
                         objArr[2] = Long.valueOf(exchangePoint);
-                        objArr[3] = Long.valueOf(plansFragment.lastLoadTime);
+                        objArr[3] = Long.valueOf(plansFragment.userPoints);
                         objArr[4] = Long.valueOf(missing);
                         Context context = plansFragment.L();
                         String string = context.getString(2131951983, objArr);
@@ -126,7 +126,7 @@ public final class ExchangeDialogCallback extends Lambda implements Function1 {
                             Context appContext = plansFragment.L();
                             textView.setText(appContext.getString(2131951986, objArr2));
                             textView2.setText(exchangePlan.getExchangePoint() + " Points");
-                            textView3.setText(plansFragment.lastLoadTime + " Points");
+                            textView3.setText(plansFragment.userPoints + " Points");
                             button.setOnClickListener(new ActionClickListener(dialog, plansFragment, exchangePlan));
                             button2.setOnClickListener(new DialogDismissListener(dialog, 6));
                             dialog.show();

@@ -31,8 +31,8 @@ import P.x0_2;
 import Q.i_2;
 import Q.s_2;
 
-import Q6.O_2;
-import Q6.g;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 import Q6.k_2;
 import Q6.x_2;
 
@@ -79,7 +79,7 @@ import z6.j_2;
  * One class implements many unrelated callbacks. Each method casts target to the type it expects,
  * so every kind must be paired with a matching target or the cast throws.
  */
-public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.f_2, Q6.f_2, k_2, S2.b_2, j_2 {
+public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCallback, L_2, P.f_2, Q6.f_2, k_2, S2.b_2, j_2 {
     // Selects which of the merged behaviours this instance provides.
     public final int kind;
     public Object target;
@@ -245,7 +245,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
     }
 
     @Override
-    public void onFailure(Q6.d_2 call, Throwable e) {
+    public void onFailure(rest.ApiCall call, Throwable e) {
         // Kinds 13 and 14 offer the server picker only when the activity is alive and nothing is
         // loaded yet, so a failed refresh leaves shown content alone. The default branch covers
         // every kind other than 13 to 15 and expects a RedeemFragment.
@@ -253,7 +253,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
             case 13:
                 {
                     HighlightsFragment fragment = (HighlightsFragment) this.target;
-                    fragment.setLoading(false);
+                    fragment.setLoadingVisible(false);
                     if (fragment.g() != null && !fragment.g().isFinishing()) {
                         ArrayList items = fragment.items;
                         if (items == null || items.isEmpty()) {
@@ -305,51 +305,51 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
     }
 
     @Override
-    public void onResponse(Q6.d_2 call, O_2 response) {
+    public void onResponse(rest.ApiCall call, ApiResponse response) {
         switch (kind) {
             case 13:
                 {
                     HighlightsFragment fragment = (HighlightsFragment) this.target;
-                    fragment.setLoading(false);
+                    fragment.setLoadingVisible(false);
                     try {
-                        LiveMatchesRp body = (LiveMatchesRp) response.b;
+                        LiveMatchesRp body = (LiveMatchesRp) response.body;
                         // A null body, a null list or an empty list shows the empty view, and so
                         // does any exception thrown while handling the response.
                         if (body != null && body.getDradelin() != null && body.getDradelin().size() > 0) {
                             if (body.getDradelin() != null) {
                                 List<LiveMatchesRp.Dradelin> matches = body.getDradelin();
-                                fragment.setLoading(false);
+                                fragment.setLoadingVisible(false);
                                 if (fragment.g() != null && matches != null && !matches.isEmpty()) {
                                     try {
                                         for (LiveMatchesRp.Dradelin match : matches) {
-                                            fragment.adapter.addItem(match);
+                                            fragment.rowsAdapter.a(match);
                                         }
                                     } catch (Exception e) {
                                         // An adapter failure only clears loading; the list is
                                         // still appended to items and the empty view still hidden.
-                                        fragment.setLoading(false);
+                                        fragment.setLoadingVisible(false);
                                     }
                                 }
                                 // Appends instead of replacing, so items grows with each
                                 // successful response.
                                 fragment.items.addAll(body.getDradelin());
-                                ApiServerLoad apiServerLoad = fragment.apiServerLoad;
+                                ApiServerLoad apiServerLoad = fragment.apiServer;
                                 SharedPreferences.Editor editor = apiServerLoad.editor;
                                 // The "live2" flag is cleared only after a non-empty load; kind 14
                                 // clears "live1" the same way.
                                 editor.putBoolean("live2", false);
                                 editor.apply();
                                 // 8 hides the empty view (View.GONE); 0 shows it (View.VISIBLE).
-                                fragment.emptyView.setVisibility(8);
+                                fragment.contentLayout.setVisibility(8);
                             }
                         } else {
-                            fragment.emptyText.setText("No Highlights Available");
-                            fragment.emptyView.setVisibility(0);
+                            fragment.titleView.setText("No Highlights Available");
+                            fragment.contentLayout.setVisibility(0);
                         }
                     } catch (Exception e) {
-                        fragment.setLoading(false);
-                        fragment.emptyText.setText("No Highlights Available");
-                        fragment.emptyView.setVisibility(0);
+                        fragment.setLoadingVisible(false);
+                        fragment.titleView.setText("No Highlights Available");
+                        fragment.contentLayout.setVisibility(0);
                     }
                     return;
                 }
@@ -357,7 +357,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
                 {
                     LiveMatchesFragment fragment = (LiveMatchesFragment) this.target;
                     try {
-                        LiveMatchesRp body = (LiveMatchesRp) response.b;
+                        LiveMatchesRp body = (LiveMatchesRp) response.body;
                         if (body != null && body.getDradelin() != null && body.getDradelin().size() > 0) {
                             if (body.getDradelin() != null) {
                                 List<LiveMatchesRp.Dradelin> matches = body.getDradelin();
@@ -365,7 +365,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
                                 if (fragment.g() != null && matches != null && !matches.isEmpty()) {
                                     try {
                                         for (LiveMatchesRp.Dradelin match : matches) {
-                                            fragment.adapter.addItem(match);
+                                            fragment.rowsAdapter.a(match);
                                         }
                                     } catch (Exception e) {
                                         fragment.setLoading(false);
@@ -373,20 +373,20 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
                                 }
                                 fragment.items.addAll(body.getDradelin());
                                 fragment.setLoading(false);
-                                ApiServerLoad apiServerLoad = fragment.apiServerLoad;
+                                ApiServerLoad apiServerLoad = fragment.apiServer;
                                 SharedPreferences.Editor editor = apiServerLoad.editor;
                                 editor.putBoolean("live1", false);
                                 editor.apply();
-                                fragment.emptyView.setVisibility(8);
+                                fragment.contentView.setVisibility(8);
                             }
                         } else {
                             fragment.setLoading(false);
-                            fragment.emptyText.setText("No Live Streams");
-                            fragment.emptyView.setVisibility(0);
+                            fragment.titleView.setText("No Live Streams");
+                            fragment.contentView.setVisibility(0);
                         }
                     } catch (Exception e) {
-                        fragment.emptyText.setText("No Live Streams");
-                        fragment.emptyView.setVisibility(0);
+                        fragment.titleView.setText("No Live Streams");
+                        fragment.contentView.setVisibility(0);
                         fragment.setLoading(false);
                     }
                     return;
@@ -409,7 +409,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, g, L_2, P.
                         btnRedeem.setEnabled(true);
                         // The body may be null. Every field read checks targetObj, so a missing
                         // field falls back to a default and never throws.
-                        JsonObject targetObj = (JsonObject) response.b;
+                        JsonObject targetObj = (JsonObject) response.body;
                         // The result may be wrapped in an object or in the first element of an array.
                         if (targetObj != null && targetObj.has("THUTA_TV") && targetObj.get("THUTA_TV").isJsonObject()) {
                             targetObj = targetObj.getAsJsonObject("THUTA_TV");

@@ -1,6 +1,6 @@
 package app.details;
 
-import app.network.ApiCall;
+import rest.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResponseCallback;
 

@@ -1,6 +1,6 @@
 package app.details;
 
-import Q6.O_2;
+import app.network.ApiResponse;
 
 import app.binding.MainLayoutBinding;
 import app.diagnostic.InfoDialog;
@@ -12,7 +12,7 @@ import com.dradelin.activity.MainActivity;
 import com.dradelin.response.LoadRp;
 import com.dradelin.utility.ApiServerLoad;
 
-public final class ConfigResponseCallback implements Q6.g {
+public final class ConfigResponseCallback implements app.network.ResponseCallback {
     public final MainActivity activity;
 
     public ConfigResponseCallback(MainActivity activity) {
@@ -20,7 +20,7 @@ public final class ConfigResponseCallback implements Q6.g {
     }
 
     @Override
-    public final void onFailure(Q6.d_2 call, Throwable t2) {
+    public final void onFailure(rest.ApiCall call, Throwable t2) {
         MainActivity activity = this.activity;
         if (activity.apiServer.getLoginStatus()) {
             activity.showAccountInfo(activity.apiServer.getUser(), 0, activity.apiServer.getExpire());
@@ -28,7 +28,7 @@ public final class ConfigResponseCallback implements Q6.g {
     }
 
     @Override
-    public final void onResponse(Q6.d_2 call, O_2 response) {
+    public final void onResponse(rest.ApiCall call, ApiResponse response) {
         int i;
         int i2;
         int i3;
@@ -37,7 +37,7 @@ public final class ConfigResponseCallback implements Q6.g {
         String str;
 
         try {
-            LoadRp body = (LoadRp) response.b;
+            LoadRp body = (LoadRp) response.body;
             if (body == null || body.getDradelin() == null) {
                 return;
             }
@@ -158,7 +158,7 @@ public final class ConfigResponseCallback implements Q6.g {
                             user_id = body.getDradelin().getId();
                         }
                         if (user_id != null && !user_id.isEmpty() && !user_id.equals("0")) {
-                            activity.apiServer.saveUserId(user_id);
+                            activity.apiServer.saveId(user_id);
                         }
                         if (body.getDradelin().getHas_gift_reward()) {
                             new InfoDialog(
@@ -171,7 +171,7 @@ public final class ConfigResponseCallback implements Q6.g {
                             ).show();
                         }
                     } else {
-                        activity.apiServer.saveUserId("0");
+                        activity.apiServer.saveId("0");
                     }
                 }
 

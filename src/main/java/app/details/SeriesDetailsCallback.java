@@ -1,6 +1,6 @@
 package app.details;
 
-import app.network.ApiCall;
+import rest.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResponseCallback;
 
@@ -74,15 +74,15 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                         // flag is true while the series is not yet a favorite. Any value other
                         // than "0" counts as a favorite.
                         if (sr.getDradelin().get(0).getFavorite().equals("0")) {
-                            activity.posterView.setImageResource(R.drawable.ic_favo);
-                            activity.posterView.clearColorFilter();
-                            activity.titleView.setText("Add to Favorite");
-                            activity.flag = true;
+                            activity.coverImage.setImageResource(R.drawable.ic_favo);
+                            activity.coverImage.clearColorFilter();
+                            activity.description.setText("Add to Favorite");
+                            activity.loaded = true;
                         } else {
-                            activity.posterView.setImageResource(R.drawable.ic_favo_checked);
-                            activity.posterView.clearColorFilter();
-                            activity.titleView.setText("Remove from Favorite");
-                            activity.flag = false;
+                            activity.coverImage.setImageResource(R.drawable.ic_favo_checked);
+                            activity.coverImage.clearColorFilter();
+                            activity.description.setText("Remove from Favorite");
+                            activity.loaded = false;
                         }
                     }
 
@@ -134,7 +134,7 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                 }
 
                 // The spinner is hidden for any non-empty response, even one without seasons.
-                activity.spinner.setVisibility(View.GONE);
+                activity.episodeDropDown.setVisibility(View.GONE);
 
                 if (sr.getDradelin().get(0).getSeasons() != null &&
                         sr.getDradelin().get(0).getSeasons().size() > 0) {
@@ -244,10 +244,10 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                         seasonRow.addView(seasonText);
                     }
 
-                    if (activity.emptyLayout != null) {
+                    if (activity.episodeContainer != null) {
                         // Enable clipping for container layout
-                        activity.emptyLayout.setClipChildren(false);
-                        activity.emptyLayout.setClipToPadding(false);
+                        activity.episodeContainer.setClipChildren(false);
+                        activity.episodeContainer.setClipToPadding(false);
 
                         // Prepare RecyclerView
                         if (activity.recyclerView.getParent() != null) {
@@ -258,7 +258,7 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                         activity.recyclerView.setPadding(12, 12, 12, 12);
 
                         // Clear and add season UI + episode list
-                        activity.emptyLayout.removeAllViews();
+                        activity.episodeContainer.removeAllViews();
 
                         TextView selectSeasonTitle = new TextView(activity);
                         selectSeasonTitle.setText("Select Seasons");
@@ -275,22 +275,22 @@ public final class SeriesDetailsCallback implements ResponseCallback {
                         selectEpisodeTitle.setPadding(0, 15, 0, 10);
 
                         // The order is: season title, tab row, episode title, episode list.
-                        activity.emptyLayout.addView(selectSeasonTitle);
-                        activity.emptyLayout.addView(seasonScrollView);
-                        activity.emptyLayout.addView(selectEpisodeTitle);
-                        activity.emptyLayout.addView(activity.recyclerView);
+                        activity.episodeContainer.addView(selectSeasonTitle);
+                        activity.episodeContainer.addView(seasonScrollView);
+                        activity.episodeContainer.addView(selectEpisodeTitle);
+                        activity.episodeContainer.addView(activity.recyclerView);
                     }
 
                 }
             }
 
             // These become visible even when there are no seasons.
-            activity.emptyLayout.setVisibility(View.VISIBLE);
-            activity.actionLayout.setVisibility(View.VISIBLE);
-            activity.containerLayout.setVisibility(View.GONE);
+            activity.episodeContainer.setVisibility(View.VISIBLE);
+            activity.seasonDropDown.setVisibility(View.VISIBLE);
+            activity.commentsLayout.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            activity.containerLayout.setVisibility(View.GONE);
+            activity.commentsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -301,7 +301,7 @@ public final class SeriesDetailsCallback implements ResponseCallback {
     @Override
     public void onFailure(ApiCall call, Throwable throwable) {
         SeriesDetailsActivity activity = this.activity;
-        activity.containerLayout.setVisibility(View.GONE);
+        activity.commentsLayout.setVisibility(View.GONE);
         if (!activity.isFinishing()) {
             new ServerPickerDialog(activity, new RetryAction(this, 4, seriesId)).show();
         }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import coroutines.CoroutineHelper;
 import coroutines.DispatcherHolder;
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import scheduling.Dispatchers;

@@ -131,7 +131,7 @@ public abstract class DialogUtils {
 
     /**
      * Server connectivity check over the given routes, in order.
-     * Sends a HEAD request to the base URL (scheme://host/) of the route's link.
+     * Sends a HEAD request to the base URL (scheme://host[:port]/) of the route's link.
      * If the link is blank or no request can be built, moves to the next route index.
      * Posts finishCallback on the main thread once all routes are used up.
      */
@@ -171,7 +171,7 @@ public abstract class DialogUtils {
                 // not a valid URL; parsed stays null
             }
             if (parsed != null) {
-                probeUrl = parsed.a + "://" + parsed.d + "/";
+                probeUrl = ApiServerLoad.extractBaseUrl(url); // keeps a non-default port
             } else {
                 probeUrl = url;
             }

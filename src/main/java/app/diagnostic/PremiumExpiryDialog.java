@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
-import barcode.CodeFormat;
+import app.qrcode.CodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
 
-import encoder.CodeWriter;
+import app.encoder.CodeWriter;
 
 import java.util.Locale;
 

@@ -116,14 +116,14 @@ public final class QrCodeDialog extends Dialog {
                 applyQrLayout(messengerBox, findViewById(2131427751), finalMargin, finalSize);
                 applyQrLayout(viberBox, findViewById(2131427753), finalMargin, finalSize);
 
-                c5.a_2 format = c5.a_2.QR_CODE;
+                com.google.zxing.BarcodeFormat format = com.google.zxing.BarcodeFormat.QR_CODE;
 
                 // TELEGRAM QR
                 if (telegramQr != null && !telegramQr.trim().isEmpty() && telegramBox != null && telegramImg != null) {
                     try {
                         String contents = telegramQr.trim();
                         // Encoded at 400×400, then shown at finalSize.
-                        telegramImg.setImageBitmap(ConfigFetcher.toBitmap(new y0.l_2().a(contents, format, 400, 400)));
+                        telegramImg.setImageBitmap(ConfigFetcher.toBitmap(new com.google.zxing.MultiFormatWriter().encode(contents, format, 400, 400)));
                         telegramBox.setVisibility(View.VISIBLE);
                         hasVisibleQr = true;
                     } catch (Exception e) {
@@ -137,7 +137,7 @@ public final class QrCodeDialog extends Dialog {
                 if (messengerUrl != null && !messengerUrl.trim().isEmpty() && messengerBox != null && messengerImg != null) {
                     try {
                         String contents = messengerUrl.trim();
-                        messengerImg.setImageBitmap(ConfigFetcher.toBitmap(new y0.l_2().a(contents, format, 400, 400)));
+                        messengerImg.setImageBitmap(ConfigFetcher.toBitmap(new com.google.zxing.MultiFormatWriter().encode(contents, format, 400, 400)));
                         messengerBox.setVisibility(View.VISIBLE);
                         hasVisibleQr = true;
                     } catch (Exception e) {
@@ -151,7 +151,7 @@ public final class QrCodeDialog extends Dialog {
                 if (viberQr != null && !viberQr.trim().isEmpty() && viberBox != null && viberImg != null) {
                     try {
                         String contents = viberQr.trim();
-                        viberImg.setImageBitmap(ConfigFetcher.toBitmap(new y0.l_2().a(contents, format, 400, 400)));
+                        viberImg.setImageBitmap(ConfigFetcher.toBitmap(new com.google.zxing.MultiFormatWriter().encode(contents, format, 400, 400)));
                         viberBox.setVisibility(View.VISIBLE);
                         hasVisibleQr = true;
                     } catch (Exception e) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
-import barcode.CodeFormat;
+import app.qrcode.CodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
 
-import encoder.CodeWriter;
+import app.encoder.CodeWriter;
 
 import matrix.CodeMatrix;
 
@@ -94,7 +94,7 @@ public final class QrCodeDialog2 extends Dialog {
                 if (getIdBtn != null) {
                     String id = apiLoad2.getId();
                     // The "" default makes a missing key read as empty, not null.
-                    String gmail = apiLoad2.preferences.getString("gmail", "");
+                    String gmail = apiLoad2.prefs.getString("gmail", "");
                     StringBuilder info = new StringBuilder();
                     // "0" counts as missing for both id and gmail, the same as null or blank.
                     // Example: id "42" with a blank gmail gives "ID: 42"; with both set, the

@@ -46,6 +46,6 @@ public final class ServerLoadTask implements Runnable {
             return;
         }
         // Otherwise probe again with the next attempt
-        ServerProbe.probeServer(this.context, this.serverLoad, this.serverIds, this.attempt + 1, this.callback);
+        DialogUtils.probeServer(this.context, this.serverLoad, this.serverIds, this.attempt + 1, this.callback);
     }
 }

@@ -146,7 +146,7 @@ public final class ServerPickerDialog extends Dialog {
             try {
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // For each route 1 to 5, the keys are tried in order. The first non-blank value
-                // that isInvalidUrl does not reject is trimmed and stored, and later keys are
+                // that isEmptyValue does not reject is trimmed and stored, and later keys are
                 // ignored. If no key qualifies, the route is left as the loader already had it.
                 for (int route = 1; route <= 5; route++) {
                     // Candidate config keys for this route; the first usable value wins
@@ -163,8 +163,8 @@ public final class ServerPickerDialog extends Dialog {
                     // bound.
                     for (int index = 0; index < 26; index++) {
                         String value = remoteConfig.getString(keys[index]);
-                        if (!value.trim().isEmpty() && !ApiServerLoad.isInvalidUrl(value)) {
-                            this.serverLoader.setServerUrl(value.trim(), route);
+                        if (!value.trim().isEmpty() && !ApiServerLoad.isEmptyValue(value)) {
+                            this.serverLoader.saveRouteLink(value.trim(), route);
                             break;
                         }
                     }
@@ -174,14 +174,14 @@ public final class ServerPickerDialog extends Dialog {
             }
             // Labels are refreshed only after the URLs are stored, so the active mark reflects the
             // loaded configuration.
-            updateServerLabels(this.serverLoader.getActiveServer());
+            updateServerLabels(this.serverLoader.getSelectedRoute());
             setupServerClick(this.server1View, 1);
             setupServerClick(this.server2View, 2);
             setupServerClick(this.server3View, 3);
             // Routes 1 to 3 are always wired. Routes 4 and 5 get a click handler only when the
             // loader reports them available.
-            boolean hasServer4 = this.serverLoader.isServerAvailable(4);
-            boolean hasServer5 = this.serverLoader.isServerAvailable(5);
+            boolean hasServer4 = this.serverLoader.isRouteValid(4);
+            boolean hasServer5 = this.serverLoader.isRouteValid(5);
             View extraServersSection = findViewById(2131427861);
             if (extraServersSection != null) {
                 // The extra section is hidden (8) only when neither route 4 nor route 5 exists.

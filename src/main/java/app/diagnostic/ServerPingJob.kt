@@ -11,12 +11,15 @@ import okhttp3.Request
 class ServerPingJob(
     private val apiKey: String,
     private val url: String,
-    private val result: NetworkDiagnosticDialog
-) {
+    private val result: NetworkDiagnosticDialog,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Connect and read each time out after 6 s. A timeout lands in the catch below.
         val client = OkHttpClient.Builder()
-            .dns(AppDns)
+            .dns(AppDns.INSTANCE)
             .connectTimeout(6, TimeUnit.SECONDS)
             .readTimeout(6, TimeUnit.SECONDS)
             .build()
@@ -54,7 +57,7 @@ class ServerPingJob(
         result.latencyMs = latencyMs
         result.pingSuccess = success
         withContext(Dispatchers.Main) {
-            app.diagnostic.PingSpeedUpdate(success, latencyMs)
+            app.diagnostic.PingSpeedUpdate(kotlin.jvm.internal.Ref.BooleanRef().also { it.element = success }, kotlin.jvm.internal.Ref.LongRef().also { it.element = latencyMs }, result, null).invoke(this, null)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Shared by two dialogs. The action code says which type the stored Dialog really is, so a wrong

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import network.NetworkCallbackHandler;
 
-import support.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Click handler for ActionDialog's mode 0 buttons. Action 0 dismisses and sends a logout request.

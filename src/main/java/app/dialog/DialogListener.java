@@ -1,6 +1,8 @@
 package app.dialog;
 
 import app.diagnostic.IntCallback;
+import app.tasks.SuccessContinuation;
+import app.tasks.Task;
 
 import com.dradelin.fragment.SplashFragment;
 import com.dradelin.utility.ApiServerLoad;
@@ -9,9 +11,10 @@ import com.dradelin.utility.ApiServerLoad;
  * kind picks what owner is and what a pick does. 6: owner is the LoginFragment that BackupDialog
  * (the logout confirmation) reports to; SubmitClickListener reads it. 7: owner is the
  * SplashFragment whose route dialog is showing; picking a route makes it the active API and image
- * base, closes the dialog and moves on to the next screen.
+ * base, closes the dialog and moves on to the next screen. 23: library code (the Remote Config fetch
+ * continuation in SplashUpdateCallback.then, which nothing in the program runs): passes owner on.
  */
-public final class DialogListener implements IntCallback {
+public final class DialogListener implements IntCallback, SuccessContinuation {
     public final int kind;
     public final Object owner;
 
@@ -43,5 +46,10 @@ public final class DialogListener implements IntCallback {
             fragment.adHandler.dismiss();
         }
         fragment.openNextScreen();
+    }
+
+    @Override
+    public Object then(Task task) {
+        return Task.forResult(owner);
     }
 }

@@ -23,7 +23,7 @@ import com.dradelin.R
 import com.dradelin.player.PlayerActivity
 import com.dradelin.response.PlayItem
 import com.dradelin.response.SeasonsRp
-import com.dradelin.response.fromVideoList
+import com.dradelin.response.ConvertersKt
 import com.dradelin.utility.ApiServerLoad
 
 /**
@@ -31,7 +31,7 @@ import com.dradelin.utility.ApiServerLoad
  * goes into item.
  */
 class EpisodeAdapter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val seasons: MutableList<SeasonsRp.Dradelin.Season?>,
     private val dataList: MutableList<SeasonsRp.Dradelin.Season.Episode?>,
     myadd: AdController,
@@ -109,7 +109,7 @@ class EpisodeAdapter(
 
     /**
      * vd_id and title come from this adapter, so the " - Season" suffix added in playEpisode is
-     * dropped. item takes the incoming position, not the incoming item.
+     * dropped.
      */
     fun playInPlayerActivity(playItem: PlayItem) {
         val playitem = PlayItem()
@@ -122,7 +122,7 @@ class EpisodeAdapter(
         playitem.videoType = playItem.videoType
         playitem.videoUrl = playItem.videoUrl
         playitem.videoList = playItem.videoList
-        playitem.item = playItem.position
+        playitem.item = playItem.item
         playitem.seasons = playItem.seasons
         playitem.category = playItem.category
         val i = Intent(context, PlayerActivity::class.java)
@@ -138,7 +138,7 @@ class EpisodeAdapter(
         values.put("poster_url", posterUrl)
         values.put("thumbnail_url", thumbnailUrl)
         // The PlayItem is stored as a string so the recent entry can restore playback.
-        values.put("playitem", fromVideoList(playItem).toString())
+        values.put("playitem", ConvertersKt.fromVideoList(playItem).toString())
         values.put("type", "tvseries")
         values.put("time", System.currentTimeMillis())
         val url = com.bumptech.glide.d_2.k(
@@ -171,7 +171,6 @@ class EpisodeAdapter(
                             intent.setPackage("org.videolan.vlc")
                             intent.putExtra("data", url)
                             (context as Activity).startActivityForResult(intent, 42)
-                            context.startActivity(intent)
                             values.put("player", "1")
                         } catch (e: Exception) {
                         }
@@ -263,13 +262,13 @@ class EpisodeAdapter(
                 }
             }
         } else {
-            // This path leaves episodes_name unset, unlike the active-server path.
             val playitem = PlayItem()
             playitem.vd_id = vdId
             playitem.id = episode.episodes_id
             playitem.mStartingPosition = episode.episodes_id?.let { db.getSavedPosition(it) }
             playitem.position = this.position
             playitem.title = "$title - Season"
+            playitem.episodes_name = episode.episodes_name
             playitem.videoType = videoType
             playitem.videoUrl = videoUrl
             playitem.videoList = episode.video

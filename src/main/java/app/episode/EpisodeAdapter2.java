@@ -168,7 +168,7 @@ public final class EpisodeAdapter2 extends J {
                 h_2.i("db");
                 throw null;
             }
-            startPosition = cacheDbHelper.getPosition(episodes_id);
+            startPosition = cacheDbHelper.getSavedPosition(episodes_id);
         } else {
             startPosition = null;
         }

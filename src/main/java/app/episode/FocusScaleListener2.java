@@ -1,7 +1,7 @@
 package app.episode;
 
 import A0.J;
-import app.animation.ScaleAnimator;
+import app.util.JsonUtils;
 import g6.h_2;
 
 import android.view.View;
@@ -41,7 +41,7 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
 
         // scale animation
         if(hasFocus) {
-            ScaleAnimator.animateScale(view, 1.05f, 1.05f, 120L);
+            JsonUtils.animateScale(view, 1.05f, 1.05f, 120L);
 
             // Despite its name, countOfItem holds a position. It uses the same fallback to the
             // bind-time position as DpadNavListener.
@@ -66,7 +66,7 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
                 rv.smoothScrollToPosition(countOfItem);
             }
         } else {
-            ScaleAnimator.animateScale(view, 1.0f, 1.0f, 120L);
+            JsonUtils.animateScale(view, 1.0f, 1.0f, 120L);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.episode;
 import A0.J;
 import A0.k0_2;
 import app.databinding.EpisodeItemBinding;
-import app.data.CacheDbHelper;
+import app.database.CacheDbHelper;
 import app.details.FocusChangeListener;
 import app.listener.ClickDispatcher;
 import g6.h_2;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class LiveChannelAdapter extends J {
 
-    public final List items;
+    public final List<LiveRp.Dradelin.Live> items;
 
     public final Context context;
     public final String title;
@@ -176,7 +176,6 @@ public final class LiveChannelAdapter extends J {
                         intent.setPackage("org.videolan.vlc");
                         intent.putExtra("data", url);
                         ((Activity) context).startActivityForResult(intent, 42);
-                        context.startActivity(intent);
                     } catch (Exception e) {
 
                     }

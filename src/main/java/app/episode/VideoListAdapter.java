@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class VideoListAdapter extends J {
 
-    public final List dataList;
+    public final List<MovieFileRp.Dradelin.Video> dataList;
     public final Context context;
     public final LinearLayout container;
     public final String title;
@@ -233,7 +233,6 @@ public final class VideoListAdapter extends J {
                         intent.putExtra("data", url);
 
                         ((Activity) context).startActivityForResult(intent, 42);
-                        context.startActivity(intent);
 
                         contentValues.put("player", "9".valueOf(1));    // player = "1"
                     } catch (Exception e) { }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.view.View
-import app.data.ItemData
+import app.model.ItemData
 import app.diagnostic.QrCodeDialog2
 import app.episode.AdapterPostThread
 import app.episode.ExchangePlanAdapter
@@ -140,15 +140,14 @@ class ClickDispatcher(private val owner: Any, private val action: Int, private v
                     if (adapter.apiServerLoad.prefs.getString("status", "inactive") == "active") {
 
                         val playitem = PlayItem()
-                        playitem.id = adapter.vdId
+                        playitem.id = adapter.ids
                         playitem.title = adapter.title
                         // The start position is looked up by the adapter's vdId, not the clicked
-                        // file, so every file in the list resumes from the same saved position. A
-                        // null vdId throws here.
-                        playitem.mStartingPosition = adapter.positionDb.getSavedPosition(adapter.vdId!!)
+                        // file, so every file in the list resumes from the same saved position.
+                        playitem.mStartingPosition = adapter.db.getSavedPosition(adapter.ids!!)
                         playitem.videoType = video.file_type
                         playitem.videoUrl = video.file_url
-                        playitem.videoList = adapter.videos
+                        playitem.videoList = adapter.dataList
                         playitem.category = "movie"
                         adapter.playMovie(playitem)
 
@@ -168,12 +167,12 @@ class ClickDispatcher(private val owner: Any, private val action: Int, private v
                     }
                 } else {
                     val playitem = PlayItem()
-                    playitem.id = adapter.vdId
+                    playitem.id = adapter.ids
                     playitem.title = adapter.title
-                    playitem.mStartingPosition = adapter.positionDb.getSavedPosition(adapter.vdId!!)
+                    playitem.mStartingPosition = adapter.db.getSavedPosition(adapter.ids!!)
                     playitem.videoType = video.file_type
                     playitem.videoUrl = video.file_url
-                    playitem.videoList = adapter.videos
+                    playitem.videoList = adapter.dataList
                     playitem.category = "movie"
                     adapter.playMovie(playitem)
                 }
@@ -190,7 +189,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int, private v
             4 -> {
                 val adapter = owner as ExchangePlanAdapter
                 val button = target as ExchangePlan
-                adapter.callback.onPlanSelected(button)
+                adapter.callback.invoke(button)
             }
 
             5 -> {

@@ -5,6 +5,7 @@ import app.textinput.ClearTextEndIconDelegate;
 import app.ui.CategoryFragment;
 import app.ui.ChannelBrowseFragment;
 import app.ui.HighlightsFragment;
+import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
 import app.ui.LiveMatchesFragment;
 import app.ui.MoviePageCallback;
@@ -15,12 +16,13 @@ import app.ui.SettingsFragment;
 import app.ui.ToastAndIndexFunction;
 import app.ui.multi.MultiTypeCallback;
 
+import network.DetailHolder;
 import network.NetworkCallbackHandler;
 
 /**
  * A deferred action; kind picks what target is and what runs.
  * Retries, run by ServerPickerDialog after a failed first load (target is the failed callback):
- * 12 categories, 13 favourites, 15 highlights, 16 live TV channels, 17 live matches, 18 movies,
+ * 10 a channel group, 11 home rows, 12 categories, 13 favourites, 15 highlights, 16 live TV channels, 17 live matches, 18 movies,
  * 19 recently updated series, 22 series.
  * Focus: 9 the player's current file row, 20 the search field, 23 the first settings row.
  * Others: 3 shows the clear-text icon once the text box is laid out, 21 ends the search loading
@@ -43,6 +45,14 @@ public final class DelayedAction implements Runnable {
                 return;
             case 9:
                 ((MovieItemHolder) target).a.requestFocus();
+                return;
+            case 10: {
+                com.google.android.gms.internal.measurement.H1_2 reply = (com.google.android.gms.internal.measurement.H1_2) target;
+                ((com.dradelin.fragment.HighlightsFragment2) reply.u).loadHighlights((String) reply.v);
+                return;
+            }
+            case 11:
+                ((HomeFragment) ((DetailHolder) target).target).loadHome();
                 return;
             case 12:
                 ((CategoryFragment) ((MultiTypeCallback) target).target).loadCategories();

@@ -35,6 +35,9 @@ public final class ScanTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 5: // source is a MovieFileAdapter, value the file picked in the player
+                ((app.episode.MovieFileAdapter) source).activity.playFile((com.dradelin.response.MovieFileRp.Dradelin.Video) value);
+                return;
             case 9: {
                 RedeemFragment fragment = (RedeemFragment) value;
                 if (fragment.etPromoCode == null) {
@@ -49,7 +52,7 @@ public final class ScanTask implements Runnable {
             }
             case 10: {
                 HomeFragment2 fragment = (HomeFragment2) ((MultiTypeCallback) source).target;
-                HomeRp body = (HomeRp) ((Q6.O_2) value).b;
+                HomeRp body = (HomeRp) ((app.network.ApiResponse) value).body;
                 // A reply without rows still ends the loading state (populateRows does that for null).
                 ArrayList rows = body == null || body.getDradelin() == null ? null : new ArrayList(body.getDradelin());
                 HomeFragment2.populateRows(fragment, rows);

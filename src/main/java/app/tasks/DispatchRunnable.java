@@ -102,7 +102,7 @@ import streams.StreamHandle;
 import app.ui.HomeFragment;
 import app.ui.LoginFragment;
 import update.UpdateTask;
-import util.JsonUtils;
+import app.util.JsonUtils;
 import viewbinding.FragmentHomeBinding;
 import viewcompat.ViewReflection;
 import websocket.WebSocketClient;
@@ -364,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 HomeFragment homeFragment = (HomeFragment) target;
                 try {
-                    VerticalGridView vgv = homeFragment.verticalGrid;
+                    VerticalGridView vgv = homeFragment.gridView;
                     if (vgv == null) {
                         Log.e("AutoSlideDebug", "VerticalGridView is null");
                         // The grid is not created yet, so it retries after 1 s instead of the
@@ -374,7 +374,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Prefers the holder at adapter position 0 and falls back to the first
                     // attached child.
-                    ViewHolder holder = vgv.H(0);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = vgv.findViewHolderForAdapterPosition(0);
                     View row0 = null;
                     if (holder != null) {
                         row0 = holder.itemView;
@@ -416,14 +416,14 @@ public final class DispatchRunnable implements Runnable {
                 String code = fragment.pendingCode;
                 // Runs only while a non-empty pairing code is pending and the fragment still has a
                 // host context, which is needed to read android_id.
-                if (code != null && !code.isEmpty() && fragment.getHostContext() != null) {
+                if (code != null && !code.isEmpty() && fragment.i() != null) {
                     String apiKey = fragment.apiServer.getApiKey();
                     String key = fragment.apiServer.getNativeAppKey();
                     String nativeAppCode = fragment.apiServer.getNativeAppCode();
                     String user = fragment.apiServer.getUsername();
                     String name = fragment.apiServer.getName();
                     String pass = fragment.apiServer.getPassword();
-                    String deviceId = Settings.Secure.getString(fragment.getHostContext().getContentResolver(), "android_id");
+                    String deviceId = Settings.Secure.getString(fragment.i().getContentResolver(), "android_id");
                     String devModel = Build.MODEL;
                     String devVersion = Build.VERSION.RELEASE;
                     Gson gson = new Gson();

@@ -6,17 +6,17 @@ import app.details.SeriesDeleteCallback;
 import app.details.SeriesSaveCallback;
 import app.diagnostic.ActionDialog;
 import app.diagnostic.InfoDialog;
-import app.diagnostic.LoginRequiredDialog;
+import app.diagnostic.QrCodeDialog2;
 import app.diagnostic.NoticeDialog;
 import app.diagnostic.PremiumExpiryDialog;
 import app.diagnostic.QrCodeDialog;
 import app.diagnostic.ServerPickerDialog;
 import app.net.ApiService;
-import app.permission.PermissionView;
+import app.webchrome.PermissionView;
 import app.ui.PlansFragment;
 import app.ui.RecentActionHandler;
 import app.ui.RecentFragment;
-import app.ui.SearchFragment;
+import app.ui.HomeFragment2;
 import app.ui.ViewRunnable;
 import app.util.JsonUtils;
 import app.util.NullChecks;
@@ -110,8 +110,8 @@ public final class ActionClickListener implements View.OnClickListener {
           MovieDetailsActivity activity = (MovieDetailsActivity) target;
           // With no login configured, shows the login dialog with a transparent background
           // (ColorDrawable(0)) stretched to MATCH_PARENT (-1) both ways.
-          if (!activity.apiServerLoad.isConfigured()) {
-            Dialog dialog = new LoginRequiredDialog(activity, 0);
+          if (!activity.apiServerLoad.getLoginStatus()) {
+            Dialog dialog = new QrCodeDialog2(activity, 0);
             dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             dialog.getWindow().setLayout(-1, -1);
             dialog.show();
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
             request.addProperty("key", nativeAppKey);
             request.addProperty("code", nativeAppCode);
             request.addProperty("apikey", apiKey);
-            request.addProperty("user_id", activity.apiServerLoad.getUserId());
+            request.addProperty("user_id", activity.apiServerLoad.getId());
             request.addProperty("videos_id", activity.movieId);
             String json = request.toString();
             // The JSON text goes through d_2.E, and that result is sent, not the raw JSON. apiKey
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
             request.addProperty("key", nativeAppKey);
             request.addProperty("code", nativeAppCode);
             request.addProperty("apikey", apiKey);
-            request.addProperty("user_id", activity.apiServerLoad.getUserId());
+            request.addProperty("user_id", activity.apiServerLoad.getId());
             request.addProperty("videos_id", activity.movieId);
             String json = request.toString();
             String payload = com.bumptech.glide.d_2.E(json);
@@ -172,19 +172,19 @@ public final class ActionClickListener implements View.OnClickListener {
           SeriesDetailsActivity activity = (SeriesDetailsActivity) target;
           // Same flow as the movie branch, keyed by seriesId. flag true adds and false removes,
           // each with its own callback.
-          if (!activity.apiServer.isConfigured()) {
-            Dialog dialog = new LoginRequiredDialog(activity, 0);
+          if (!activity.apiServerLoad.getLoginStatus()) {
+            Dialog dialog = new QrCodeDialog2(activity, 0);
             dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             dialog.getWindow().setLayout(-1, -1);
             dialog.show();
-          } else if (activity.flag) {
-            activity.containerLayout.setVisibility(0);
-            String apiKey = activity.apiServer.getApiKey();
-            String username = activity.apiServer.getUsername();
-            String name = activity.apiServer.getName();
-            String password = activity.apiServer.getPassword();
-            String nativeAppKey = activity.apiServer.getNativeAppKey();
-            String nativeAppCode = activity.apiServer.getNativeAppCode();
+          } else if (activity.loaded) {
+            activity.commentsLayout.setVisibility(0);
+            String apiKey = activity.apiServerLoad.getApiKey();
+            String username = activity.apiServerLoad.getUsername();
+            String name = activity.apiServerLoad.getName();
+            String password = activity.apiServerLoad.getPassword();
+            String nativeAppKey = activity.apiServerLoad.getNativeAppKey();
+            String nativeAppCode = activity.apiServerLoad.getNativeAppCode();
             JsonObject request = (JsonObject) JsonUtils.parseJson(apiKey, new Gson());
             request.addProperty("username", username);
             request.addProperty("name", name);
@@ -192,21 +192,21 @@ public final class ActionClickListener implements View.OnClickListener {
             request.addProperty("key", nativeAppKey);
             request.addProperty("code", nativeAppCode);
             request.addProperty("apikey", apiKey);
-            request.addProperty("user_id", activity.apiServer.getUserId());
-            request.addProperty("videos_id", activity.seriesId);
+            request.addProperty("user_id", activity.apiServerLoad.getId());
+            request.addProperty("videos_id", activity.videoId);
             String json = request.toString();
             String payload = com.bumptech.glide.d_2.E(json);
-            ((ApiService) JsonUtils.createApi(activity.apiServer, nativeAppKey, nativeAppCode))
+            ((ApiService) JsonUtils.createApi(activity.apiServerLoad, nativeAppKey, nativeAppCode))
                 .addFavorite(payload, apiKey)
                 .enqueue(new SeriesSaveCallback(activity));
           } else {
-            activity.containerLayout.setVisibility(0);
-            String apiKey = activity.apiServer.getApiKey();
-            String username = activity.apiServer.getUsername();
-            String name = activity.apiServer.getName();
-            String password = activity.apiServer.getPassword();
-            String nativeAppKey = activity.apiServer.getNativeAppKey();
-            String nativeAppCode = activity.apiServer.getNativeAppCode();
+            activity.commentsLayout.setVisibility(0);
+            String apiKey = activity.apiServerLoad.getApiKey();
+            String username = activity.apiServerLoad.getUsername();
+            String name = activity.apiServerLoad.getName();
+            String password = activity.apiServerLoad.getPassword();
+            String nativeAppKey = activity.apiServerLoad.getNativeAppKey();
+            String nativeAppCode = activity.apiServerLoad.getNativeAppCode();
             JsonObject request = (JsonObject) JsonUtils.parseJson(apiKey, new Gson());
             request.addProperty("username", username);
             request.addProperty("name", name);
@@ -214,11 +214,11 @@ public final class ActionClickListener implements View.OnClickListener {
             request.addProperty("key", nativeAppKey);
             request.addProperty("code", nativeAppCode);
             request.addProperty("apikey", apiKey);
-            request.addProperty("user_id", activity.apiServer.getUserId());
-            request.addProperty("videos_id", activity.seriesId);
+            request.addProperty("user_id", activity.apiServerLoad.getId());
+            request.addProperty("videos_id", activity.videoId);
             String json = request.toString();
             String payload = com.bumptech.glide.d_2.E(json);
-            ((ApiService) JsonUtils.createApi(activity.apiServer, nativeAppKey, nativeAppCode))
+            ((ApiService) JsonUtils.createApi(activity.apiServerLoad, nativeAppKey, nativeAppCode))
                 .removeFavorite(payload, apiKey)
                 .enqueue(new SeriesDeleteCallback(activity));
           }
@@ -264,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
       case 7:
         {
-          SearchFragment fragment = (SearchFragment) target;
+          HomeFragment2 fragment = (HomeFragment2) target;
           // Focus is requested before asking for the keyboard. "input_method" is
           // Context.INPUT_METHOD_SERVICE, and flag 1 is SHOW_IMPLICIT.
           fragment.searchInput.requestFocus();
@@ -313,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
       case 13:
         {
-          LoginRequiredDialog dialog = (LoginRequiredDialog) target;
+          QrCodeDialog2 dialog = (QrCodeDialog2) target;
           dialog.dismiss();
           Context context = dialog.context;
           // Unwraps ContextWrapper layers looking for MainActivity. If one is found, the account
@@ -343,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
       case 15:
         {
-          ((LoginRequiredDialog) target).dismiss();
+          ((QrCodeDialog2) target).dismiss();
           break;
         }
       // Every type outside 0 to 15 lands here, and this branch never returns normally.

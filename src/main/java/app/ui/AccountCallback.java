@@ -15,10 +15,10 @@ import com.dradelin.response.LoadRp;
 import app.binding.ActionCardBinding;
 import app.diagnostic.InfoDialog;
 import app.diagnostic.PremiumExpiryDialog;
-import http.ApiCall;
-import http.ApiResponse;
-import http.ResponseCallback;
-import util.JsonUtils;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
+import app.util.JsonUtils;
 
 /**
  * Handles the reply to the account refresh. Every path ends with refreshPending set to true, which

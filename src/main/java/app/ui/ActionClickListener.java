@@ -18,9 +18,9 @@ import com.google.gson.JsonObject;
 
 import app.net.ApiService;
 import app.dialog.DialogListener;
-import dialog.BackupDialog;
-import http.ApiCall;
-import util.JsonUtils;
+import app.diagnostic.ActionDialog;
+import rest.ApiCall;
+import app.util.JsonUtils;
 
 import java.util.regex.Pattern;
 
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LoginFragment f = fragment;
                 // The dialog is built on f.mainActivity rather than on the fragment's context.
-                BackupDialog dlg = new BackupDialog((Context) f.mainActivity);
+                ActionDialog dlg = new ActionDialog((Context) f.mainActivity);
                 // ColorDrawable(0) is fully transparent, and -1 is MATCH_PARENT, so the window
                 // fills the screen with no backdrop of its own.
                 dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -8,9 +8,9 @@ import com.dradelin.response.MovieRp;
 import java.util.ArrayList;
 
 import app.diagnostic.ServerPickerDialog;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 
 public final class CategoryCallback implements ResponseCallback {
     public final CategoryIdFragment fragment;

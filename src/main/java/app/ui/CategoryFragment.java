@@ -145,9 +145,8 @@ public class CategoryFragment extends d_2 {
                             // can pass it on and its null check passes.
                             movie.setType(type);
                             if (!apiServer.getAdult()) {
-                                // When getAdult() is false, the entry with id "104" is skipped. A
-                                // null id throws, and the catch stops building the remaining rows.
-                                if (!movie.getId().equals("104")) {
+                                // When getAdult() is false, the entry with id "104" is skipped.
+                                if (!"104".equals(movie.getId())) {
                                     movieRowAdapter.a(movie);
                                 }
                             } else movieRowAdapter.a(movie);
@@ -203,7 +202,7 @@ public class CategoryFragment extends d_2 {
 
             showCategories(categoryList);
 
-            loadingView.setVisibility(View.GONE);
+            setLoading(false);
 
         } else {
 

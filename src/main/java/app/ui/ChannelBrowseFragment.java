@@ -16,12 +16,12 @@ import com.dradelin.utility.ApiServerLoad;
 
 import app.net.ApiService;
 import app.binding.FragmentHomeBinding;
-import http.ApiCall;
-import model.ItemData;
+import rest.ApiCall;
+import app.model.ItemData;
 import app.ui.multi.MultiTypeCallback;
 import app.leanback.presenter.ActionRowPresenter;
 import app.leanback.presenter.ChannelCardPresenter;
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
             loadChannels();
         } else if (channelList != null && channelList.size() > 0) {
             showChannels(channelList);
-            loadingView.setVisibility(View.GONE);
+            setLoading(false);
         } else {
 
             channelList = new ArrayList<>();

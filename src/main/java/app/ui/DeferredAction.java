@@ -55,7 +55,7 @@ public final class DeferredAction implements Runnable {
                 f.apiServer.saveTitlePlan("");
                 f.apiServer.saveGmail("");
                 f.apiServer.saveExpire("");
-                f.apiServer.saveUserId("0");
+                f.apiServer.saveId("0");
                 MainActivity main = f.mainActivity;
                 // mainActivity may be null, in which case the guest state is skipped.
                 if (main != null) {

@@ -19,7 +19,7 @@ public final class DelayedStateRunnable implements Runnable {
 
             switch (i) {
                 case 0:
-                    fragment.runOnUiThread(new DelayedStateRunnable(fragment, 1));
+                    fragment.runWhenStarted(new DelayedStateRunnable(fragment, 1));
                     return;
                 default:
                     // This step is skipped when g() or rootView is null.

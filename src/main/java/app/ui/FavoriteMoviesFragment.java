@@ -75,8 +75,8 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
         // throws. They are kept so requestMovies can use them later.
         apiServer = new ApiServerLoad(this.g());
         activity = (MainActivity) this.g();
-        T(new MovieItemListener(this));
-        s0 = new MovieItemListener(this);
+        T(new MovieRowListener(this));
+        s0 = new MovieRowListener(this);
         D0_2 gridPresenter = new D0_2();
         gridPresenter.i(6);
         S(gridPresenter);
@@ -145,7 +145,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
                                                             // When not logged in, no request is made. The
                                                             // loading view, the button and the row are hidden,
                                                             // and the login layout takes focus.
-                                                            if (apiServer.isLoggedIn()) {
+                                                            if (apiServer.getLoginStatus()) {
                                                                 loginLayout.setVisibility(8);
                                                                 // When favorite_status is true, or absent (default
                                                                 // true), the list is always reloaded from page 1.
@@ -238,13 +238,13 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
             params.addProperty("apikey", apiKeyStr);
             // The current page value is sent, so the server returns that page of favorites.
             params.addProperty("page", Integer.valueOf(this.page));
-            params.addProperty("user_id", apiServer.getUserId());
+            params.addProperty("user_id", apiServer.getId());
             // The request body is the JSON string after d_2.E, and apiKeyStr is also passed as a
             // separate argument.
             String encryptedBody = d_2.E(params.toString());
             ((ApiService) JsonUtils
                     .createService(apiServer, nativeKey, nativeCode))
-                    .favoriteMovies(encryptedBody, apiKeyStr)
+                    .getFavorite(encryptedBody, apiKeyStr)
                     .n(new MoviePageCallback2(this));
         }
     }

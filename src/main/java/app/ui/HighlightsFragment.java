@@ -23,7 +23,7 @@ import app.ui.multi.MultiTypeCallback;
 import network.NetworkCallbackHandler;
 import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 
 public class HighlightsFragment extends BaseBrowseFragment {
     public TextView titleView;
@@ -83,7 +83,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.x(inflater, container, savedInstanceState);
         FragmentHomeBinding homeBinding = FragmentHomeBinding.inflate(inflater, container);
-        this.loadingLayout = (RelativeLayout)((MultiTypeCallback)homeBinding.loadingBinding).root;
+        this.loadingLayout = (RelativeLayout)((MultiTypeCallback)homeBinding.loadingBinding).target;
         H1_2 contentBinding = (H1_2)homeBinding.contentBinding;
         this.contentLayout = (RelativeLayout)contentBinding.u;
         this.titleView = (TextView)contentBinding.v;

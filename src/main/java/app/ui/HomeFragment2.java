@@ -141,7 +141,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                             View browse = super.x(inflater, group, bundle);
 
                             FragmentHomeBinding currentBinding = binding;
-                            searchBar = (RelativeLayout) ((MultiTypeCallback) currentBinding.searchOrb).layout;
+                            searchBar = (RelativeLayout) ((MultiTypeCallback) currentBinding.searchOrb).target;
                             searchInput = (EditText) currentBinding.searchText;
                             ImageView logoView = (ImageView) currentBinding.logo;
                             logoView.setColorFilter(Color.parseColor("#B3FFFFFF"));

@@ -17,11 +17,11 @@ import com.dradelin.utility.ApiServerLoad;
 import app.net.ApiService;
 import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
-import http.ApiCall;
+import rest.ApiCall;
 import app.ui.multi.MultiTypeCallback;
 import network.NetworkCallbackHandler;
 import app.leanback.presenter.LiveMatchPresenter;
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 

@@ -19,9 +19,9 @@ import app.databinding.AccountCardBinding;
 import app.diagnostic.DialogUtils;
 import app.diagnostic.QrCodeDialog;
 import app.drawable.TextDrawableBuilder;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 import app.util.JsonUtils;
 import com.dradelin.response.LoginRp;
 
@@ -103,7 +103,7 @@ public final class LoginCallback implements ResponseCallback {
                     loginFragment.apiServer.saveTitlePlan(title);
                     loginFragment.apiServer.saveGmail(email);
                     loginFragment.apiServer.saveExpire(expire_date);
-                    loginFragment.apiServer.saveUserId(userId);
+                    loginFragment.apiServer.saveId(userId);
                     return;
                 }
                 // Any status other than "success" ends here. The reply's data text is shown in a

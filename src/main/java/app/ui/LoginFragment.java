@@ -44,6 +44,8 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 	// Modes: "1" = Login, "2" = Sign up
 	public String mode = "1";
 	public boolean firstLoad = true;
+	// Cleared while an account refresh is in flight (ActionClickListener 2), set again by AccountCallback.
+	public boolean refreshPending = true;
 	public String pendingCode = "";
 
 	// View references
@@ -71,7 +73,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 	public MainActivity mainActivity;
 
 	// Whole days left until the given date (rounded up, never negative), 0 if it cannot be parsed
-	public static int daysUntil(LoginFragment fragment, String date) {
+	public static int parseExpiryDays(LoginFragment fragment, String date) {
 		int days = 0;
 		if (date != null && !date.trim().isEmpty()) {
 			String trimmed = date.trim();
@@ -271,13 +273,13 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																													requestLoginCode();
 																												}
 
-																												// Each click target gets its own LoginClickListener,
+																												// Each click target gets its own ActionClickListener,
 																												// told apart by the index 0, 1 or 2.
-																												formContainer.setOnClickListener(new LoginClickListener(this, 0));
+																												formContainer.setOnClickListener(new ActionClickListener(this, 0));
 																												((RelativeLayout) ((AccountCardBinding) binding.actionCard).firstActionRow)
-																														.setOnClickListener(new LoginClickListener(this, 1));
+																														.setOnClickListener(new ActionClickListener(this, 1));
 																												((RelativeLayout) ((AccountCardBinding) binding.actionCard).secondActionRow)
-																														.setOnClickListener(new LoginClickListener(this, 2));
+																														.setOnClickListener(new ActionClickListener(this, 2));
 																												// The superclass call comes after the layout is
 																												// built. Its return value is ignored, and the
 																												// binding's root is returned instead.

@@ -3,9 +3,9 @@ package app.ui;
 import com.dradelin.response.MovieRp;
 
 import app.diagnostic.ServerPickerDialog;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 import app.scanner.DelayedAction;
 
 /**

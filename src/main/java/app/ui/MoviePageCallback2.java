@@ -3,9 +3,9 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 import app.diagnostic.ServerPickerDialog;
 import app.scanner.DelayedAction;
 
@@ -66,7 +66,7 @@ public final class MoviePageCallback2 implements ResponseCallback {
                 fragment.setLoading(false);
                 SharedPreferences.Editor editor = fragment.apiServer.editor;
                 // favorite_status is written as false after every non-empty page, the same as in
-                // clearAllFavorites.
+                // MovieRowListener.onClear.
                 editor.putBoolean("favorite_status", false);
                 editor.apply();
             } else {

@@ -30,7 +30,7 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
     }
 
     @Override
-    public final void clearAllFavorites() {
+    public final void onClear() {
         FavoriteMoviesFragment fragment = this.fragment;
         // Runs only while g() is non-null and at least one movie is loaded. Otherwise nothing
         // changes, not even the loading indicator.

@@ -6,9 +6,9 @@ import app.scanner.DelayedAction;
 import com.dradelin.fragment.MoviesFragment;
 import com.dradelin.response.MovieRp;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 
 /**
  * Appends one page of movies. On failure it offers a server picker, but only when nothing has
@@ -70,9 +70,9 @@ public final class MoviesCallback implements ResponseCallback {
                 adapter.a.c(start, end);
 
                 fragment.pagesLoaded = true;
-                // Only a non-empty page advances pageNumber. An empty or null page leaves
+                // Only a non-empty page advances page. An empty or null page leaves
                 // pagesLoaded false, so selection stops requesting pages.
-                fragment.pageNumber++;
+                fragment.page++;
                 fragment.setProgressVisible(false);
             } else {
                 fragment.setProgressVisible(false);

@@ -41,7 +41,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.N_2, a
     public final void t(androidx.leanback.widget.S_2 viewHolder, Object item, androidx.leanback.widget.G_2 rowViewHolder, Object row) {
         androidx.leanback.widget.D_2 dataRow = (androidx.leanback.widget.D_2) row;
         MoviesFragment fragment = this.fragment;
-        if (fragment.pageNumber != 1) {
+        if (fragment.page != 1) {
             fragment.setProgressVisible(false);
         }
 

@@ -48,7 +48,7 @@ public final class PlansFragment extends q_2 {
     public View layoutErrorState;
     public TextView tvEmpty;
     public TextView btnRetryPlans;
-    public long timestamp;
+    public long userPoints;
 
     public PlansFragment() {
         super();
@@ -79,12 +79,12 @@ public final class PlansFragment extends q_2 {
         requestJson.addProperty("key", nativeKey);
         requestJson.addProperty("code", nativeCode);
         requestJson.addProperty("apikey", apiKey);
-        requestJson.addProperty("user_id", this.apiServerLoad.getUserId());
+        requestJson.addProperty("user_id", this.apiServerLoad.getId());
         // The JSON string goes through d_2.E before sending, and the API key is also passed as a
         // separate argument.
         String finalBody = com.bumptech.glide.d_2.E(requestJson.toString());
         try {
-            ((ApiService) ApiClientFactory.createRetrofit(com.bumptech.glide.d_2.k(nativeKey, nativeCode, this.apiServerLoad.getServerUrl())).getApiService())
+            ((ApiService) ApiClientFactory.createRetrofit(com.bumptech.glide.d_2.k(nativeKey, nativeCode, this.apiServerLoad.getLink())).getApiService())
                     .getExchangePlans(finalBody, apiKey).enqueue(new MultiTypeCallback(this, 18));
         } catch (Exception e) {
             // Any exception while building or enqueuing the call shows the error state.
@@ -97,6 +97,11 @@ public final class PlansFragment extends q_2 {
                 (new ServerPickerDialog(this.K(), new ViewRunnable(this, 1))).show();
             }
         }
+    }
+
+    /** The retry button's path when no activity can host the server picker: reload at once. */
+    public final void onNoActivity() {
+        loadPlans();
     }
 
     /**
@@ -176,20 +181,20 @@ public final class PlansFragment extends q_2 {
         this.btnRetryPlans.setOnFocusChangeListener(new FocusChangeListener(11));
 
         // Guests see the QR dialog, yet the plans still load below.
-        if (!this.apiServerLoad.isLoggedIn()) {
+        if (!this.apiServerLoad.getLoginStatus()) {
             (new QrCodeDialog2(this.K(), 0)).show();
         }
 
         String username;
-        if (this.apiServerLoad.isLoggedIn()) {
-            username = this.apiServerLoad.getDisplayName();
+        if (this.apiServerLoad.getLoginStatus()) {
+            username = this.apiServerLoad.getUser();
         } else {
             username = "Guest User";
         }
 
         String expire;
-        if (this.apiServerLoad.isLoggedIn()) {
-            expire = this.apiServerLoad.getExpireDate();
+        if (this.apiServerLoad.getLoginStatus()) {
+            expire = this.apiServerLoad.getExpire();
         } else {
             expire = "N/A";
         }

@@ -4,7 +4,8 @@ import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Parcelable
+import java.io.Serializable
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import app.diagnostic.ConfirmListener
@@ -24,16 +25,19 @@ import com.dradelin.response.Recent
  */
 class RecentActionHandler(private val fragment: RecentFragment) : c_2, N_2, ConfirmListener {
 
-    override fun clearRecent() {
+    // As the grid's key-intercept listener it lets every key through to the grid.
+    override fun onInterceptKeyEvent(event: KeyEvent): Boolean = false
+
+    override fun onClear() {
         // Every row of the "data" table is deleted, then the in-memory list is cleared so the
         // screen and the database agree.
         fragment.recentDbHelper?.writableDatabase?.delete("data", null, null)
         fragment.recentItems?.clear()
         fragment.rowsAdapter?.b()
-        fragment.setRowsAdapter(fragment.rowsAdapter)
-        fragment.contentLayout?.visibility = View.GONE
+        fragment.S(fragment.rowsAdapter)
+        fragment.actionLayout?.visibility = View.GONE
         fragment.emptyText?.text = "No Recent Activity"
-        fragment.emptyView?.visibility = View.VISIBLE
+        fragment.emptyLayout?.visibility = View.VISIBLE
         DialogUtils.showToast(fragment.activity, "Recent List အားလုံးကို ဖယ်ရှားပြီးပါပြီ")
     }
 
@@ -65,18 +69,18 @@ class RecentActionHandler(private val fragment: RecentFragment) : c_2, N_2, Conf
                                 vd_id = rec.vd_id
                                 id = item.id
                                 // The resume position is looked up by the item id, not by vd_id.
-                                mStartingPosition = fragment.cacheDbHelper?.getStartPosition(item.id.toString())
+                                mStartingPosition = fragment.cacheDbHelper?.getSavedPosition(item.id.toString())
                                 setPosition(item.position)
                                 title = rec.title
                                 episodes_name = item.episodes_name
                                 videoType = item.videoType
                                 videoUrl = item.videoUrl
-                                setItem(item.position)
+                                setItem(item.item)
                                 seasons = item.seasons
                                 setCategory(item.category)
                             }
                             val intent = Intent(fragment.activity, PlayerActivity::class.java).apply {
-                                putExtra("com.dradelin.recommendations.extra.MOVIE", play_item as Parcelable)
+                                putExtra("com.dradelin.recommendations.extra.MOVIE", play_item as Serializable)
                             }
                             fragment.activity?.startActivity(intent)
                         }
@@ -98,13 +102,13 @@ class RecentActionHandler(private val fragment: RecentFragment) : c_2, N_2, Conf
                             val play_item = PlayItem()
                             play_item.id = item.id
                             play_item.title = item.title
-                            play_item.mStartingPosition = fragment.cacheDbHelper?.getStartPosition(item.id.toString())
+                            play_item.mStartingPosition = fragment.cacheDbHelper?.getSavedPosition(item.id.toString())
                             play_item.videoType = item.videoType
                             play_item.videoUrl = item.videoUrl
                             play_item.videoList = item.videoList
                             play_item.category = item.category
                             val intent = Intent(fragment.activity, PlayerActivity::class.java).apply {
-                                putExtra("com.dradelin.recommendations.extra.MOVIE", play_item as Parcelable)
+                                putExtra("com.dradelin.recommendations.extra.MOVIE", play_item as Serializable)
                             }
                             fragment.activity?.startActivity(intent)
                         }

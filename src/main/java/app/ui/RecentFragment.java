@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import app.db.CacheDbHelper;
-import app.db.RecentDbHelper;
+import app.database.CacheDbHelper;
+import app.database.RecentDatabase;
 import app.episode.KeyNavListener;
 import app.leanback.presenter.ActionRowPresenter;
 import app.leanback.presenter.RecentPresenter;
@@ -34,7 +34,7 @@ import java.util.Iterator;
  * row. An empty table shows a placeholder instead.
  */
 public class RecentFragment extends androidx.leanback.app.d_2 {
-    public RecentDbHelper recentDbHelper;
+    public RecentDatabase recentDbHelper;
     public VerticalGridView gridView;
     public RelativeLayout emptyLayout;
     public TextView emptyText;
@@ -78,7 +78,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
             Cursor rawQuery = helper.getWritableDatabase().rawQuery("SELECT * FROM data ORDER BY time DESC; ", null);
             if (rawQuery.moveToFirst()) {
                 do {
-                    Recent recent = new Recent(null, null, null, null, null, null, null, null, 255, null);
+                    Recent recent = new Recent();
                     // getColumnIndexOrThrow throws if a column is absent, so a table lacking any
                     // of these columns aborts the whole load.
                     recent.setId(rawQuery.getString(rawQuery.getColumnIndexOrThrow("id")));
@@ -161,7 +161,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
     public final void w(Bundle bundle) {
         super.w(bundle);
         this.apiServerLoad = new ApiServerLoad(g());
-        this.recentDbHelper = new RecentDbHelper(g());
+        this.recentDbHelper = new RecentDatabase(g());
         this.cacheDbHelper = new CacheDbHelper(g());
         // rowsAdapter must exist before loadRecentItems runs, because that method uses it without
         // a null check. D also relies on it.

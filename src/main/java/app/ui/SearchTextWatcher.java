@@ -57,7 +57,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     jsonObject.addProperty("star", query);
 
                     String body = com.bumptech.glide.d_2.E(jsonObject.toString());
-                    ((ApiService) ApiClientFactory.createRetrofit(com.bumptech.glide.d_2.k(s8, s9, apiServerLoad.getBaseUrl())).createService())
+                    ((ApiService) ApiClientFactory.createRetrofit(com.bumptech.glide.d_2.k(s8, s9, apiServerLoad.getLink())).createService())
                             .search(body, s1)
                             .enqueue(new MultiTypeCallback(fragment, 19));
                 } catch (Exception e) {

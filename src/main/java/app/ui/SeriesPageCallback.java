@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
+import rest.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResponseCallback;
 import app.scanner.DelayedAction;
 import app.diagnostic.ServerPickerDialog;
 
@@ -64,8 +64,8 @@ public final class SeriesPageCallback implements ResponseCallback {
             adapter.a.c(seriesRp.getDradelin().size() - 1, seriesRp.getDradelin().size() + fragment.items.size());
 
             fragment.pagesLoaded = true;
-            // pageNumber advances even if every item on the page was filtered out.
-            fragment.pageNumber++;
+            // page advances even if every item on the page was filtered out.
+            fragment.page++;
             fragment.setProgressVisible(false);
         } catch (Exception e) {
             fragment.setProgressVisible(false);

@@ -40,7 +40,7 @@ public final class SeriesRowListener implements androidx.leanback.widget.O_2, an
      */
     @Override
     public void t(androidx.leanback.widget.S_2 itemViewHolder, Object item, androidx.leanback.widget.G_2 row, Object rowViewHolder) {
-        if (fragment.pageNumber != 1) {
+        if (fragment.page != 1) {
             fragment.setProgressVisible(false);
         }
 

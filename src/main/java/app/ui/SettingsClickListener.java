@@ -15,7 +15,7 @@ import app.diagnostic.NetworkDiagnosticDialog;
 import app.diagnostic.ServerRouteDialog;
 import app.settings.SettingsDialogAction;
 import app.update.UpdateTask;
-import app.util.ToastFactory;
+import app.util.JsonUtils;
 
 import com.dradelin.utility.ApiServerLoad;
 
@@ -42,19 +42,19 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment fragment = this.fragment;
                 // Switch to route 2 and apply its server addresses
-                fragment.apiServerLoad.setRoute(2);
-                String routeUrl = fragment.apiServerLoad.getRouteUrl(2);
-                String routeApiUrl = fragment.apiServerLoad.getRouteApiUrl(2);
-                fragment.apiServerLoad.setServerUrl(routeUrl);
-                fragment.apiServerLoad.setApiUrl(routeApiUrl);
-                fragment.highlightRoute(2);
+                fragment.apiServerLoad.saveSelectedRoute(2);
+                String routeUrl = fragment.apiServerLoad.getRouteLink(2);
+                String routeApiUrl = fragment.apiServerLoad.getRouteImg(2);
+                fragment.apiServerLoad.saveLink(routeUrl);
+                fragment.apiServerLoad.saveImg(routeApiUrl);
+                fragment.checkServerRadio(2);
                 // The settings are saved before the context check, so the route change sticks even
                 // when i() is null and no toast can be shown.
                 Context context = fragment.i();
                 if (context != null) {
                     // Custom toast layout with icon and colored card
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     // Every toast in this class inflates the same layout with the same icon and
                     // card colour; only the text differs.
                     View toastView = inflater.inflate(2131624232, null);
@@ -70,16 +70,16 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingsFragment fragment = this.fragment;
-                fragment.apiServerLoad.setRoute(3);
-                String routeUrl = fragment.apiServerLoad.getRouteUrl(3);
-                String routeApiUrl = fragment.apiServerLoad.getRouteApiUrl(3);
-                fragment.apiServerLoad.setServerUrl(routeUrl);
-                fragment.apiServerLoad.setApiUrl(routeApiUrl);
-                fragment.highlightRoute(3);
+                fragment.apiServerLoad.saveSelectedRoute(3);
+                String routeUrl = fragment.apiServerLoad.getRouteLink(3);
+                String routeApiUrl = fragment.apiServerLoad.getRouteImg(3);
+                fragment.apiServerLoad.saveLink(routeUrl);
+                fragment.apiServerLoad.saveImg(routeApiUrl);
+                fragment.checkServerRadio(3);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(2131624232, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Route 3 \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
@@ -102,18 +102,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // Either directory can be null, for example when external storage is not
                         // mounted, so each one is cleared independently.
                         if (cacheDir != null) {
-                            SettingsFragment.deleteDirectory(cacheDir);
+                            SettingsFragment.deleteRecursively(cacheDir);
                         }
                         File externalCacheDir = context.getExternalCacheDir();
                         if (externalCacheDir != null) {
-                            SettingsFragment.deleteDirectory(externalCacheDir);
+                            SettingsFragment.deleteRecursively(externalCacheDir);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     fragment.updateCacheSize();
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(2131624232, null);
                     ((TextView) toastView.findViewById(2131427972)).setText("Cache Cleared Successfully");
                     ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
@@ -129,7 +129,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(2131624232, null);
                     ((TextView) toastView.findViewById(2131427972)).setText("Checking for updates...");
                     ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
@@ -148,8 +148,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.fragment;
                 // Player type buttons only store the choice and move the highlight; they show no
                 // toast.
-                fragment.apiServerLoad.setPlayerType(0);
-                fragment.highlightPlayerType(0);
+                fragment.apiServerLoad.savePlayer(0);
+                fragment.checkPlayerRadio(0);
                 return;
             }
             case 5: {
@@ -168,39 +168,39 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (context != null) {
                     NetworkDiagnosticDialog dialog = new NetworkDiagnosticDialog(context);
                     // -1 is assigned before show(), so it is in place before the dialog appears.
-                    dialog.startTime = -1L;
+                    dialog.latencyMs = -1L;
                     dialog.show();
                 }
                 return;
             }
             case 7: {
                 SettingsFragment fragment = this.fragment;
-                fragment.apiServerLoad.setPlayerType(1);
-                fragment.highlightPlayerType(1);
+                fragment.apiServerLoad.savePlayer(1);
+                fragment.checkPlayerRadio(1);
                 return;
             }
             case 8: {
                 SettingsFragment fragment = this.fragment;
-                fragment.apiServerLoad.setPlayerType(2);
-                fragment.highlightPlayerType(2);
+                fragment.apiServerLoad.savePlayer(2);
+                fragment.checkPlayerRadio(2);
                 return;
             }
             case 9: {
                 SettingsFragment fragment = this.fragment;
-                fragment.apiServerLoad.setPlayerType(3);
-                fragment.highlightPlayerType(3);
+                fragment.apiServerLoad.savePlayer(3);
+                fragment.checkPlayerRadio(3);
                 return;
             }
             case 10: {
                 SettingsFragment fragment = this.fragment;
                 // Unlike the fixed routes, auto route stores route 0 and leaves the server and API
                 // URLs unchanged here.
-                fragment.apiServerLoad.setRoute(0);
-                fragment.highlightRoute(0);
+                fragment.apiServerLoad.saveSelectedRoute(0);
+                fragment.checkServerRadio(0);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(2131624232, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Auto Route \u1005\u1005\u103a\u1006\u1031\u1038\u1014\u1031\u1015\u102b\u101e\u100a\u103a...");
@@ -210,26 +210,26 @@ public final class SettingsClickListener implements View.OnClickListener {
                     toast.setView(toastView);
                     toast.show();
                     // Probe the available routes and pick one automatically
-                    RouteCheckCallback callback = new RouteCheckCallback(context, 0);
+                    ToastAndIndexFunction callback = new ToastAndIndexFunction(context, 0);
                     // Routes 1 to 5 are probed, using a new ApiServerLoad rather than
                     // fragment.apiServerLoad.
-                    DialogUtils.checkRoutes(context, new ApiServerLoad(context), new int[]{1, 2, 3, 4, 5}, 0, callback);
+                    DialogUtils.probeServer(context, new ApiServerLoad(context), new int[]{1, 2, 3, 4, 5}, 0, callback);
                 }
                 return;
             }
             // Any unlisted mode, including 11 and above, selects route 1.
             default: {
                 SettingsFragment fragment = this.fragment;
-                fragment.apiServerLoad.setRoute(1);
-                String routeUrl = fragment.apiServerLoad.getRouteUrl(1);
-                String routeApiUrl = fragment.apiServerLoad.getRouteApiUrl(1);
-                fragment.apiServerLoad.setServerUrl(routeUrl);
-                fragment.apiServerLoad.setApiUrl(routeApiUrl);
-                fragment.highlightRoute(1);
+                fragment.apiServerLoad.saveSelectedRoute(1);
+                String routeUrl = fragment.apiServerLoad.getRouteLink(1);
+                String routeApiUrl = fragment.apiServerLoad.getRouteImg(1);
+                fragment.apiServerLoad.saveLink(routeUrl);
+                fragment.apiServerLoad.saveImg(routeApiUrl);
+                fragment.checkServerRadio(1);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                    Toast toast = ToastFactory.create(context, 1);
+                    Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(2131624232, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Route 1 \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");

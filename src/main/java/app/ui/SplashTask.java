@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.config.ConfigBuilder;
 import app.config.ConfigCallback;
 import app.config.ConfigFetcher;
-import app.config.ConfigObserver;
+import app.observer.ConfigObserver;
 import app.remoteconfig.RemoteConfig;
 import app.diagnostic.ServerRouteDialog;
 import app.dialog.DialogListener;

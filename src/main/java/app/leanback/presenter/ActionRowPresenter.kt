@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderPresenter
 import app.listener.ClickDispatcher
 import com.dradelin.R
-import items.ItemData
+import app.model.ItemData
 
 /**
  * With type 0 the row shows a share button, hidden for kind "A". Any other type uses the same

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import animations.JsonUtils;
+import app.util.JsonUtils;
 
 import com.dradelin.R;
 

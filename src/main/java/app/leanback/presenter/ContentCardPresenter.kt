@@ -98,6 +98,7 @@ class ContentCardPresenter() : Presenter() {
     }
 
     companion object {
+        @JvmStatic
         fun bindFocusColors(
             holder: PosterViewHolder,
             fillFocused: Int, density: Float,

@@ -26,7 +26,7 @@ import P.d_2;
 import Q.s_2;
 
 import Q6.f_2;
-import Q6.g;
+import app.network.ResponseCallback;
 import Q6.x_2;
 
 import android.content.ClipData;
@@ -99,7 +99,7 @@ import z6.G_2;
  * Shared callback object; {@code kind} selects which behaviour an instance provides
  * and {@code target} holds the object it works on.
  */
-public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, s_2, g, M.a_2, d_2, O_2, f_2 {
+public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, s_2, ResponseCallback, M.a_2, d_2, O_2, f_2 {
     public static volatile MultiTypeCallback instance;
     public final int kind;
     public Object target;
@@ -483,7 +483,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
     }
 
     @Override
-    public final void onFailure(Q6.d_2 call, Throwable th) {
+    public final void onFailure(rest.ApiCall call, Throwable th) {
         switch (this.kind) {
             case 15:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
@@ -548,13 +548,13 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
     }
 
     @Override
-    public final void onResponse(Q6.d_2 call, Q6.O_2 response) {
+    public final void onResponse(rest.ApiCall call, app.network.ApiResponse response) {
         String email = "";
         switch (this.kind) {
             case 15:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 try {
-                    CategoryRp categoryRp = (CategoryRp) response.b;
+                    CategoryRp categoryRp = (CategoryRp) response.body;
                     // Only a non-empty list is shown. It is displayed before being appended to
                     // categoryList, and the stored "category" flag is cleared only on that success
                     // path.
@@ -575,7 +575,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
             case 16:
                 ChannelBrowseFragment channelBrowseFragment = (ChannelBrowseFragment) this.target;
                 try {
-                    ChannelRp channelRp = (ChannelRp) response.b;
+                    ChannelRp channelRp = (ChannelRp) response.body;
                     if (channelRp != null && channelRp.getDradelin() != null && channelRp.getDradelin().size() > 0
                             && channelRp.getDradelin() != null) {
                         channelBrowseFragment.showChannels(channelRp.getDradelin());
@@ -594,7 +594,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                     // object. The bare object is kept only if it has a non-array "status".
                     // Anything else becomes null and gets the generic message and a retry.
                     if (response.a.I) {
-                        Object responseBody = response.b;
+                        Object responseBody = response.body;
                         if (responseBody != null) {
                             JsonObject json = (JsonObject) responseBody;
                             if (json.has("THUTA_TV")) {
@@ -632,11 +632,11 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                                     ((TextView) ((ActionCardBinding) loginFragment.binding.accountCard).emailText).setText(email);
                                     ((TextView) ((ActionCardBinding) loginFragment.binding.accountCard).expireText).setText(expireDate);
                                     ImageView imageView = (ImageView) ((ActionCardBinding) loginFragment.binding.accountCard).avatarImage;
-                                    G6.e_2 avatarBuilder = P5.e_2.a();
-                                    avatarBuilder.f = Typeface.DEFAULT_BOLD;
+                                    app.drawable.TextDrawableBuilder avatarBuilder = app.avatar.AvatarDrawables.builder();
+                                    avatarBuilder.font = Typeface.DEFAULT_BOLD;
                                     // The avatar letter and its colour both come from the first
                                     // character of name, upper-cased.
-                                    imageView.setImageDrawable(avatarBuilder.a(name.substring(0, 1).toUpperCase(),
+                                    imageView.setImageDrawable(avatarBuilder.build(name.substring(0, 1).toUpperCase(),
                                             DialogUtils.colorForKey(name.substring(0, 1).toUpperCase())));
                                     ApiServerLoad apiServerLoad2 = loginFragment.apiServer;
                                     SharedPreferences.Editor editor = apiServerLoad2.editor;
@@ -649,7 +649,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                                     loginFragment.apiServer.saveTitlePlan(plan);
                                     loginFragment.apiServer.saveGmail(email);
                                     loginFragment.apiServer.saveExpire(expireDate);
-                                    loginFragment.apiServer.saveUserId(userId);
+                                    loginFragment.apiServer.saveId(userId);
                                     loginFragment.loginFormLayout.setVisibility(View.GONE);
                                     loginFragment.loggedInLayout.setVisibility(View.VISIBLE);
                                     return;
@@ -732,7 +732,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                         new ServerPickerDialog(plansFragment.K(), new ViewRunnable(plansFragment, 2)).show();
                     }
                 } else {
-                    JsonObject body = (JsonObject) response.b;
+                    JsonObject body = (JsonObject) response.body;
                     if (body != null) {
                         JsonObject obj;
                         // The data object is the wrapper's object, else the first element of a
@@ -828,7 +828,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 // When response.a.I is set the future completes with the body. Otherwise it fails
                 // with an exception wrapping the whole response.
                 if (rawResponse.I) {
-                    A5.d_2.q(future, response.b);
+                    A5.d_2.q(future, response.body);
                     return;
                 } else {
                     A5.d_2.o(future, new C0.c_2(response));

@@ -11,7 +11,7 @@ import app.binding.CardContentBinding;
 
 import app.net.ApiService;
 
-import app.action.ActionClickListener;
+import app.textinput.ActionClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;

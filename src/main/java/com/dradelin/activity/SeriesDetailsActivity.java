@@ -14,11 +14,11 @@ import app.details.SeriesDetailsCallback;
 
 import app.episode.EpisodeAdapter;
 
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 
 import layouts.CommentsBinding;
 
-import listeners.ActionClickListener;
+import app.textinput.ActionClickListener;
 
 import android.os.Bundle;
 import android.support.v4.media.session.b_2;
@@ -88,7 +88,7 @@ public class SeriesDetailsActivity extends
         jsonObject.addProperty("key", key);
         jsonObject.addProperty("code", code);
         jsonObject.addProperty("apikey", apiKey);
-        jsonObject.addProperty("user_id", apiServerLoad.getUserId());
+        jsonObject.addProperty("user_id", apiServerLoad.getId());
         // A null id_ is sent as a JSON null, not left out.
         jsonObject.addProperty("videos_id", id_);
 
@@ -163,10 +163,10 @@ public class SeriesDetailsActivity extends
         apiServerLoad = new ApiServerLoad(this);
 
         // Customize content at runtime.
-        binding.root.setScaleX(apiServerLoad.getScale());
+        binding.root.setScaleX(apiServerLoad.getScreen());
         // The same factor on both axes keeps proportions. Scaling is a drawing transform and does
         // not change the measured layout size.
-        binding.root.setScaleY(apiServerLoad.getScale());
+        binding.root.setScaleY(apiServerLoad.getScreen());
 
         // Read the series extras from the intent.
         videoId = getIntent().getStringExtra("id");
@@ -205,12 +205,12 @@ public class SeriesDetailsActivity extends
         String code = apiServerLoad.getNativeAppCode();
 
         // Get poster url of the series.
-        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImageBaseUrl())
+        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImg())
                         .concat(d_2.k(key, code, posterUrl)))
                 .into(binding.posterImage, null);
 
         // Get thumbnail url of the series.
-        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImageBaseUrl())
+        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImg())
                         .concat(d_2.k(key, code, thumbnailUrl)))
                 .into((ImageView) ((H1_2) binding.episodesSection).u, null);
 

@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import callbacks.DiagnosticCallback;
+import app.diagnostic.DiagnosticActivity;
 
 import app.ui.WebFragment;
 
@@ -23,7 +23,7 @@ public class Webview extends
 
         FragmentActivity
 
-        implements DiagnosticCallback {
+        implements DiagnosticActivity {
 
     /**
      * binding.target is the inflated root layout that is scaled below.
@@ -53,8 +53,8 @@ public class Webview extends
         // {@link ApiServerLoad} instance
         apiServerLoad = new ApiServerLoad(this);
 
-        ((CoordinatorLayout) binding.target).setScaleX(apiServerLoad.getScale());
-        ((CoordinatorLayout) binding.target).setScaleY(apiServerLoad.getScale());
+        ((CoordinatorLayout) binding.target).setScaleX(apiServerLoad.getScreen());
+        ((CoordinatorLayout) binding.target).setScaleY(apiServerLoad.getScreen());
 
         // Getting the url from the intent.
         String url = getIntent().getStringExtra(

@@ -162,7 +162,7 @@ public class MoviesFragment extends BaseBrowseFragment {
             object.addProperty("key", nativeAppKey);
             object.addProperty("code", nativeAppCode);
             object.addProperty("apikey", apiKey);
-            // This sends the current page. Nothing in this class increments it.
+            // This sends the current page. MoviesCallback advances it after each page.
             object.addProperty("page", page);
 
             String encryptMessage = d_2.E(object.toString());

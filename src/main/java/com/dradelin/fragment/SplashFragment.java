@@ -278,7 +278,7 @@ public class SplashFragment extends q_2 {
 
             // An id outside 1 to 5 keeps the link and image saved above. Inside the range, the
             // selected route's stored values replace them, even if they came from an earlier run.
-            int selectedRouteId = serverLoad.getSelectedRouteId();
+            int selectedRouteId = serverLoad.getSelectedRoute();
             if (selectedRouteId >= 1 && selectedRouteId <= 5) {
                 String selectedRouteLinkValue = serverLoad.getRouteLink(selectedRouteId);
                 if (selectedRouteLinkValue != null && !selectedRouteLinkValue.isEmpty() && !ApiServerLoad.isEmptyValue(selectedRouteLinkValue)) {

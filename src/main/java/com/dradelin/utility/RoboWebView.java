@@ -1,6 +1,6 @@
 package com.dradelin.utility;
 
-import web.PermissionView;
+import app.webchrome.PermissionView;
 
 import android.content.Context;
 import android.util.AttributeSet;
