@@ -116,6 +116,13 @@ public final class ApiStandIn {
         }
     }
 
+    /** Sets one Remote Config key value, served by GET /remote-config from the next fetch on. */
+    public void setConfig(String key, String value) {
+        synchronized (seed) {
+            seed.getAsJsonObject("remote_config").addProperty(key, value);
+        }
+    }
+
     /** Marks a pending pairing code as used by the account; false for an unknown or expired code. */
     public boolean confirmPairing(String code, String email) {
         synchronized (state) {
@@ -141,7 +148,14 @@ public final class ApiStandIn {
             if (path.startsWith(API_PATH)) {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/remote-config")) {
-                send(ex, 200, "application/json; charset=utf-8", seed.get("remote_config").toString());
+                String config;
+                synchronized (seed) {
+                    config = seed.get("remote_config").toString();
+                }
+                send(ex, 200, "application/json; charset=utf-8", config);
+            } else if (path.startsWith("/apk/")) {
+                // The update APK the config and Remote Config point at: an empty zip archive (an APK's container).
+                send(ex, 200, "application/vnd.android.package-archive", new byte[] {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
             } else if (path.startsWith("/media/")) {
                 send(ex, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n");
             } else if (path.equals("/")) {
@@ -459,7 +473,8 @@ public final class ApiStandIn {
             o.addProperty("devices", user.devices.contains(device) ? "success" : "error");
         }
         o.addProperty("devices_id", device);
-        o.addProperty("has_gift_reward", false);
+        // The gift reward follows the Remote Config switch, for a logged-in user.
+        o.addProperty("has_gift_reward", user != null && "true".equals(str(seed.getAsJsonObject("remote_config"), "gift_reward_switch")));
         return o;
     }
 

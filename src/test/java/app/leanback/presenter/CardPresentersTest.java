@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.D_2;
 import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -22,13 +23,19 @@ import androidx.leanback.widget.a_2;
 
 import app.tasks.RowHeader;
 
+import app.model.ItemData;
+
 import com.dradelin.R;
 import com.dradelin.response.CategoryRp;
 import com.dradelin.response.HomeRp;
+import com.dradelin.response.MovieRp;
+import com.dradelin.response.Recent;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,6 +50,20 @@ public class CardPresentersTest {
         return new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 androidx.leanback.R.style.Theme_Leanback);
     }
+
+    /** The image base the cards put the reply's image paths under. */
+    @Before
+    public void setImageBase() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.ironsourece.ads", Context.MODE_PRIVATE)
+                .edit().putString("img", "http://127.0.0.1:9/images/").commit();
+    }
+
+    /** The URL of the image request Glide holds for the view. */
+    private static String requested(ImageView image) {
+        return String.valueOf(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
+    private static final String BASE = "[model=http://127.0.0.1:9/images/";
 
     /** The category screen's row: header title from the row, one typed card per item. */
     @Test
@@ -87,8 +108,6 @@ public class CardPresentersTest {
     @Test
     public void sliderCardShowsDetailsAndLoadsPosterFromImageBase() {
         Context context = context();
-        context.getSharedPreferences("com.ironsourece.ads", Context.MODE_PRIVATE).edit()
-                .putString("img", "http://127.0.0.1:9/images/").commit();
         HomeRp.Dradelin.Content item = gson.fromJson("{\"id\":\"3\",\"title\":\"Rush\",\"release\":\"2021\","
                 + "\"runtime\":\"98m\",\"rating\":\"8.9\",\"poster_url\":\"/posters/rush.jpg\"}",
                 HomeRp.Dradelin.Content.class);
@@ -103,8 +122,75 @@ public class CardPresentersTest {
         assertEquals("\u2b50\u2b50\u2b50\u2b50\u2b50   8.9",
                 ((TextView) card.findViewById(R.id.card_rating)).getText().toString());
         ImageView image = card.findViewById(R.id.image);
-        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(String.valueOf(request),
-                String.valueOf(request).contains("[model=http://127.0.0.1:9/images/posters/rush.jpg"));
+        assertTrue(requested(image), requested(image).contains(BASE + "posters/rush.jpg"));
+    }
+
+    /** Movie grid card: title, release, and the thumbnail (preferred to the poster) under the base. */
+    @Test
+    public void movieCardShowsTitleAndLoadsThumbnail() {
+        MoviePresenter presenter = new MoviePresenter();
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(context()));
+        presenter.onBindViewHolder(holder, gson.fromJson("{\"id\":\"5\",\"title\":\"Heat\","
+                + "\"release\":\"1995\",\"poster_url\":\"/p/heat.jpg\",\"thumbnail_url\":\"/t/heat.jpg\"}",
+                MovieRp.Dradelin.class));
+        views.CardItemBinding binding = ((HeaderViewHolder) holder).binding;
+        assertEquals("Heat", binding.titleView.getText().toString());
+        assertEquals("1995", binding.releaseView.getText().toString());
+        assertTrue(requested(binding.posterView), requested(binding.posterView).contains(BASE + "t/heat.jpg"));
+    }
+
+    /** Home channel/banner card: title, and the poster under the base. */
+    @Test
+    public void bannerCardShowsTitleAndLoadsPoster() {
+        HomeCardPresenter presenter = new HomeCardPresenter();
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(context()));
+        presenter.onBindViewHolder(holder, gson.fromJson("{\"id\":\"2\",\"title\":\"News 24\","
+                + "\"type\":\"channel\",\"poster_url\":\"/c/news.png\",\"thumbnail_url\":\"/t/news.png\"}",
+                HomeRp.Dradelin.Content.class));
+        bindings.CardBinding binding = ((BannerViewHolder) holder).binding;
+        assertEquals("News 24", binding.title.getText().toString());
+        assertTrue(requested(binding.poster), requested(binding.poster).contains(BASE + "c/news.png"));
+    }
+
+    /** Ranked card: the rank without "#", title, and the poster under the base. */
+    @Test
+    public void rankCardShowsRankAndLoadsPoster() {
+        RankPresenter presenter = new RankPresenter();
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(context()));
+        presenter.onBindViewHolder(holder, gson.fromJson("{\"id\":\"8\",\"title\":\"Dune\",\"type\":\"movie\","
+                + "\"rank\":\" #12 \",\"poster_url\":\"/p/dune.jpg\"}", HomeRp.Dradelin.Content.class));
+        app.databinding.ActionCardBinding binding = ((LinearViewHolder) holder).binding;
+        assertEquals("12", binding.rankView.getText().toString());
+        assertEquals("Dune", binding.titleView.getText().toString());
+        assertTrue(requested(binding.posterView), requested(binding.posterView).contains(BASE + "p/dune.jpg"));
+    }
+
+    /** Recent card: title, the player's icon, and the poster under the base. */
+    @Test
+    public void recentCardShowsTitleAndLoadsPoster() {
+        RecentPresenter presenter = new RecentPresenter();
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(context()));
+        Recent recent = gson.fromJson("{\"vd_id\":\"44\",\"title\":\"Heat\",\"type\":\"movie\",\"player\":\"1\","
+                + "\"poster_url\":\"/p/heat.jpg\"}", Recent.class);
+        presenter.onBindViewHolder(holder, recent);
+        app.databinding.CardBinding binding = ((PosterCardViewHolder) holder).binding;
+        assertEquals("Heat", binding.titleView.getText().toString());
+        assertTrue(requested(binding.posterView), requested(binding.posterView).contains(BASE + "p/heat.jpg"));
+    }
+
+    /** Home row header: the row's title, and the row button hidden for rows of kind "A". */
+    @Test
+    public void rowHeaderShowsTitleAndButtonByKind() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.leanback.R.style.Theme_Leanback);
+        ActionRowPresenter presenter = new ActionRowPresenter(activity, 0);
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onBindViewHolder(holder, new D_2(new ItemData("A", "movie", "Trending", "0"), new a_2(new MoviePresenter())));
+        assertEquals("Trending", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, holder.view.findViewById(R.id.btn_share).getVisibility());
+
+        presenter.onBindViewHolder(holder, new D_2(new ItemData("12", "movie", "Action", "1"), new a_2(new MoviePresenter())));
+        assertEquals("Action", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, holder.view.findViewById(R.id.btn_share).getVisibility());
     }
 }

@@ -1,0 +1,160 @@
+package com.dradelin.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import A0.k0_2;
+import app.database.CacheDbHelper;
+import app.database.RecentDatabase;
+import app.diagnostic.QrCodeDialog2;
+import app.episode.VideoListAdapter;
+
+import android.content.pm.PackageInfo;
+
+import app.episode.LiveChannelAdapter;
+import app.episode.MovieFileAdapter;
+
+import com.dradelin.activity.ChannelDetailsActivity;
+import com.dradelin.activity.MovieDetailsActivity;
+import com.dradelin.utility.ApiServerLoad;
+import com.dradelin.response.PlayItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.api.ApiStandIn;
+
+/** Details screens against the API stand-in, a source row clicked, the in-app or an external player. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviePlaybackTest {
+    private static ApiStandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() {
+        standIn = ApiStandIn.start(0);
+        System.setProperty("thuta.route.1", standIn.baseUrl());
+        System.setProperty("thuta.image.base", standIn.imageBase());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+        System.clearProperty("thuta.route.1");
+        System.clearProperty("thuta.image.base");
+    }
+
+    /** Opens the details of a movie and clicks its first source row, as the screen binds it. */
+    private static MovieDetailsActivity openAndClickFirstSource(String id, String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
+        intent.putExtra("poster_url", "/images/poster.png");
+        intent.putExtra("thumbnail_url", "/images/thumb.png");
+        MovieDetailsActivity activity = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.serverList.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        VideoListAdapter adapter = (VideoListAdapter) activity.serverList.getAdapter();
+        assertNotNull("no sources loaded", adapter);
+        k0_2 row = adapter.onCreateViewHolder(activity.serverList, 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void freeSourcePlaysFromTheSavedPositionAndIsKeptInRecent() throws Exception {
+        new CacheDbHelper(RuntimeEnvironment.getApplication()).savePosition("101", 42000L);
+        MovieDetailsActivity details = openAndClickFirstSource("101", "River Road");
+
+        Intent started = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        PlayItem item = (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
+        assertEquals(Long.valueOf(42000L), item.getMStartingPosition());
+        assertTrue(new RecentDatabase(RuntimeEnvironment.getApplication()).exists("101"));
+
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, started).setup();
+        PlayerActivity activity = player.get();
+        assertTrue(shadowOf(activity.videoView).getVideoURIString().endsWith("/media/101-720p.m3u8"));
+        assertEquals(42000, activity.videoView.getCurrentPosition());
+        activity.videoView.seekTo(50000);
+        player.pause();
+        assertEquals(Long.valueOf(50000L), new CacheDbHelper(activity).getSavedPosition("101"));
+    }
+
+    @Test
+    public void paidSourceIsRefusedWithoutAnActiveAccount() throws Exception {
+        MovieDetailsActivity details = openAndClickFirstSource("102", "Golden Hour");
+
+        assertNull(shadowOf(details).getNextStartedActivity());
+        QrCodeDialog2 dialog = (QrCodeDialog2) ShadowDialog.getLatestDialog();
+        assertEquals(0, dialog.mode);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void vlcSettingLaunchesVlcOnceWithTheSource() throws Exception {
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vlc);
+        new ApiServerLoad(RuntimeEnvironment.getApplication()).savePlayer(1);
+        try {
+            MovieDetailsActivity details = openAndClickFirstSource("104", "Paper Kites");
+
+            Intent started = shadowOf(details).getNextStartedActivity();
+            assertEquals("org.videolan.vlc", started.getPackage());
+            assertTrue(started.getDataString().endsWith("/media/104-720p.m3u8"));
+            assertNull(shadowOf(details).getNextStartedActivity());
+        } finally {
+            new ApiServerLoad(RuntimeEnvironment.getApplication()).savePlayer(0);
+        }
+    }
+
+    @Test
+    public void channelSourcesPlayAndThePlayerSwitchesToAnotherSource() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailsActivity.class);
+        intent.putExtra("id", "1");
+        intent.putExtra("name", "City News");
+        ChannelDetailsActivity channel = Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && channel.serverList.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
+        assertEquals(2, sources.getItemCount());
+        k0_2 row = sources.onCreateViewHolder(channel.serverList, 0);
+        sources.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent started = shadowOf(channel).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        MovieFileAdapter files = (MovieFileAdapter) player.sourceList.getAdapter();
+        assertEquals(2, files.getItemCount());
+        k0_2 second = files.onCreateViewHolder(player.sourceList, 0);
+        files.onBindViewHolder(second, 1);
+        second.itemView.performClick();
+        // The switch comes back from a thread (AdapterPostThread) through the main looper.
+        for (int i = 0; i < 100 && player.currentUrl.equals(sources.items.get(0).getUrl()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(sources.items.get(1).getUrl(), player.currentUrl);
+        assertEquals(sources.items.get(1).getUrl(), shadowOf(player.videoView).getVideoURIString());
+    }
+}
