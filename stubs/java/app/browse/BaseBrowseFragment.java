@@ -79,13 +79,23 @@ public class BaseBrowseFragment extends VerticalGridSupportFragment {
         u();
     }
 
+    private View gridRoot;
+
+    /**
+     * The screens return their own layout (title, loading and empty views) from x, after super.x
+     * made the grid: the grid's view goes into that layout, behind those views.
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return x(inflater, container, savedInstanceState);
+        View view = x(inflater, container, savedInstanceState);
+        if (gridRoot != null && view != gridRoot && view instanceof ViewGroup && gridRoot.getParent() == null) {
+            ((ViewGroup) view).addView(gridRoot, 0, new ViewGroup.LayoutParams(-1, -1));
+        }
+        return view;
     }
 
     public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return gridRoot = super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void w(Bundle savedInstanceState) { X = true; }

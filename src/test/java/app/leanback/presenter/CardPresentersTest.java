@@ -28,12 +28,20 @@ import app.model.ItemData;
 import com.dradelin.R;
 import com.dradelin.response.CategoryRp;
 import com.dradelin.response.HomeRp;
+import com.dradelin.response.LiveMatchesRp;
 import com.dradelin.response.MovieRp;
 import com.dradelin.response.Recent;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -176,6 +184,37 @@ public class CardPresentersTest {
         app.databinding.CardBinding binding = ((PosterCardViewHolder) holder).binding;
         assertEquals("Heat", binding.titleView.getText().toString());
         assertTrue(requested(binding.posterView), requested(binding.posterView).contains(BASE + "p/heat.jpg"));
+    }
+
+    /** Live match card: title, and the poster fetched from under the base (Picasso). */
+    @Test
+    public void liveMatchCardShowsTitleAndFetchesPoster() throws Exception {
+        BlockingQueue<String> paths = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Context context = context();
+            context.getSharedPreferences("com.ironsourece.ads", Context.MODE_PRIVATE).edit()
+                    .putString("img", "http://127.0.0.1:" + server.getAddress().getPort() + "/images/").commit();
+            try {
+                Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+            } catch (IllegalStateException alreadySet) {
+                // one Picasso per process
+            }
+            LiveMatchPresenter presenter = new LiveMatchPresenter();
+            Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(context));
+            presenter.onBindViewHolder(holder, gson.fromJson("{\"id\":\"4\",\"title\":\"Final\","
+                    + "\"poster_url\":\"m/final.jpg\"}", LiveMatchesRp.Dradelin.class));
+            assertEquals("Final", ((DetailViewHolder) holder).binding.title.getText().toString());
+            assertEquals("/images/m/final.jpg", paths.poll(20, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Home row header: the row's title, and the row button hidden for rows of kind "A". */

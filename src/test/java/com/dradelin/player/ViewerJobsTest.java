@@ -1,0 +1,256 @@
+package com.dradelin.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.database.RecentDatabase;
+import app.diagnostic.QrCodeDialog2;
+import app.episode.LiveChannelAdapter;
+import app.ui.FavoriteMoviesFragment;
+import app.ui.LoginFragment;
+import app.ui.RecentFragment;
+import app.ui.WebFragment;
+
+import com.dradelin.activity.ChannelDetailsActivity;
+import com.dradelin.activity.MainActivity;
+import com.dradelin.activity.MovieDetailsActivity;
+import com.dradelin.activity.SeriesDetailsActivity;
+import com.dradelin.activity.Webview;
+import com.dradelin.response.PlayItem;
+import com.dradelin.utility.ApiServerLoad;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.api.ApiStandIn;
+
+/** The viewer's jobs against the API stand-in: logged in through the app, paid playback, series, web view, favourites, recent. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerJobsTest {
+    private static final String EMAIL = "viewer@example.com";
+    private static ApiStandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() {
+        standIn = ApiStandIn.start(0);
+        System.setProperty("thuta.route.1", standIn.baseUrl());
+        System.setProperty("thuta.image.base", standIn.imageBase());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+        System.clearProperty("thuta.route.1");
+        System.clearProperty("thuta.image.base");
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static ApiServerLoad prefs() {
+        return new ApiServerLoad(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs the seed viewer in on the account tab, as a user types and submits the form. */
+    private static MainActivity logIn() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.EXTRA_OPEN_ACCOUNT, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment login = (LoginFragment) main.tabFragments.get(MainActivity.TAB_ACCOUNT);
+        login.emailField.setText(EMAIL);
+        login.nameField.setText("viewer123");
+        login.formContainer.performClick();
+        await("logged in", () -> prefs().getLoginStatus());
+        return main;
+    }
+
+    /** Activates the account on the stand-in (the test's own call) and lets the app's config refresh store the status. */
+    private static MainActivity logInActive() throws InterruptedException {
+        return activate(logIn());
+    }
+
+    private static MainActivity activate(MainActivity main) throws InterruptedException {
+        standIn.activate(EMAIL, 30);
+        main.submitDeviceInfo();
+        await("status stored", () -> "active".equals(prefs().prefs.getString("status", "inactive")));
+        return main;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
+        intent.putExtra("poster_url", "/images/poster.png");
+        intent.putExtra("thumbnail_url", "/images/thumb.png");
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, position);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MovieDetailsActivity movieDetails(String id) throws InterruptedException {
+        MovieDetailsActivity details = open(MovieDetailsActivity.class, id, "Movie " + id);
+        await("sources loaded", () -> details.serverList.getAdapter() != null);
+        return details;
+    }
+
+    @Test
+    public void paidSourceIsRefusedLoggedInThenPlaysOnceTheTestActivatesTheAccount() throws Exception {
+        MainActivity main = logIn();
+        MovieDetailsActivity details = movieDetails("102");
+        clickRow(details.serverList, 0);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals(1, ((QrCodeDialog2) ShadowDialog.getLatestDialog()).mode);
+
+        activate(main);
+        clickRow(details.serverList, 0);
+
+        Intent started = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        PlayItem item = (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
+        assertTrue(item.getVideoUrl().contains("/media/102"));
+    }
+
+    @Test
+    public void seriesSeasonSwitchAndEpisodePlays() throws Exception {
+        logInActive();
+        SeriesDetailsActivity series = open(SeriesDetailsActivity.class, "201", "Harbour Lights");
+        await("episodes loaded", () -> series.recyclerView.getAdapter() != null);
+        assertEquals(2, series.recyclerView.getAdapter().getItemCount());
+
+        ViewGroup seasons = (ViewGroup) ((ViewGroup) series.episodeContainer.findViewById(com.dradelin.R.id.episode)).getChildAt(0);
+        assertEquals("Season 2", ((TextView) seasons.getChildAt(1)).getText().toString());
+        seasons.getChildAt(1).performClick();
+        assertEquals(1, series.recyclerView.getAdapter().getItemCount());
+
+        clickRow(series.recyclerView, 0);
+        Intent started = shadowOf(series).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        PlayItem item = (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
+        assertTrue(item.getVideoUrl().endsWith("/media/20121.m3u8"));
+        assertTrue(new RecentDatabase(series).exists("201"));
+    }
+
+    @Test
+    public void youtubeSourceOpensTheWebView() throws Exception {
+        ChannelDetailsActivity channel = open(ChannelDetailsActivity.class, "2", "Family Channel");
+        await("sources loaded", () -> channel.serverList.getAdapter() != null);
+        LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
+        assertEquals("youtube", sources.items.get(1).getSource());
+        clickRow(channel.serverList, 1);
+
+        Intent started = shadowOf(channel).getNextStartedActivity();
+        assertEquals(Webview.class.getName(), started.getComponent().getClassName());
+        String url = standIn.baseUrl().replaceAll("/thutakhittvapi/?$", "") + "/?live=ch2";
+        assertEquals(url, started.getStringExtra("url"));
+        Webview web = Robolectric.buildActivity(Webview.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebFragment page = (WebFragment) web.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemovedOnTheDetails() throws Exception {
+        logIn();
+        MovieDetailsActivity details = movieDetails("103");
+        assertTrue(details.isLoaded);
+        details.playLayout.performClick();
+        await("added", () -> !details.isLoaded);
+        assertEquals("Remove from Favorite", details.infoText.getText().toString());
+        assertEquals("1", favouriteFlag("103"));
+
+        details.playLayout.performClick();
+        await("removed", () -> details.isLoaded);
+        assertEquals("Add to Favorite", details.infoText.getText().toString());
+        assertEquals("0", favouriteFlag("103"));
+    }
+
+    /** The favourite state as a fresh details screen loads it from the stand-in. */
+    private static String favouriteFlag(String id) throws InterruptedException {
+        return movieDetails(id).isLoaded ? "0" : "1";
+    }
+
+    @Test
+    public void favoritesTabListsAndClears() throws Exception {
+        MainActivity main = logIn();
+        for (String id : new String[] {"104", "105"}) {
+            MovieDetailsActivity details = movieDetails(id);
+            details.playLayout.performClick();
+            await("added " + id, () -> !details.isLoaded);
+        }
+        main.binding.menu.findViewWithTag(MainActivity.TAB_FAVORITES).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoriteMoviesFragment favorites = (FavoriteMoviesFragment) main.tabFragments.get(MainActivity.TAB_FAVORITES);
+        await("listed", () -> favorites.movies != null && favorites.movies.size() == 2);
+        assertEquals(2, favorites.page);
+
+        favorites.favoritesButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(0x7f0b0097).performClick();
+        await("cleared", () -> favorites.adapter.c.isEmpty() && "0".equals(flagQuietly("104")) && "0".equals(flagQuietly("105")));
+    }
+
+    private static String flagQuietly(String id) {
+        try {
+            return favouriteFlag(id);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void playingKeepsTheItemInRecentWhichReopensAndClears() throws Exception {
+        MainActivity main = logInActive();
+        MovieDetailsActivity details = movieDetails("101");
+        clickRow(details.serverList, 0);
+        assertNotNull(shadowOf(details).getNextStartedActivity());
+
+        main.binding.menu.findViewWithTag(MainActivity.TAB_RECENT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecentFragment recent = (RecentFragment) main.tabFragments.get(MainActivity.TAB_RECENT);
+        assertEquals(1, recent.recentItems.size());
+        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2) recent.rowsAdapter.c.get(0);
+        ((app.ui.RecentActionHandler) recent.getOnItemViewClickedListener()).b(recent.recentItems.get(0), row);
+        Intent reopened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), reopened.getComponent().getClassName());
+
+        recent.actionLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(0x7f0b0097).performClick();
+        assertTrue(recent.recentItems.isEmpty());
+        assertFalse(new RecentDatabase(main).exists("101"));
+        assertEquals(View.VISIBLE, recent.emptyLayout.getVisibility());
+    }
+}
