@@ -473,8 +473,12 @@ public final class ApiStandIn {
             o.addProperty("devices", user.devices.contains(device) ? "success" : "error");
         }
         o.addProperty("devices_id", device);
-        // The gift reward follows the Remote Config switch, for a logged-in user.
-        o.addProperty("has_gift_reward", user != null && "true".equals(str(seed.getAsJsonObject("remote_config"), "gift_reward_switch")));
+        // The gift reward follows the Remote Config switch, for a logged-in user; the Live Matches and
+        // Highlights menu items are shown unless the Remote Config values switch them off ("0").
+        JsonObject remote = seed.getAsJsonObject("remote_config");
+        o.addProperty("has_gift_reward", user != null && "true".equals(str(remote, "gift_reward_switch")));
+        o.addProperty("show_live_matches", "0".equals(str(remote, "show_live_matches")) ? "0" : "1");
+        o.addProperty("show_highlights", "0".equals(str(remote, "show_highlights")) ? "0" : "1");
         return o;
     }
 

@@ -76,9 +76,14 @@ public class MainActivityTest {
         assertTrue(main.apiServer.prefs.getBoolean("series", false));
         assertTrue(main.apiServer.prefs.getBoolean("category", false));
         assertEquals("Guest User", header(main));
-        // A refresh shows the menu items again.
-        main.binding.mainLayout.liveMatches.setVisibility(View.GONE);
-        main.binding.mainLayout.highlights.setVisibility(View.GONE);
+        // A refresh hides the menu items the reply switches off, and the next one shows them again.
+        server.setConfig("show_live_matches", "0");
+        server.setConfig("show_highlights", "0");
+        main.submitDeviceInfo();
+        assertTrue(waitFor(() -> main.binding.mainLayout.liveMatches.getVisibility() == View.GONE));
+        assertEquals(View.GONE, main.binding.mainLayout.highlights.getVisibility());
+        server.setConfig("show_live_matches", "1");
+        server.setConfig("show_highlights", "1");
         main.submitDeviceInfo();
         assertTrue(waitFor(() -> main.binding.mainLayout.liveMatches.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, main.binding.mainLayout.highlights.getVisibility());
