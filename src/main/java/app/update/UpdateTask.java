@@ -20,9 +20,9 @@ import com.dradelin.activity.MainActivity;
 
 /**
  * The manual update check of Settings (kind 4): once the remote config is fetched and activated,
- * reads the update keys in the same order as the splash screen's check. A version code newer than
- * the installed one, with a download URL, opens the main screen's update dialog; otherwise a toast
- * says the app is up to date, or that the check failed when the fetch did.
+ * MainActivity.offerUpdate reads the update keys; a version code newer than the installed one, with
+ * a download URL, opens the main screen's update dialog; otherwise a toast says the app is up to
+ * date, or that the check failed when the fetch did.
  */
 public final class UpdateTask implements OnCompleteListener {
     public final RemoteConfig remoteConfig;
@@ -43,38 +43,12 @@ public final class UpdateTask implements OnCompleteListener {
             showToast("Update check failed", false);
             return;
         }
-        RemoteConfig config = this.remoteConfig;
-        long latestVersionCode = config.getLong("tv_app_version_code");
-        if (latestVersionCode <= 0L) {
-            latestVersionCode = config.getLong("latest_version_code");
-        }
-        if (latestVersionCode <= 0L) {
-            latestVersionCode = config.getLong("version_code");
-        }
-        String versionName = config.getString("tv_app_version_name");
-        if (versionName.isEmpty()) {
-            versionName = config.getString("app_version_name");
-        }
-        String updateUrl = config.getString("tv_app_update_url");
-        if (updateUrl.isEmpty()) {
-            updateUrl = config.getString("app_update_url");
-        }
-        boolean forceUpdate = config.getBoolean("tv_force_update") || config.getBoolean("force_update");
-        String releaseNotes = config.getString("tv_release_notes");
-        if (releaseNotes.isEmpty()) {
-            releaseNotes = config.getString("update_release_notes");
-        }
-        int currentVersionCode = 72;
-        try {
-            currentVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (Exception ignored) {
-        }
         FragmentActivity activity = fragment.g();
-        if (latestVersionCode > currentVersionCode && !updateUrl.trim().isEmpty()) {
-            if (activity instanceof MainActivity && !activity.isFinishing()) {
-                ((MainActivity) activity).showUpdateDialog(versionName, releaseNotes, updateUrl.trim(), "update_" + latestVersionCode, forceUpdate);
+        // A newer version opens the main screen's update dialog (the Settings tab lives there).
+        if (activity instanceof MainActivity) {
+            if (!activity.isFinishing() && ((MainActivity) activity).offerUpdate(remoteConfig)) {
+                return;
             }
-            return;
         }
         showToast("You are using the latest version", true);
     }

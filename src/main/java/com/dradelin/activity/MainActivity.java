@@ -390,34 +390,43 @@ public class MainActivity extends FragmentActivity {
         if (isFinishing()) {
             return;
         }
-        if (fetched) {
-            // The same keys, in the same order, as the splash screen's update check.
-            long latestVersionCode = config.getLong("tv_app_version_code");
-            if (latestVersionCode <= 0L) {
-                latestVersionCode = config.getLong("latest_version_code");
-            }
-            if (latestVersionCode <= 0L) {
-                latestVersionCode = config.getLong("version_code");
-            }
-            String versionName = config.getString("tv_app_version_name");
-            if (versionName.isEmpty()) {
-                versionName = config.getString("app_version_name");
-            }
-            String updateUrl = config.getString("tv_app_update_url");
-            if (updateUrl.isEmpty()) {
-                updateUrl = config.getString("app_update_url");
-            }
-            boolean forceUpdate = config.getBoolean("tv_force_update") || config.getBoolean("force_update");
-            String releaseNotes = config.getString("tv_release_notes");
-            if (releaseNotes.isEmpty()) {
-                releaseNotes = config.getString("update_release_notes");
-            }
-            if (latestVersionCode > installedVersionCode() && !updateUrl.trim().isEmpty()) {
-                showUpdateDialog(versionName, releaseNotes, updateUrl.trim(), "update_" + latestVersionCode, forceUpdate);
-                return;
-            }
+        if (fetched && offerUpdate(config)) {
+            return;
         }
         submitDeviceInfo();
+    }
+
+    /**
+     * Reads the update keys in the same order as the splash screen's check and, when the remote
+     * version code is newer than the installed one and has a download URL, shows the update dialog.
+     * Returns whether it did.
+     */
+    public final boolean offerUpdate(RemoteConfig config) {
+        long latestVersionCode = config.getLong("tv_app_version_code");
+        if (latestVersionCode <= 0L) {
+            latestVersionCode = config.getLong("latest_version_code");
+        }
+        if (latestVersionCode <= 0L) {
+            latestVersionCode = config.getLong("version_code");
+        }
+        String versionName = config.getString("tv_app_version_name");
+        if (versionName.isEmpty()) {
+            versionName = config.getString("app_version_name");
+        }
+        String updateUrl = config.getString("tv_app_update_url");
+        if (updateUrl.isEmpty()) {
+            updateUrl = config.getString("app_update_url");
+        }
+        boolean forceUpdate = config.getBoolean("tv_force_update") || config.getBoolean("force_update");
+        String releaseNotes = config.getString("tv_release_notes");
+        if (releaseNotes.isEmpty()) {
+            releaseNotes = config.getString("update_release_notes");
+        }
+        if (latestVersionCode > installedVersionCode() && !updateUrl.trim().isEmpty()) {
+            showUpdateDialog(versionName, releaseNotes, updateUrl.trim(), "update_" + latestVersionCode, forceUpdate);
+            return true;
+        }
+        return false;
     }
 
     /**
