@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +47,7 @@ public final class ApiStandIn {
     private final JsonObject seed;
     private final StandInState state;
     private final int pageSize;
+    private final int favoritePageSize;
 
     private ApiStandIn(int port) throws IOException {
         dir = serverDir();
@@ -54,6 +56,7 @@ public final class ApiStandIn {
         String text = new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8);
         seed = JsonParser.parseString(text.replace("{{HOST}}", host)).getAsJsonObject();
         pageSize = seed.get("page_size").getAsInt();
+        favoritePageSize = seed.get("favorite_page_size").getAsInt();
         state = new StandInState(seed.get("max_devices").getAsInt(), seed.get("pairing_minutes").getAsLong() * 60_000L);
         // Seed accounts only give email, name and password: they start inactive with 0 points.
         for (JsonElement a : seed.getAsJsonArray("accounts")) {
@@ -113,6 +116,13 @@ public final class ApiStandIn {
     public void activate(String email, int days) {
         synchronized (state) {
             state.requireEmail(email).extend(days);
+        }
+    }
+
+    /** Adds titles to the account's favourites, as its addfavorite calls would. */
+    public void addFavorites(String email, String... ids) {
+        synchronized (state) {
+            state.requireEmail(email).favourites.addAll(Arrays.asList(ids));
         }
     }
 
@@ -340,7 +350,7 @@ public final class ApiStandIn {
                         if (video != null) favourites.add(0, video);
                     }
                 }
-                return page(favourites, req);
+                return page(favourites, req, favoritePageSize);
             }
             case "addfavorite":
             case "remove_favorite": {
@@ -566,6 +576,10 @@ public final class ApiStandIn {
     }
 
     private JsonArray page(List<JsonObject> items, JsonObject req) {
+        return page(items, req, pageSize);
+    }
+
+    private JsonArray page(List<JsonObject> items, JsonObject req, int pageSize) {
         int page;
         try {
             page = Math.max(1, Integer.parseInt(str(req, "page").trim()));

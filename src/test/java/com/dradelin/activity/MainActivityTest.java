@@ -120,8 +120,8 @@ public class MainActivityTest {
         // shows the expiry reminder (3 days left) and the gift.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Viewer", header(again));
-        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InfoDialog)));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PremiumExpiryDialog));
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InfoDialog)
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PremiumExpiryDialog)));
         assertEquals("active", again.apiServer.prefs.getString("status", null));
         assertEquals("Viewer", header(again));
     }

@@ -24,6 +24,7 @@ import app.ui.LoginFragment;
 import app.ui.RecentFragment;
 import app.ui.WebFragment;
 
+import com.dradelin.activity.BrowseSmallSeedTest;
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.activity.MovieDetailsActivity;
@@ -31,7 +32,10 @@ import com.dradelin.activity.SeriesDetailsActivity;
 import com.dradelin.activity.Webview;
 import com.dradelin.response.PlayItem;
 import com.dradelin.utility.ApiServerLoad;
+import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -52,8 +56,15 @@ public class ViewerJobsTest {
     private static ApiStandIn standIn;
 
     @BeforeClass
-    public static void startStandIn() {
-        standIn = ApiStandIn.start(0);
+    public static void startStandIn() throws Exception {
+        // 14 more movies (301-314, copies of 101): 30 titles, more than a page of favourites.
+        standIn = BrowseSmallSeedTest.startOnSeed(seed -> {
+            for (int id = 301; id <= 314; id++) {
+                JsonObject movie = seed.getAsJsonArray("movies").get(0).getAsJsonObject().deepCopy();
+                movie.addProperty("id", String.valueOf(id));
+                seed.getAsJsonArray("movies").add(movie);
+            }
+        });
         System.setProperty("thuta.route.1", standIn.baseUrl());
         System.setProperty("thuta.image.base", standIn.imageBase());
     }
@@ -204,18 +215,31 @@ public class ViewerJobsTest {
     }
 
     @Test
-    public void favoritesTabListsAndClears() throws Exception {
+    public void favoritesTabListsPagesAndClears() throws Exception {
         MainActivity main = logIn();
         for (String id : new String[] {"104", "105"}) {
             MovieDetailsActivity details = movieDetails(id);
             details.playLayout.performClick();
             await("added " + id, () -> !details.isLoaded);
         }
+        List<String> more = new ArrayList<>();
+        for (int id = 106; id <= 112; id++) more.add(String.valueOf(id));
+        for (int id = 201; id <= 204; id++) more.add(String.valueOf(id));
+        for (int id = 301; id <= 314; id++) more.add(String.valueOf(id));
+        standIn.addFavorites(EMAIL, more.toArray(new String[0]));
         main.binding.menu.findViewWithTag(MainActivity.TAB_FAVORITES).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FavoriteMoviesFragment favorites = (FavoriteMoviesFragment) main.tabFragments.get(MainActivity.TAB_FAVORITES);
-        await("listed", () -> favorites.movies != null && favorites.movies.size() == 2);
+        await("page 1", () -> favorites.movies != null && favorites.movies.size() == 24);
         assertEquals(2, favorites.page);
+        // One of the last six asks for page 2 (3 more); the empty page 3 stops the paging.
+        favorites.setSelectedPosition(20);
+        await("page 2", () -> favorites.movies.size() == 27 && favorites.loaded);
+        favorites.setSelectedPosition(26);
+        await("page 3 asked", () -> !favorites.loaded);
+        await("page 3 answered", () -> favorites.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, favorites.page);
+        assertEquals(27, favorites.adapter.c.size());
 
         favorites.favoritesButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
