@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.JsonUtils;
 
 import com.bumptech.glide.d_2;
+import com.dradelin.AppStartTest;
 import com.dradelin.response.LoadRp;
 import com.dradelin.response.MovieRp;
 import com.dradelin.utility.ApiServerLoad;
@@ -43,16 +44,12 @@ public class ApiServiceTest {
 
     @BeforeClass
     public static void startStandIn() {
-        standIn = ApiStandIn.start(0);
-        System.setProperty("thuta.route.1", standIn.baseUrl());
-        System.setProperty("thuta.image.base", standIn.imageBase());
+        standIn = AppStartTest.startStandIn();
     }
 
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
-        System.clearProperty("thuta.route.1");
-        System.clearProperty("thuta.image.base");
     }
 
     @Before

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dradelin.AppStartTest;
 import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.utility.ApiServerLoad;
@@ -42,10 +43,7 @@ public class LoginJobsTest {
     /** One stand-in for the class: the settings must be in place before the application starts. */
     @BeforeClass
     public static void startServer() {
-        server = ApiStandIn.start(0);
-        for (int i = 1; i <= 3; i++) System.setProperty("thuta.route." + i, server.baseUrl());
-        System.setProperty("thuta.image.base", server.imageBase());
-        System.setProperty("thuta.config.url", "http://127.0.0.1:" + server.port() + "/remote-config");
+        server = AppStartTest.startStandIn();
     }
 
     @AfterClass

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dradelin.AppStartTest;
 import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.activity.MovieDetailsActivity;
@@ -59,9 +60,7 @@ public class SettingsJobsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ApiStandIn.start(0);
-        for (int i = 1; i <= 3; i++) System.setProperty("thuta.route." + i, server.baseUrl());
-        System.setProperty("thuta.image.base", server.imageBase());
+        server = AppStartTest.startStandIn();
     }
 
     @AfterClass

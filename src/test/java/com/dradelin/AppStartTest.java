@@ -18,10 +18,19 @@ import com.dradelin.activity.MainActivity;
 import com.dradelin.activity.SplashActivity;
 import com.dradelin.utility.ApiServerLoad;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +64,26 @@ public class AppStartTest {
 
     /** Starts the API stand-in and points the app's settings (routes, images, Remote Config) at it. */
     public static ApiStandIn startStandIn() {
-        ApiStandIn server = ApiStandIn.start(0);
+        return serve(ApiStandIn.start(0));
+    }
+
+    /** Starts the API stand-in on a copy of stubs/server/seed.json that edit changes, and points the app at it. */
+    public static ApiStandIn startOnSeed(Consumer<JsonObject> edit) throws IOException {
+        Path seedDir = Paths.get("stubs", "server").toAbsolutePath();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedDir.resolve("seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        Path dir = Files.createTempDirectory("seed");
+        Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(dir.resolve("images"), seedDir.resolve("images"));
+        System.setProperty("standin.server.dir", dir.toString());
+        try {
+            return serve(ApiStandIn.start(0));
+        } finally {
+            System.clearProperty("standin.server.dir");
+        }
+    }
+
+    private static ApiStandIn serve(ApiStandIn server) {
         for (int i = 1; i <= 3; i++) System.setProperty("thuta.route." + i, server.baseUrl());
         System.setProperty("thuta.image.base", server.imageBase());
         System.setProperty("thuta.config.url", "http://127.0.0.1:" + server.port() + "/remote-config");

@@ -1,5 +1,6 @@
 package com.dradelin.activity;
 
+import static com.dradelin.AppStartTest.startOnSeed;
 import static com.dradelin.activity.BrowseTabsTest.*;
 import static org.junit.Assert.*;
 
@@ -15,13 +16,6 @@ import com.dradelin.fragment.SeriesFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.function.Consumer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +33,7 @@ public class BrowseSmallSeedTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = serve(startOnSeed(seed -> {
+        server = startOnSeed(seed -> {
             seed.addProperty("page_size", 3);
             JsonArray channels = new JsonArray();
             for (JsonElement c : seed.getAsJsonArray("channels")) {
@@ -47,23 +41,7 @@ public class BrowseSmallSeedTest {
                 if (!group.equals("2") && !group.equals("12")) channels.add(c);
             }
             seed.add("channels", channels);
-        }));
-    }
-
-    /** Starts the API stand-in on a copy of stubs/server/seed.json that edit changes. */
-    public static ApiStandIn startOnSeed(Consumer<JsonObject> edit) throws IOException {
-        Path seedDir = Paths.get("stubs", "server").toAbsolutePath();
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedDir.resolve("seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        Path dir = Files.createTempDirectory("seed");
-        Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(dir.resolve("images"), seedDir.resolve("images"));
-        System.setProperty("standin.server.dir", dir.toString());
-        try {
-            return ApiStandIn.start(0);
-        } finally {
-            System.clearProperty("standin.server.dir");
-        }
+        });
     }
 
     @AfterClass

@@ -20,6 +20,7 @@ import app.ui.HighlightsFragment;
 import app.ui.HomeFragment2;
 import app.ui.LiveMatchesFragment;
 import app.ui.MovieFragment;
+import com.dradelin.AppStartTest;
 import com.dradelin.fragment.HighlightsFragment2;
 import com.dradelin.response.HomeRp;
 import com.dradelin.utility.ApiServerLoad;
@@ -49,14 +50,7 @@ public class BrowseTabsTest {
     /** The settings must hold before the application starts, since ThutaApp stores the route link. */
     @BeforeClass
     public static void startServer() {
-        server = serve(ApiStandIn.start(0));
-    }
-
-    static ApiStandIn serve(ApiStandIn standIn) {
-        for (int i = 1; i <= 3; i++) System.setProperty("thuta.route." + i, standIn.baseUrl());
-        System.setProperty("thuta.image.base", standIn.imageBase());
-        System.setProperty("thuta.config.url", "http://127.0.0.1:" + standIn.port() + "/remote-config");
-        return standIn;
+        server = AppStartTest.startStandIn();
     }
 
     @AfterClass

@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import app.episode.LiveChannelAdapter;
 import app.episode.MovieFileAdapter;
 
+import com.dradelin.AppStartTest;
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.activity.MovieDetailsActivity;
 import com.dradelin.utility.ApiServerLoad;
@@ -44,16 +45,12 @@ public class MoviePlaybackTest {
 
     @BeforeClass
     public static void startStandIn() {
-        standIn = ApiStandIn.start(0);
-        System.setProperty("thuta.route.1", standIn.baseUrl());
-        System.setProperty("thuta.image.base", standIn.imageBase());
+        standIn = AppStartTest.startStandIn();
     }
 
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
-        System.clearProperty("thuta.route.1");
-        System.clearProperty("thuta.image.base");
     }
 
     /** Opens the details of a movie and clicks its first source row, as the screen binds it. */

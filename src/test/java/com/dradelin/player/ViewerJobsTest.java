@@ -24,7 +24,7 @@ import app.ui.LoginFragment;
 import app.ui.RecentFragment;
 import app.ui.WebFragment;
 
-import com.dradelin.activity.BrowseSmallSeedTest;
+import com.dradelin.AppStartTest;
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.activity.MovieDetailsActivity;
@@ -58,22 +58,18 @@ public class ViewerJobsTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         // 14 more movies (301-314, copies of 101): 30 titles, more than a page of favourites.
-        standIn = BrowseSmallSeedTest.startOnSeed(seed -> {
+        standIn = AppStartTest.startOnSeed(seed -> {
             for (int id = 301; id <= 314; id++) {
                 JsonObject movie = seed.getAsJsonArray("movies").get(0).getAsJsonObject().deepCopy();
                 movie.addProperty("id", String.valueOf(id));
                 seed.getAsJsonArray("movies").add(movie);
             }
         });
-        System.setProperty("thuta.route.1", standIn.baseUrl());
-        System.setProperty("thuta.image.base", standIn.imageBase());
     }
 
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
-        System.clearProperty("thuta.route.1");
-        System.clearProperty("thuta.image.base");
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
