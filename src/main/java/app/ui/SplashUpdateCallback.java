@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.scanner.ScanTask;
 import app.textinput.ActionClickListener;
+import app.update.UpdateKeys;
 
 import com.dradelin.fragment.SplashFragment;
 
@@ -134,39 +135,16 @@ public final class SplashUpdateCallback implements SuccessContinuation, OnComple
                 }
                 return;
             }
-            long latestVersionCode = remoteConfig.getLong("tv_app_version_code");
-            if(latestVersionCode <= 0L) {
-                latestVersionCode = remoteConfig.getLong("latest_version_code");
-            }
-            if(latestVersionCode <= 0L) {
-                latestVersionCode = remoteConfig.getLong("version_code");
-            }
-            String versionName = remoteConfig.getString("tv_app_version_name");
-            if(versionName.isEmpty()) {
-                versionName = remoteConfig.getString("app_version_name");
-            }
-            String updateUrl = remoteConfig.getString("tv_app_update_url");
-            if(updateUrl.isEmpty()) {
-                updateUrl = remoteConfig.getString("app_update_url");
-            }
-            boolean forceUpdate = remoteConfig.getBoolean("tv_force_update");
-            if(!forceUpdate) {
-                forceUpdate = remoteConfig.getBoolean("force_update");
-            }
-            String releaseNotes = remoteConfig.getString("tv_release_notes");
-            if(releaseNotes.isEmpty()) {
-                releaseNotes = remoteConfig.getString("update_release_notes");
-            }
+            UpdateKeys update = new UpdateKeys(remoteConfig);
             int currentVersionCode = 72;
             try {
                 currentVersionCode = splashFragment.g().getPackageManager().getPackageInfo(splashFragment.g().getPackageName(), 0).versionCode;
             }
             catch(Exception ignored) {
             }
-            if(latestVersionCode > currentVersionCode && !updateUrl.trim().isEmpty()) {
-                String trimmedUrl = updateUrl.trim();
+            if(update.isNewerThan(currentVersionCode)) {
                 if(splashFragment.p() && splashFragment.g() != null && !splashFragment.g().isFinishing()) {
-                    splashFragment.K().runOnUiThread(new UpdateDialogRunnable(splashFragment, forceUpdate, versionName, releaseNotes, trimmedUrl));
+                    splashFragment.K().runOnUiThread(new UpdateDialogRunnable(splashFragment, update.forceUpdate, update.versionName, update.releaseNotes, update.url));
                 }
                 return;
             }

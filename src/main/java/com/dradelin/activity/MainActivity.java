@@ -31,6 +31,7 @@ import app.diagnostic.PremiumExpiryDialog;
 import app.net.ApiClientFactory;
 import app.net.ApiService;
 import app.remoteconfig.RemoteConfig;
+import app.update.UpdateKeys;
 import app.ui.CategoryFragment;
 import app.ui.ChannelBrowseFragment;
 import app.ui.DialogKeyListener;
@@ -397,33 +398,14 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Reads the update keys in the same order as the splash screen's check and, when the remote
+     * Reads the update keys as the splash screen's check does (UpdateKeys) and, when the remote
      * version code is newer than the installed one and has a download URL, shows the update dialog.
      * Returns whether it did.
      */
     public final boolean offerUpdate(RemoteConfig config) {
-        long latestVersionCode = config.getLong("tv_app_version_code");
-        if (latestVersionCode <= 0L) {
-            latestVersionCode = config.getLong("latest_version_code");
-        }
-        if (latestVersionCode <= 0L) {
-            latestVersionCode = config.getLong("version_code");
-        }
-        String versionName = config.getString("tv_app_version_name");
-        if (versionName.isEmpty()) {
-            versionName = config.getString("app_version_name");
-        }
-        String updateUrl = config.getString("tv_app_update_url");
-        if (updateUrl.isEmpty()) {
-            updateUrl = config.getString("app_update_url");
-        }
-        boolean forceUpdate = config.getBoolean("tv_force_update") || config.getBoolean("force_update");
-        String releaseNotes = config.getString("tv_release_notes");
-        if (releaseNotes.isEmpty()) {
-            releaseNotes = config.getString("update_release_notes");
-        }
-        if (latestVersionCode > installedVersionCode() && !updateUrl.trim().isEmpty()) {
-            showUpdateDialog(versionName, releaseNotes, updateUrl.trim(), "update_" + latestVersionCode, forceUpdate);
+        UpdateKeys update = new UpdateKeys(config);
+        if (update.isNewerThan(installedVersionCode())) {
+            showUpdateDialog(update.versionName, update.releaseNotes, update.url, "update_" + update.versionCode, update.forceUpdate);
             return true;
         }
         return false;
