@@ -89,6 +89,7 @@ public final class AccountCallback implements ResponseCallback {
                 if (expire != null && !expire.isEmpty() && !expire.equals("0")) {
                     f.apiServer.saveExpire(expire);
                 }
+                f.apiServer.editor.putString("status", data.getStatus()).apply();
 
                 String savedName = f.apiServer.getUser();
                 // Plan and email are read straight from prefs under "title_plan" and "gmail", with
@@ -103,10 +104,10 @@ public final class AccountCallback implements ResponseCallback {
                 ((TextView) ((ActionCardBinding) f.binding.accountCard).expireText).setText(savedExpire);
 
                 // Throws if g() is not a MainActivity, which ends up in the catch below; a null
-                // g() is skipped.
+                // g() is skipped. The expiry reminder is this reply's own, below.
                 MainActivity main = (MainActivity) f.g();
                 if (main != null) {
-                    main.showAccountInfo(savedName, daysLeft, savedExpire);
+                    main.showAccountInfo(savedName, 0, savedExpire);
                 }
 
                 if (((LoadRp) response.body).getDradelin().getHas_gift_reward()) {

@@ -181,8 +181,9 @@ public class LoginJobsTest {
         submit("viewer@example.com", "viewer123", "");
         until(this::cardShown, "account card after login");
 
-        // The next start of the program shows the stored account.
+        // The next start of the program shows the stored account; its config reply (no days left) comes first.
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> activity.focusColumn > 0, "config reply");
         login = openAccountTab();
         assertTrue(cardShown());
         assertEquals("Viewer", login.binding.actionCard.nameText.getText().toString());
@@ -197,6 +198,8 @@ public class LoginJobsTest {
         assertNotEquals(before, expire);
         assertEquals(expire, login.binding.actionCard.expireText.getText().toString());
         assertEquals(3, LoginFragment.parseExpiryDays(login, expire));
+        // One reminder for the reply.
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PremiumExpiryDialog).count());
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder instanceof PremiumExpiryDialog);
         assertTrue(reminder.isShowing());

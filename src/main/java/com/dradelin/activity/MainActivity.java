@@ -122,6 +122,9 @@ public class MainActivity extends FragmentActivity {
     /** The expiry reminder is shown at most once per screen. */
     public boolean expiryReminderShown;
 
+    /** The stored status is a guest's: the next account shown brings its own with the config request. */
+    public boolean statusPending;
+
     public final HashMap<String, Fragment> tabFragments = new HashMap<>();
     public final List<View> menuViews = new ArrayList<>();
     public final List<FocusColorListener> menuColors = new ArrayList<>();
@@ -345,9 +348,14 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * Shows the logged-in user in the account header. With 1 to 5 days of premium left the expiry
-     * reminder opens, once per screen.
+     * reminder opens, once per screen. After a guest state (a login, sign-up or pairing), the config
+     * request goes out once the caller has stored the account, and its reply stores the status.
      */
     public final void showAccountInfo(String name, int remainingDays, String expire) {
+        if (statusPending) {
+            statusPending = false;
+            binding.root.post(this::submitDeviceInfo);
+        }
         MainLayoutBinding menuBinding = binding.mainLayout;
         if (menuBinding.myAccountName != null) {
             menuBinding.myAccountName.setText(name == null || name.isEmpty() ? "My Account" : name);
@@ -359,8 +367,10 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    /** Shows the account header of a guest (logged out, or refused by the server). */
+    /** Shows the account header of a guest (logged out, or refused by the server), who keeps no paid status. */
     public final void showGuestState() {
+        apiServer.editor.putString("status", "inactive").apply();
+        statusPending = true;
         MainLayoutBinding menuBinding = binding.mainLayout;
         if (menuBinding.myAccountName != null) {
             menuBinding.myAccountName.setText("Guest User");

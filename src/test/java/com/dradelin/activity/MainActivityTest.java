@@ -56,6 +56,10 @@ public class MainActivityTest {
         return main.binding.mainLayout.myAccountName.getText().toString();
     }
 
+    private static long shown(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
+    }
+
     @Test
     public void guestTabsSwitchAndConfigRefresh() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,7 +68,7 @@ public class MainActivityTest {
 
         // The config reply: counts flag the tabs for reloading, links and QR values are stored,
         // the menu items follow show_live_matches / show_highlights, a guest's status is written.
-        assertTrue(waitFor(() -> main.apiServer.prefs.contains("status")));
+        assertTrue(waitFor(() -> main.apiServer.prefs.contains("web_url")));
         String host = "http://127.0.0.1:" + server.port();
         assertEquals(host + "/", main.apiServer.prefs.getString("web_url", null));
         assertEquals(host + "/images/qr.png", main.apiServer.prefs.getString("telegram_qr", null));
@@ -103,7 +107,7 @@ public class MainActivityTest {
         server.setConfig("gift_reward_switch", "true");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertTrue(waitFor(() -> main.apiServer.prefs.contains("status")));
+        assertTrue(waitFor(() -> main.focusColumn > 0));
 
         // open_account (SINGLE_TOP start) opens the account tab; a login there fills the header.
         controller.newIntent(new Intent(main, MainActivity.class).putExtra(MainActivity.EXTRA_OPEN_ACCOUNT, true));
@@ -115,13 +119,15 @@ public class MainActivityTest {
         login.formContainer.performClick();
         assertTrue(waitFor(() -> main.apiServer.getLoginStatus()));
         assertEquals("Viewer", header(main));
+        // The login's config request brings the status, the expiry reminder (3 days left) and the gift.
+        assertTrue(waitFor(() -> shown(InfoDialog.class) == 1 && shown(PremiumExpiryDialog.class) == 1));
+        assertEquals("active", main.apiServer.prefs.getString("status", null));
 
-        // A new screen of the logged-in user: the refresh keeps the user, writes the status and
-        // shows the expiry reminder (3 days left) and the gift.
+        // A new screen of the logged-in user: the refresh keeps the user and shows them again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Viewer", header(again));
-        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InfoDialog)
-                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PremiumExpiryDialog)));
+        // (Home's own gift popup is an InfoDialog too.)
+        assertTrue(waitFor(() -> shown(InfoDialog.class) >= 2 && shown(PremiumExpiryDialog.class) == 2));
         assertEquals("active", again.apiServer.prefs.getString("status", null));
         assertEquals("Viewer", header(again));
     }

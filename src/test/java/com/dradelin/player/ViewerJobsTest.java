@@ -57,8 +57,16 @@ public class ViewerJobsTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        // 14 more movies (301-314, copies of 101): 30 titles, more than a page of favourites.
+        // 14 more movies (301-314, copies of 101): 30 titles, more than a page of favourites;
+        // accounts that only one test activates (payer) or none does (late, unpaid).
         standIn = AppStartTest.startOnSeed(seed -> {
+            for (String name : new String[] {"payer", "late", "unpaid"}) {
+                JsonObject account = new JsonObject();
+                account.addProperty("email", name + "@example.com");
+                account.addProperty("password", name + "123");
+                account.addProperty("name", name);
+                seed.getAsJsonArray("accounts").add(account);
+            }
             for (int id = 301; id <= 314; id++) {
                 JsonObject movie = seed.getAsJsonArray("movies").get(0).getAsJsonObject().deepCopy();
                 movie.addProperty("id", String.valueOf(id));
@@ -86,26 +94,30 @@ public class ViewerJobsTest {
 
     /** Logs the seed viewer in on the account tab, as a user types and submits the form. */
     private static MainActivity logIn() throws InterruptedException {
+        return logIn(EMAIL, "viewer123");
+    }
+
+    private static MainActivity logIn(String email, String password) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.EXTRA_OPEN_ACCOUNT, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginFragment login = (LoginFragment) main.tabFragments.get(MainActivity.TAB_ACCOUNT);
-        login.emailField.setText(EMAIL);
-        login.nameField.setText("viewer123");
-        login.formContainer.performClick();
-        await("logged in", () -> prefs().getLoginStatus());
+        await("the guest's config reply", () -> main.focusColumn > 0);
+        submitLogin(main, email, password);
         return main;
     }
 
-    /** Activates the account on the stand-in (the test's own call) and lets the app's config refresh store the status. */
-    private static MainActivity logInActive() throws InterruptedException {
-        return activate(logIn());
+    private static void submitLogin(MainActivity main, String email, String password) throws InterruptedException {
+        LoginFragment login = (LoginFragment) main.tabFragments.get(MainActivity.TAB_ACCOUNT);
+        login.emailField.setText(email);
+        login.nameField.setText(password);
+        login.formContainer.performClick();
+        await("logged in", () -> prefs().getLoginStatus());
     }
 
-    private static MainActivity activate(MainActivity main) throws InterruptedException {
+    /** Activates the account on the stand-in (the test's own call); the login's config request stores the status. */
+    private static MainActivity logInActive() throws InterruptedException {
         standIn.activate(EMAIL, 30);
-        main.submitDeviceInfo();
+        MainActivity main = logIn();
         await("status stored", () -> "active".equals(prefs().prefs.getString("status", "inactive")));
         return main;
     }
@@ -134,21 +146,49 @@ public class ViewerJobsTest {
         return details;
     }
 
-    @Test
-    public void paidSourceIsRefusedLoggedInThenPlaysOnceTheTestActivatesTheAccount() throws Exception {
-        MainActivity main = logIn();
+    /** Clicks the paid movie's first source: the player's item, or null with the QR dialog of the given mode. */
+    private static PlayItem playPaid(int refusedMode) throws InterruptedException {
         MovieDetailsActivity details = movieDetails("102");
         clickRow(details.serverList, 0);
-        assertNull(shadowOf(details).getNextStartedActivity());
-        assertEquals(1, ((QrCodeDialog2) ShadowDialog.getLatestDialog()).mode);
-
-        activate(main);
-        clickRow(details.serverList, 0);
-
         Intent started = shadowOf(details).getNextStartedActivity();
+        if (started == null) {
+            assertEquals(refusedMode, ((QrCodeDialog2) ShadowDialog.getLatestDialog()).mode);
+            return null;
+        }
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
-        PlayItem item = (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
-        assertTrue(item.getVideoUrl().contains("/media/102"));
+        return (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
+    }
+
+    @Test
+    public void paidSourceIsRefusedLoggedInThenPlaysOnceTheTestActivatesTheAccount() throws Exception {
+        MainActivity main = logIn("late@example.com", "late123");
+        assertNull(playPaid(1));
+
+        // Activated elsewhere (the test's own call): the account card's Refresh stores the status.
+        standIn.activate("late@example.com", 30);
+        LoginFragment login = (LoginFragment) main.tabFragments.get(MainActivity.TAB_ACCOUNT);
+        login.binding.actionCard.secondActionRow.performClick();
+        await("refresh reply", () -> login.refreshPending);
+        assertTrue(playPaid(1).getVideoUrl().contains("/media/102"));
+    }
+
+    @Test
+    public void paidStatusFollowsTheAccountThroughLoginAndLogout() throws Exception {
+        standIn.activate("payer@example.com", 30);
+        MainActivity main = logIn("payer@example.com", "payer123");
+        await("status brought by the login", () -> "active".equals(prefs().prefs.getString("status", "inactive")));
+        assertTrue(playPaid(1).getVideoUrl().contains("/media/102"));
+
+        LoginFragment login = (LoginFragment) main.tabFragments.get(MainActivity.TAB_ACCOUNT);
+        login.binding.actionCard.firstActionRow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.dradelin.R.id.dialog_submit).performClick();
+        await("logged out", () -> !prefs().getLoginStatus());
+        assertNull(playPaid(0));
+
+        main.focusColumn = 0;
+        submitLogin(main, "unpaid@example.com", "unpaid123");
+        await("the unpaid account's config reply", () -> main.focusColumn > 0);
+        assertNull(playPaid(1));
     }
 
     @Test
