@@ -310,17 +310,7 @@ public final class ApiStandIn {
                 JsonObject movie = find("movies", str(req, "videos_id"));
                 if (movie == null) return new JsonArray();
                 JsonObject o = details(movie, user);
-                JsonArray video = new JsonArray();
-                int n = 0;
-                for (String label : new String[] {"720p", "480p"}) {
-                    JsonObject v = new JsonObject();
-                    v.addProperty("video_file_id", str(movie, "id") + (++n));
-                    v.addProperty("label", label);
-                    v.addProperty("file_type", "hls");
-                    v.addProperty("file_url", "http://127.0.0.1:" + port() + "/media/" + str(movie, "id") + "-" + label + ".m3u8");
-                    video.add(v);
-                }
-                o.add("video", video);
+                o.add("video", movie.get("video"));
                 return list(o);
             }
             case "series_details": {
@@ -483,8 +473,8 @@ public final class ApiStandIn {
             o.addProperty("devices", user.devices.contains(device) ? "success" : "error");
         }
         o.addProperty("devices_id", device);
-        // The gift reward follows the Remote Config switch, for a logged-in user; the Live Matches and
-        // Highlights menu items are shown unless the Remote Config values switch them off ("0").
+        // The gift reward (its texts come with the seed's config) follows the Remote Config switch, for a logged-in
+        // user; the Live Matches and Highlights menu items are shown unless the Remote Config values switch them off ("0").
         JsonObject remote = seed.getAsJsonObject("remote_config");
         o.addProperty("has_gift_reward", user != null && "true".equals(str(remote, "gift_reward_switch")));
         o.addProperty("show_live_matches", "0".equals(str(remote, "show_live_matches")) ? "0" : "1");
@@ -605,7 +595,7 @@ public final class ApiStandIn {
         o.addProperty("is_tvseries", series ? "1" : "0");
         o.addProperty("poster_url", kind + "_poster.png");
         o.addProperty("thumbnail_url", kind + "_thumb.png");
-        o.addProperty("adult", false);
+        o.addProperty("adult", "true".equals(str(video, "adult")));
         if (home) {
             o.addProperty("banner_url", "banner.png");
             o.addProperty("rating", str(video, "rating"));
@@ -631,7 +621,7 @@ public final class ApiStandIn {
         JsonObject o = channelCard(channel);
         o.addProperty("type", "tv");
         o.addProperty("is_tvseries", "0");
-        o.addProperty("adult", false);
+        o.addProperty("adult", "true".equals(str(channel, "adult")));
         return o;
     }
 
