@@ -3,6 +3,7 @@ package com.dradelin.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -31,6 +32,7 @@ import app.diagnostic.PremiumExpiryDialog;
 import app.net.ApiClientFactory;
 import app.net.ApiService;
 import app.remoteconfig.RemoteConfig;
+import app.tasks.DispatchRunnable;
 import app.update.UpdateKeys;
 import app.ui.CategoryFragment;
 import app.ui.ChannelBrowseFragment;
@@ -53,11 +55,19 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.dradelin.R;
 import com.dradelin.response.Api;
+import com.dradelin.response.SendTextRp;
 import com.dradelin.utility.ApiServerLoad;
+import com.dradelin.view.TickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The main screen: a side menu on the left and the fragment of the selected tab beside it. Each tab
@@ -122,25 +132,33 @@ public class MainActivity extends FragmentActivity {
     /** The expiry reminder is shown at most once per screen. */
     public boolean expiryReminderShown;
 
+    /** The Home tab's Remote Config dialogs (ConfigObserver kind 5) shown on this screen, each once. */
+    public final Set<String> configDialogsShown = new HashSet<>();
+
     public final HashMap<String, Fragment> tabFragments = new HashMap<>();
     public final List<View> menuViews = new ArrayList<>();
     public final List<FocusColorListener> menuColors = new ArrayList<>();
 
     /**
      * The screen's views: the side menu (layout main_layout, bound as MainLayoutBinding) in a
-     * scroll view, and the container the tab fragments go into.
+     * scroll view, the container the tab fragments go into and, below it, the send_text ticker
+     * (hidden until a notice arrives).
      */
     public static final class ActivityMainBinding {
         public final LinearLayout root;
         public final View menu;
         public final MainLayoutBinding mainLayout;
         public final FrameLayout container;
+        public final TickerView ticker;
+        public final TextView tickerText;
 
-        public ActivityMainBinding(LinearLayout root, View menu, MainLayoutBinding mainLayout, FrameLayout container) {
+        public ActivityMainBinding(LinearLayout root, View menu, MainLayoutBinding mainLayout, FrameLayout container, TickerView ticker, TextView tickerText) {
             this.root = root;
             this.menu = menu;
             this.mainLayout = mainLayout;
             this.container = container;
+            this.ticker = ticker;
+            this.tickerText = tickerText;
         }
 
         public static ActivityMainBinding inflate(LayoutInflater inflater) {
@@ -155,8 +173,28 @@ public class MainActivity extends FragmentActivity {
             root.addView(menuScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             FrameLayout container = new FrameLayout(context);
             container.setId(R.id.main_frame);
-            root.addView(container, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-            return new ActivityMainBinding(root, menu, MainLayoutBinding.bind(menu), container);
+            LinearLayout content = new LinearLayout(context);
+            content.setOrientation(LinearLayout.VERTICAL);
+            content.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            TickerView ticker = new TickerView(context);
+            ticker.setVisibility(View.GONE);
+            ticker.setHorizontalScrollBarEnabled(false);
+            // A screen width of blank before and after the text, so it comes in on the right and
+            // leaves on the left; then the end mark (the ticker's contentView) comes into sight and
+            // DispatchRunnable kind 10 starts over.
+            TextView tickerText = new TextView(context);
+            int gap = context.getResources().getDisplayMetrics().widthPixels;
+            tickerText.setSingleLine(true);
+            tickerText.setTextSize(16);
+            tickerText.setPadding(gap, 0, gap, 0);
+            LinearLayout strip = new LinearLayout(context);
+            strip.addView(tickerText);
+            ticker.contentView = new View(context);
+            strip.addView(ticker.contentView, new LinearLayout.LayoutParams(1, 1));
+            ticker.addView(strip);
+            content.addView(ticker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            root.addView(content, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            return new ActivityMainBinding(root, menu, MainLayoutBinding.bind(menu), container, ticker, tickerText);
         }
     }
 
@@ -481,7 +519,8 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * Sends the config request for this device and user; ConfigResponseCallback applies the reply
-     * (counts, links, QR values, menu items, account state and status).
+     * (counts, links, QR values, menu items, account state and status). The send_text request
+     * follows; its reply goes to the ticker (showTicker).
      */
     public final void submitDeviceInfo() {
         ApiServerLoad load = apiServer;
@@ -502,9 +541,66 @@ public class MainActivity extends FragmentActivity {
         try {
             ApiService service = (ApiService) ApiClientFactory.createRetrofit(d_2.k(key, code, load.getLink())).m();
             service.getConfig(data, apiKey).enqueue(new ConfigResponseCallback(this));
+            service.sendText(data, apiKey).enqueue(new Callback<SendTextRp>() {
+                @Override
+                public void onResponse(Call<SendTextRp> call, Response<SendTextRp> response) {
+                    if (response.body() != null && response.body().getDradelin() != null) {
+                        showTicker(response.body().getDradelin());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<SendTextRp> call, Throwable t) {
+                    // No reply, no notice.
+                }
+            });
         } catch (Exception e) {
             // A link that does not parse leaves the screen as it is, like a failed request.
             Log.w("MainActivity", "config request not sent", e);
+        }
+    }
+
+    /**
+     * The send_text notice: its message in its colour moves through the ticker, at most show_limit
+     * times on this device (none given: no limit), and hides after duration_seconds (none given:
+     * it stays).
+     */
+    public final void showTicker(SendTextRp.Dradelin notice) {
+        String message = notice.getMessage();
+        int limit = number(notice.getShowLimit());
+        String key = "send_text_shown_" + message;
+        int shown = apiServer.prefs.getInt(key, 0);
+        if (message == null || message.trim().isEmpty() || (limit > 0 && shown >= limit) || isFinishing()) {
+            return;
+        }
+        apiServer.editor.putInt(key, shown + 1).apply();
+        binding.tickerText.setText(message);
+        try {
+            binding.tickerText.setTextColor(Color.parseColor(notice.getColor()));
+        } catch (RuntimeException e) {
+            // No colour or none that parses: the text keeps its own.
+        }
+        binding.ticker.setVisibility(View.VISIBLE);
+        scrollTicker();
+        int seconds = number(notice.getDurationSeconds());
+        if (seconds > 0) {
+            binding.ticker.postDelayed(() -> binding.ticker.setVisibility(View.GONE), seconds * 1000L);
+        }
+    }
+
+    /** One step of the ticker (DispatchRunnable kind 10) every 30 ms while it shows. */
+    public final void scrollTicker() {
+        if (binding.ticker.getVisibility() == View.VISIBLE) {
+            new DispatchRunnable(binding.ticker, 10).run();
+            binding.ticker.postDelayed(this::scrollTicker, 30);
+        }
+    }
+
+    public static int number(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
         }
     }
 }

@@ -54,7 +54,7 @@ public class MoviePlaybackTest {
     }
 
     /** Opens the details of a movie and clicks its first source row, as the screen binds it. */
-    private static MovieDetailsActivity openAndClickFirstSource(String id, String name) throws InterruptedException {
+    public static MovieDetailsActivity openAndClickFirstSource(String id, String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
