@@ -49,6 +49,8 @@ public class SeedJobsTest {
     public static void setUp() throws Exception {
         server = startOnSeed(seed -> {
             seed.getAsJsonObject("send_text").addProperty("color", "#FFCC00");
+            // Long enough to outlast the screen's start, which may idle the clock past the seed's 10 s.
+            seed.getAsJsonObject("send_text").addProperty("duration_seconds", "600");
             // Paper Kites (104) gets a file of its own, Laugh Track (108) is adult.
             seed.getAsJsonArray("movies").get(3).getAsJsonObject().add("video", JsonParser.parseString(
                     "[{\"video_file_id\": \"9\", \"label\": \"Cut\", \"file_type\": \"hls\", \"file_url\": \"http://{{HOST}}/media/kites-cut.m3u8\"}]"));
@@ -88,11 +90,10 @@ public class SeedJobsTest {
             Task splash = RemoteConfig.getInstance().fetchAndActivate();
             assertTrue(waitFor(splash::isComplete));
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(waitFor(() -> main.apiServer.prefs.contains("status")));
+            assertTrue(waitFor(() -> main.focusColumn > 0));
             assertEquals(1, notices(main));
-            main.apiServer.editor.remove("status").commit();
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(waitFor(() -> again.apiServer.prefs.contains("status")));
+            assertTrue(waitFor(() -> again.focusColumn > 0));
             assertEquals(1, notices(again));
             assertEquals(1, notices(main));
         } finally {
