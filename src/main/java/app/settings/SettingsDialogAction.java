@@ -41,8 +41,7 @@ public final class SettingsDialogAction implements IntCallback {
         serverLoad.saveImg(serverLoad.getRouteImg(route));
         // The settings view may be gone while the dialog is still showing.
         if (fragment.binding != null) {
-            fragment.checkServerRadio(route);
-            fragment.updateServerText();
+            fragment.highlightRoute(route);
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         Toast toast = JsonUtils.makeToast(context, 1);

@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String routeApiUrl = fragment.apiServerLoad.getRouteImg(2);
                 fragment.apiServerLoad.saveLink(routeUrl);
                 fragment.apiServerLoad.saveImg(routeApiUrl);
-                fragment.checkServerRadio(2);
+                fragment.highlightRoute(2);
                 // The settings are saved before the context check, so the route change sticks even
                 // when i() is null and no toast can be shown.
                 Context context = fragment.i();
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String routeApiUrl = fragment.apiServerLoad.getRouteImg(3);
                 fragment.apiServerLoad.saveLink(routeUrl);
                 fragment.apiServerLoad.saveImg(routeApiUrl);
-                fragment.checkServerRadio(3);
+                fragment.highlightRoute(3);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -196,7 +196,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Unlike the fixed routes, auto route stores route 0 and leaves the server and API
                 // URLs unchanged here.
                 fragment.apiServerLoad.saveSelectedRoute(0);
-                fragment.checkServerRadio(0);
+                fragment.highlightRoute(0);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -225,7 +225,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String routeApiUrl = fragment.apiServerLoad.getRouteImg(1);
                 fragment.apiServerLoad.saveLink(routeUrl);
                 fragment.apiServerLoad.saveImg(routeApiUrl);
-                fragment.checkServerRadio(1);
+                fragment.highlightRoute(1);
                 Context context = fragment.i();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");

@@ -71,6 +71,12 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         settingsBinding4.server3Radio.setChecked(i == 3);
     }
 
+    /** The route radio and the current-route text together. */
+    public final void highlightRoute(int i) {
+        checkServerRadio(i);
+        updateServerText();
+    }
+
     /**
      * Resets the stored player to 0 only when it currently equals i, and leaves other stored
      * values alone. H calls this for an option whose package is absent, so a hidden option never

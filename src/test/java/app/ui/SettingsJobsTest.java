@@ -136,6 +136,29 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void reopenedSettingsShowTheStoredPlayerAndRoute() throws Exception {
+        install("org.videolan.vlc");
+        SettingsFragment f = openSettings();
+        f.binding.vlcLayout.performClick();
+        f.binding.server2Layout.performClick();
+        assertTrue(f.binding.serverText.getText().toString().endsWith("Server 2"));
+
+        // VLC is uninstalled and the server picker switches to route 3 while another tab shows.
+        MainActivity main = (MainActivity) f.g();
+        main.binding.menu.findViewWithTag(MainActivity.TAB_HOME).performClick();
+        shadowOf(context.getPackageManager()).deletePackage("org.videolan.vlc");
+        new ApiServerLoad(context).saveSelectedRoute(3);
+        main.binding.menu.findViewWithTag(MainActivity.TAB_SETTINGS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment again = (SettingsFragment) main.tabFragments.get(MainActivity.TAB_SETTINGS);
+        assertTrue(again.binding.playerDefaultRadio.isChecked());
+        assertFalse(again.binding.vlcRadio.isChecked());
+        assertTrue(again.binding.server3Radio.isChecked());
+        assertFalse(again.binding.server2Radio.isChecked());
+        assertTrue(again.binding.serverText.getText().toString().endsWith("Server 3"));
+    }
+
+    @Test
     public void aChosenRouteCarriesTheRequests() throws Exception {
         other = ApiStandIn.start(0);
         new ApiServerLoad(context).saveRouteLink(other.baseUrl(), 2);

@@ -309,7 +309,8 @@ public class MainActivity extends FragmentActivity {
         if (tag.equals(currentTab) && fragment != null && fragment.isAdded()) {
             return;
         }
-        if (fragment == null) {
+        // Settings is made anew: a reused one's saved view state would check the old radios again.
+        if (fragment == null || tag.equals(TAB_SETTINGS)) {
             fragment = createTab(tag);
             tabFragments.put(tag, fragment);
         }
