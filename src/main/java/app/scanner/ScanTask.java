@@ -20,6 +20,8 @@ import java.util.ArrayList;
  * 11: source is the SplashFragment and value the flag it shares with SplashUpdateCallback; when the
  * remote config has not answered within the timeout, startup goes on without it. Whichever of the
  * two runs first sets the flag, so startup goes on only once.
+ * 27 and 28: source is the Crashlytics core (the diagnostic report, on its worker); 27 logs value as
+ * a non-fatal exception, 28 sets value as the user id, as C5.k_2 does.
  */
 public final class ScanTask implements Runnable {
     public final int kind;
@@ -67,6 +69,12 @@ public final class ScanTask implements Runnable {
                 ((SplashFragment) source).continueOnUiThread();
                 return;
             }
+            case 27:
+                ((crashcore.CrashlyticsCore) source).logException((Throwable) value);
+                return;
+            case 28:
+                ((crashcore.CrashlyticsCore) source).setUserId((String) value);
+                return;
             default:
                 return;
         }

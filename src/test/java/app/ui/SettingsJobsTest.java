@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.diagnostic.NetworkDiagnosticDialog;
@@ -310,5 +311,9 @@ public class SettingsJobsTest {
                         && "Server 2".equals(e.getString("active_route")));
             }
         });
+        // Crashlytics gets the device as the user id and the summary as a non-fatal.
+        crashcore.CrashlyticsCore core = ((Y3.c_2) N3.g.d().c(Y3.c_2.class)).a;
+        waitFor(() -> "tv-0042".equals(core.userId) && ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
+                .anyMatch(log -> log.msg.contains("NetworkDiagnosticReport: Device [tv-0042] tested Server 2 (Latency: ")));
     }
 }
