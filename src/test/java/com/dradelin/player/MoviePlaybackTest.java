@@ -23,6 +23,7 @@ import app.episode.MovieFileAdapter;
 import com.dradelin.AppStartTest;
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.activity.MovieDetailsActivity;
+import com.dradelin.activity.Webview;
 import com.dradelin.utility.ApiServerLoad;
 import com.dradelin.response.PlayItem;
 
@@ -122,11 +123,11 @@ public class MoviePlaybackTest {
         }
     }
 
-    @Test
-    public void channelSourcesPlayAndThePlayerSwitchesToAnotherSource() throws Exception {
+    /** Opens a channel's details and plays its first source in the player, as a click does. */
+    private static PlayerActivity playChannel(String id, String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailsActivity.class);
-        intent.putExtra("id", "1");
-        intent.putExtra("name", "City News");
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
         ChannelDetailsActivity channel = Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && channel.serverList.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -139,19 +140,40 @@ public class MoviePlaybackTest {
         row.itemView.performClick();
         Intent started = shadowOf(channel).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+    }
 
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+    /** Picks the file at position in the player's source list. */
+    private static void pickFile(PlayerActivity player, int position) {
         MovieFileAdapter files = (MovieFileAdapter) player.sourceList.getAdapter();
         assertEquals(2, files.getItemCount());
-        k0_2 second = files.onCreateViewHolder(player.sourceList, 0);
-        files.onBindViewHolder(second, 1);
-        second.itemView.performClick();
+        k0_2 row = files.onCreateViewHolder(player.sourceList, 0);
+        files.onBindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void channelSourcesPlayAndThePlayerSwitchesToAnotherSource() throws Exception {
+        PlayerActivity player = playChannel("1", "City News");
+        String second = player.playItem.getVideoList().get(1).getFile_url();
+        pickFile(player, 1);
         // The switch comes back from a thread (AdapterPostThread) through the main looper.
-        for (int i = 0; i < 100 && player.currentUrl.equals(sources.items.get(0).getUrl()); i++) {
+        for (int i = 0; i < 100 && !player.currentUrl.equals(second); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(sources.items.get(1).getUrl(), player.currentUrl);
-        assertEquals(sources.items.get(1).getUrl(), shadowOf(player.videoView).getVideoURIString());
+        assertEquals(second, player.currentUrl);
+        assertEquals(second, shadowOf(player.videoView).getVideoURIString());
+    }
+
+    @Test
+    public void youtubeFilePickedInThePlayerOpensTheWebView() throws Exception {
+        PlayerActivity player = playChannel("2", "Family Channel");
+        String playing = player.currentUrl;
+        pickFile(player, 1);
+        Intent web = AppStartTest.waitForStarted();
+        assertEquals(Webview.class.getName(), web.getComponent().getClassName());
+        assertEquals(standIn.baseUrl().replaceAll("/thutakhittvapi/?$", "") + "/?live=ch2", web.getStringExtra("url"));
+        assertEquals(playing, player.currentUrl);
     }
 }
