@@ -11,7 +11,7 @@ import com.dradelin.utility.ApiServerLoad;
  * kind picks what owner is and what a pick does. 6: owner is the LoginFragment that BackupDialog
  * (the logout confirmation) reports to; SubmitClickListener reads it. 7: owner is the
  * SplashFragment whose route dialog is showing; picking a route makes it the active API and image
- * base, closes the dialog and moves on to the next screen. 23: library code (the Remote Config fetch
+ * base and closes the dialog, which moves on to the next screen. 23: library code (the Remote Config fetch
  * continuation in SplashUpdateCallback.then, which nothing in the program runs): passes owner on.
  */
 public final class DialogListener implements IntCallback, SuccessContinuation {
@@ -42,10 +42,12 @@ public final class DialogListener implements IntCallback, SuccessContinuation {
                 serverLoad.saveImg(img);
             }
         }
+        // Closing the dialog goes on to the next screen (SplashTask's dismiss listener).
         if (fragment.adHandler != null && fragment.adHandler.isShowing()) {
             fragment.adHandler.dismiss();
+        } else {
+            fragment.openNextScreen();
         }
-        fragment.openNextScreen();
     }
 
     @Override

@@ -72,6 +72,8 @@ public final class SplashTask implements Runnable {
                         ServerRouteDialog dialog2 = new ServerRouteDialog(fragment.g(), false, new DialogListener(fragment, i2));
                         fragment.adHandler = dialog2;
                         dialog2.setCancelable(false);
+                        // Closed with or without a pick (OK, back), the splash goes on with the selected route.
+                        dialog2.setOnDismissListener(closed -> fragment.openNextScreen());
                         fragment.adHandler.show();
                     } else {
                         fragment.adHandler.refreshRoutes();

@@ -88,6 +88,22 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void okOnTheRouteDialogGoesOnWithTheSelectedRoute() throws Exception {
+        ApiStandIn route2 = ApiStandIn.start(0);
+        try {
+            server.setConfig("server_link_route2_v3", route2.baseUrl());
+            ApiServerLoad load = new ApiServerLoad(RuntimeEnvironment.getApplication());
+            load.saveSelectedRoute(2);
+            startSplash();
+            waitForDialogWith(2131427496).findViewById(2131427496).performClick();
+            assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+            assertEquals(route2.baseUrl(), load.getLink());
+        } finally {
+            route2.stop();
+        }
+    }
+
+    @Test
     public void captureAppBlocksStart() throws Exception {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         android.content.pm.PackageInfo capture = new android.content.pm.PackageInfo();
