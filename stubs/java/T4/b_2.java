@@ -52,16 +52,33 @@ public abstract class b_2 {
         return activate();
     }
 
+    /** Firebase's ConfigUpdateListener, as the listeners in UpdateListeners.panel take the updates. */
+    public interface ConfigUpdateListener {
+        void onUpdate(Object configUpdate);
+
+        void onError(Exception error);
+    }
+
     /**
-     * The real-time config-update listeners (panel) as addOnConfigUpdateListener registers them;
-     * refresh() would open the real-time stream, which needs the Firebase backend, so the
-     * listeners are only kept.
+     * The real-time config-update listeners (panel) as addOnConfigUpdateListener registers them.
+     * refresh() stands in for the real-time stream (which needs the Firebase backend): it fetches
+     * the values from the API stand-in and, when they differ from the active ones, calls each
+     * listener's onUpdate (onError on a failed fetch), on the main looper.
      */
     public static final class UpdateListeners {
         public final java.util.Set<Object> panel = new java.util.LinkedHashSet<>();
 
         public synchronized void refresh() {
-            android.util.Log.i("FirebaseRemoteConfig", "config update listeners: " + panel.size() + " (no real-time backend)");
+            java.util.List<Object> listeners = new java.util.ArrayList<>(panel);
+            app.remoteconfig.RemoteConfig.getInstance().fetch().addOnCompleteListener(task -> {
+                for (Object listener : listeners) {
+                    if (!task.isSuccessful()) {
+                        ((ConfigUpdateListener) listener).onError(task.getException());
+                    } else if (Boolean.TRUE.equals(task.getResult())) {
+                        ((ConfigUpdateListener) listener).onUpdate(null);
+                    }
+                }
+            });
         }
     }
 }

@@ -75,14 +75,17 @@ public class RemoteConfig extends T4.b_2 {
         this.settings = settings;
     }
 
-    /** Fetches the key values from the API stand-in; they take effect on activate(). */
+    /**
+     * Fetches the key values from the API stand-in; they take effect on activate(). The result is
+     * whether they differ from the active ones (the real-time update listeners' test).
+     */
     public Task fetch() {
         return Task.call(executor, () -> {
             Map<String, String> values = download(configUrl());
             synchronized (this) {
                 fetched = values;
+                return !values.equals(active);
             }
-            return null;
         });
     }
 

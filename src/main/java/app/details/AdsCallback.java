@@ -11,7 +11,7 @@ import com.dradelin.activity.AdsMainActivity;
  * onError). When new values arrive it activates them and then stores the server settings they
  * carry into the screen's ApiServerLoad (MultiTypeCallback.f with a RemoteConfigLoader).
  */
-public final class AdsCallback {
+public final class AdsCallback implements T4.b_2.ConfigUpdateListener {
     public final AdsMainActivity activity;
     public final T4.b_2 config;
 

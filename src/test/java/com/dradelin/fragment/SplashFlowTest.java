@@ -104,6 +104,14 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void aChangedRemoteConfigValueReachesTheAdScreen() throws Exception {
+        String changed = "http://127.0.0.1:" + server.port() + "/changed/thutakhittvapi/";
+        server.setConfig("server_link", changed);
+        AdsMainActivity ad = Robolectric.buildActivity(AdsMainActivity.class).setup().get();
+        assertTrue(waitFor(() -> changed.equals(ad.apiServerLoad.getLink())));
+    }
+
+    @Test
     public void captureAppBlocksStart() throws Exception {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         android.content.pm.PackageInfo capture = new android.content.pm.PackageInfo();
