@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.diagnostic.NetworkDiagnosticDialog;
@@ -133,6 +134,29 @@ public class SettingsJobsTest {
         assertEquals(1, new ApiServerLoad(context).getPlayer());
         assertTrue(f.binding.vlcRadio.isChecked());
         assertFalse(f.binding.playerDefaultRadio.isChecked());
+    }
+
+    @Test
+    public void reopenedSettingsShowTheStoredPlayerAndRoute() throws Exception {
+        install("org.videolan.vlc");
+        SettingsFragment f = openSettings();
+        f.binding.vlcLayout.performClick();
+        f.binding.server2Layout.performClick();
+        assertTrue(f.binding.serverText.getText().toString().endsWith("Server 2"));
+
+        // VLC is uninstalled and the server picker switches to route 3 while another tab shows.
+        MainActivity main = (MainActivity) f.g();
+        main.binding.menu.findViewWithTag(MainActivity.TAB_HOME).performClick();
+        shadowOf(context.getPackageManager()).deletePackage("org.videolan.vlc");
+        new ApiServerLoad(context).saveSelectedRoute(3);
+        main.binding.menu.findViewWithTag(MainActivity.TAB_SETTINGS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment again = (SettingsFragment) main.tabFragments.get(MainActivity.TAB_SETTINGS);
+        assertTrue(again.binding.playerDefaultRadio.isChecked());
+        assertFalse(again.binding.vlcRadio.isChecked());
+        assertTrue(again.binding.server3Radio.isChecked());
+        assertFalse(again.binding.server2Radio.isChecked());
+        assertTrue(again.binding.serverText.getText().toString().endsWith("Server 3"));
     }
 
     @Test
@@ -287,5 +311,9 @@ public class SettingsJobsTest {
                         && "Server 2".equals(e.getString("active_route")));
             }
         });
+        // Crashlytics gets the device as the user id and the summary as a non-fatal.
+        crashcore.CrashlyticsCore core = ((Y3.c_2) N3.g.d().c(Y3.c_2.class)).a;
+        waitFor(() -> "tv-0042".equals(core.userId) && ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
+                .anyMatch(log -> log.msg.contains("NetworkDiagnosticReport: Device [tv-0042] tested Server 2 (Latency: ")));
     }
 }
