@@ -99,6 +99,7 @@ public class SplashFlowTest {
             assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
             assertEquals(route2.baseUrl(), load.getLink());
         } finally {
+            server.setConfig("server_link_route2_v3", server.baseUrl());
             route2.stop();
         }
     }
@@ -107,8 +108,12 @@ public class SplashFlowTest {
     public void aChangedRemoteConfigValueReachesTheAdScreen() throws Exception {
         String changed = "http://127.0.0.1:" + server.port() + "/changed/thutakhittvapi/";
         server.setConfig("server_link", changed);
-        AdsMainActivity ad = Robolectric.buildActivity(AdsMainActivity.class).setup().get();
-        assertTrue(waitFor(() -> changed.equals(ad.apiServerLoad.getLink())));
+        try {
+            AdsMainActivity ad = Robolectric.buildActivity(AdsMainActivity.class).setup().get();
+            assertTrue(waitFor(() -> changed.equals(ad.apiServerLoad.getLink())));
+        } finally {
+            server.setConfig("server_link", "");
+        }
     }
 
     @Test
