@@ -1,8 +1,10 @@
 package network;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -35,7 +37,10 @@ public final class ErrorResponseReader implements AutoCloseable, Closeable {
             // The response code is read again here; if that throws, the catch below returns the
             // exception message instead.
             sb.append("Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            // A reply without an error body has no error stream; it reads as an empty body.
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                    errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             StringBuilder sb2 = new StringBuilder();
             try {
                 while (true) {

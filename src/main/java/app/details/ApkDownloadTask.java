@@ -50,22 +50,25 @@ public final class ApkDownloadTask extends AsyncTask {
             }
             this.directory.mkdirs();
             File file = new File(this.directory, this.tempName);
-            OutputStream fileOutputStream = new FileOutputStream(file);
-            InputStream openStream = new BufferedInputStream(url.openStream());
-            byte[] bArr = new byte[1024];
-            long j = 0;
-            while (true) {
-                int read = openStream.read(bArr);
-                if (read == -1) {
-                    break;
+            // Both streams are closed however the copy ends.
+            try (OutputStream fileOutputStream = new FileOutputStream(file);
+                 InputStream openStream = new BufferedInputStream(url.openStream())) {
+                byte[] bArr = new byte[1024];
+                long j = 0;
+                while (true) {
+                    int read = openStream.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    j += read;
+                    // long arithmetic so the percentage does not overflow on large files; an unknown
+                    // length (-1) gives no percentage
+                    if (contentLength > 0) {
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / contentLength))});
+                    }
+                    fileOutputStream.write(bArr, 0, read);
                 }
-                j += read;
-                // long arithmetic so the percentage does not overflow on large files
-                publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / contentLength))});
-                fileOutputStream.write(bArr, 0, read);
             }
-            openStream.close();
-            fileOutputStream.close();
             return this.tempName;
         } catch (IOException e) {
             e.printStackTrace();

@@ -290,7 +290,8 @@ public final class SeriesDetailsCallback implements ResponseCallback {
             activity.commentsLayout.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            activity.commentsLayout.setVisibility(View.GONE);
+            // An unreadable reply is handled as a failed request, with its retry.
+            onFailure(call, e);
         }
     }
 

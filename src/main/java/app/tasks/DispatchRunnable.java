@@ -265,7 +265,8 @@ public final class DispatchRunnable implements Runnable {
                         ByteBuffer buffer = (ByteBuffer) enc.queue.take();
                         enc.channel.write(buffer);
                     }
-                    for (int k = 0; k < enc.queue.size(); k++) {
+                    // The buffers still queued when the loop ends are written, each of them.
+                    for (int k = 0, pending = enc.queue.size(); k < pending; k++) {
                         ByteBuffer buffer = (ByteBuffer) enc.queue.take();
                         enc.channel.write(buffer);
                     }
@@ -603,14 +604,15 @@ public final class DispatchRunnable implements Runnable {
             }
             case 24: {
                 FragmentHomeBinding bindings = (FragmentHomeBinding) target;
-                // Blocks on the reference queue and cleans up each reference as it arrives; this
-                // loop never returns.
+                // Blocks on the reference queue and cleans up each reference as it arrives, until
+                // the thread is interrupted.
                 while (true) {
                     try {
                         TrackedReference ref = (TrackedReference) ((ReferenceQueue) bindings.referenceQueue).remove();
                         bindings.cleanupReference(ref);
                     } catch (InterruptedException e4) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

@@ -32,9 +32,9 @@ public final class AccountCallback implements ResponseCallback {
     }
 
     /**
-     * Also called on failure, on an empty reply and after an exception, so the toast text is the
-     * same in every case. The expiry dialog appears only for 1 to 5 remaining days and only while
-     * the activity is alive.
+     * Called on failure, on an empty reply and after an exception: nothing was updated, so the
+     * toast says so. The expiry dialog appears only for 1 to 5 remaining days and only while the
+     * activity is alive.
      */
     public final void showAccountUpdateToast() {
         LoginFragment f = fragment;
@@ -49,9 +49,9 @@ public final class AccountCallback implements ResponseCallback {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
         Toast toast = JsonUtils.createToast(ctx, 1);
         View layout = inflater.inflate(2131624232, null);
-        ((TextView) layout.findViewById(2131427972)).setText("Account data updated successfully");
-        ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231087);
-        ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131099785));
+        ((TextView) layout.findViewById(2131427972)).setText("Account data could not be updated");
+        ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
+        ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
         toast.setView(layout);
         toast.show();
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dradelin.fragment.SplashFragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ButtonClickListener implements View.OnClickListener {
@@ -60,7 +61,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     TextView updateButton = (TextView)dialog.findViewById(2131427548);
                     TextView laterButton = (TextView)dialog.findViewById(2131427473);
                     RelativeLayout layout = (RelativeLayout)dialog.findViewById(2131428115);
-                    Executors.newSingleThreadExecutor().execute(new ApkDownloadTask(0, dialog, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, fragment, apkUrl));
+                    // shutdown lets the executor's thread end once the download has run.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new ApkDownloadTask(0, dialog, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, fragment, apkUrl));
+                    executor.shutdown();
                 }
                 break;
             }
@@ -85,7 +89,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                         TextView updateButton = (TextView)dialog1.findViewById(2131427548);
                         TextView laterButton = (TextView)dialog1.findViewById(2131427473);
                         RelativeLayout layout = (RelativeLayout)dialog1.findViewById(2131428115);
-                        Executors.newSingleThreadExecutor().execute(new ApkDownloadTask(1, dialog1, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, splashFragment, apkUrl1));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new ApkDownloadTask(1, dialog1, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, splashFragment, apkUrl1));
+                        executor.shutdown();
                     }
                 }
             }

@@ -50,8 +50,9 @@ public final class CategoryCallback implements ResponseCallback {
                 }
 
                 a_2 adapter = fragment.adapter;
-                int i = movieRp.getDradelin().size() - 1;
-                int i1 = movieRp.getDradelin().size() + fragment.items.size();
+                // items still has the old count: the notice covers the appended rows.
+                int i = fragment.items.size();
+                int i1 = movieRp.getDradelin().size();
                 adapter.a.c(i, i1);
 
                 fragment.items.addAll(movieRp.getDradelin());

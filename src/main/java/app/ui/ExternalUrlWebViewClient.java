@@ -36,7 +36,10 @@ public final class ExternalUrlWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         // The request-based callback forwards to the older overload, so both share one error path.
-        onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+        // Only the page's own (main-frame) request counts; a failed image or script does not.
+        if (webResourceRequest.isForMainFrame()) {
+            onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+        }
     }
 
     @Override

@@ -160,6 +160,8 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
                                                                         loaded = false;
                                                                         requestMovies();
                                                                     } else if (this.movies != null && this.movies.size() > 0) {
+                                                                        // The kept adapter may still hold them.
+                                                                        adapter.b();
                                                                         for (Iterator it = this.movies.iterator(); it.hasNext(); ) {
                                                                             Object dradelin = it.next();
                                                                             adapter.a((Object) ((MovieRp.Dradelin) dradelin));

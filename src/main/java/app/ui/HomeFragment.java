@@ -371,6 +371,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
             handler.postDelayed(sliderRunnable, 2000L);
 
         } catch (Exception e) {
+            Log.e("HomeFragment", "rows not built", e);
             setLoading(false);
         }
     }
@@ -519,7 +520,8 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         ConfigCallback callback = new ConfigCallback(remoteConfig, 1, finalSettings);
         ConfigFetcher.fetch(remoteConfig.firebase, callback);
 
-        remoteConfig.getLiveData().observe(g(), new ConfigObserver(this, 5, remoteConfig));
+        // Observed for as long as this fragment lives, so a Home made again adds no second one.
+        remoteConfig.getLiveData().observe(this, new ConfigObserver(this, 5, remoteConfig));
     }
 
     @Override

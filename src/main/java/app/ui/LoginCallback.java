@@ -42,13 +42,14 @@ public final class LoginCallback implements ResponseCallback {
 
             try {
                 LoginRp loginRp = (LoginRp) apiResponse.body;
-                // A null body, a null list or an empty list returns here and leaves the screen as
-                // it is. In that case the overlay stays visible.
+                // A null body, a null list or an empty list is handled as a failed request: the
+                // overlay is hidden and the error toast shown.
                 if (loginRp == null || loginRp.getDradelin() == null || loginRp.getDradelin().size() <= 0) {
+                    onFailure(apiCall, null);
                     return;
                 }
-                // A null status throws on the next line, and the catch below then only hides the
-                // overlay.
+                // A null status throws on the next line, and the catch below then reports the
+                // failure.
                 String status = ((LoginRp.Dradelin) loginRp.getDradelin().get(0)).getStatus();
                 if (status.equalsIgnoreCase("success")) {
                     String data = ((LoginRp.Dradelin) loginRp.getDradelin().get(0)).getDevces();
@@ -91,9 +92,9 @@ public final class LoginCallback implements ResponseCallback {
                     TextDrawableBuilder builder = AvatarDrawables.builder();
                     builder.font = Typeface.DEFAULT_BOLD;
                     // The avatar letter is the first character of the name, upper-cased, and its
-                    // color is picked from that letter. An empty name throws here, so the catch
-                    // only hides the overlay and none of the values below are saved.
-                    avatar.setImageDrawable(builder.build(userName.substring(0, 1).toUpperCase(), DialogUtils.colorForKey(userName.substring(0, 1).toUpperCase())));
+                    // color is picked from that letter; an empty or missing name has none.
+                    String initial = userName == null || userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase();
+                    avatar.setImageDrawable(builder.build(initial, DialogUtils.colorForKey(initial)));
                     // The fragment reads this flag on its next creation. It then decides between
                     // the stored account card and the login form.
                     SharedPreferences.Editor editor = loginFragment.apiServer.editor;
@@ -121,9 +122,9 @@ public final class LoginCallback implements ResponseCallback {
                 toast.setView(inflate);
                 toast.show();
             } catch (Exception e) {
-                // Any exception while reading the reply or building views only hides the overlay.
-                // No message is shown.
-                loginFragment.loadingOverlay.setVisibility(View.GONE);
+                // Any exception while reading the reply or building views is reported as a failed
+                // request: the overlay is hidden and the error toast shown.
+                onFailure(apiCall, e);
             }
         }
 

@@ -44,6 +44,7 @@ public final class MoviePageCallback implements ResponseCallback {
                 fragment.setLoading(false);
                 return;
             }
+            int start = fragment.movies.size();
             for (MovieRp.Dradelin movie : movieRp.getDradelin()) {
                 // When getAdult() is false, adult titles are dropped from both rowAdapter and
                 // movies. This keeps the two lists the same length for the last-six check in
@@ -59,9 +60,9 @@ public final class MoviePageCallback implements ResponseCallback {
                 }
             }
             androidx.leanback.widget.a_2 rowAdapter = fragment.rowAdapter;
-            int itemCount = movieRp.getDradelin().size()-1;
-            int itemCount1 = movieRp.getDradelin().size() + fragment.movies.size();
-            rowAdapter.a.c(itemCount, itemCount1);
+            // The change notice covers just the rows this page appended.
+            int itemCount = fragment.movies.size() - start;
+            rowAdapter.a.c(start, itemCount);
             fragment.canLoadMore = true;
             // page advances only after a non-empty response, so a failed request retries the same
             // page.

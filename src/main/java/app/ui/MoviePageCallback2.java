@@ -51,10 +51,10 @@ public final class MoviePageCallback2 implements ResponseCallback {
                 }
                 androidx.leanback.widget.a_2 adapter = fragment.adapter;
                 // Computed before addAll, so movies.size() is still the old count. For example, 20
-                // existing and 10 new gives arguments 9 and 30.
+                // existing and 10 new gives arguments 20 and 10.
                 adapter.a.c(
-                        movieResp.getDradelin().size() - 1,
-                        movieResp.getDradelin().size() + fragment.movies.size());
+                        fragment.movies.size(),
+                        movieResp.getDradelin().size());
                 fragment.movies.addAll(movieResp.getDradelin());
                 fragment.loaded = true;
                 // page advances only after a non-empty response.

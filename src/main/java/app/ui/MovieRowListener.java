@@ -101,7 +101,8 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
                 }
             }
             
-            if (totalItems == 0) {
+            // Nothing was sent (no items, or none could be): no reply will end the loading.
+            if (completedCount[0] == totalItems) {
                 fragment.setLoading(false);
             }
         }

@@ -47,6 +47,7 @@ public final class MoviesCallback implements ResponseCallback {
             MovieRp data = (MovieRp) response.body;
 
             if (data != null && data.getDradelin() != null && data.getDradelin().size() > 0) {
+                int start = fragment.items.size();
                 for (MovieRp.Dradelin movies : data.getDradelin()) {
                     // With the adult setting on, every movie is added. Otherwise adult movies are
                     // dropped, so a page can add fewer items than it returned.
@@ -64,9 +65,9 @@ public final class MoviesCallback implements ResponseCallback {
                 }
 
                 androidx.leanback.widget.a_2 adapter = fragment.adapter;
-                // For example, a 20-movie page with 40 items now held gives the range 19 to 60.
-                int start = data.getDradelin().size() - 1;
-                int end = data.getDradelin().size() + fragment.items.size();
+                // The notice covers the rows this page appended, e.g. a 20-movie page after 20
+                // items gives start 20 and count 20.
+                int end = fragment.items.size() - start;
                 adapter.a.c(start, end);
 
                 fragment.pagesLoaded = true;

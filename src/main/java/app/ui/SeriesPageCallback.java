@@ -46,6 +46,7 @@ public final class SeriesPageCallback implements ResponseCallback {
                 return;
             }
 
+            int start = fragment.items.size();
             for (MovieRp.Dradelin dradelin : seriesRp.getDradelin()) {
                 if (!fragment.serverLoad.getAdult()) {
                     if (!dradelin.getAdult()) {
@@ -59,9 +60,9 @@ public final class SeriesPageCallback implements ResponseCallback {
             }
 
             androidx.leanback.widget.a_2 adapter = fragment.adapter;
-            // Items have already been appended at this point. For example, 20 existing plus 10 new
-            // gives arguments 9 and 40.
-            adapter.a.c(seriesRp.getDradelin().size() - 1, seriesRp.getDradelin().size() + fragment.items.size());
+            // Items have already been appended at this point; the notice covers just those rows,
+            // e.g. 20 existing plus 10 new gives arguments 20 and 10.
+            adapter.a.c(start, fragment.items.size() - start);
 
             fragment.pagesLoaded = true;
             // page advances even if every item on the page was filtered out.

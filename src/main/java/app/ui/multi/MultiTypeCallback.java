@@ -567,6 +567,9 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                         SharedPreferences.Editor editor = apiServerLoad.editor;
                         editor.putBoolean("category", false);
                         editor.apply();
+                    } else {
+                        // An unsuccessful or empty reply is handled as a failed request.
+                        onFailure(call, null);
                     }
                 } catch (Exception e) {
                     categoryFragment.setLoading(false);
@@ -581,6 +584,8 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                         channelBrowseFragment.showChannels(channelRp.getDradelin());
                         channelBrowseFragment.channelList.addAll(channelRp.getDradelin());
                         channelBrowseFragment.setLoading(false);
+                    } else {
+                        onFailure(call, null);
                     }
                 } catch (Exception e) {
                     channelBrowseFragment.setLoading(false);
@@ -635,9 +640,10 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                                     app.drawable.TextDrawableBuilder avatarBuilder = app.avatar.AvatarDrawables.builder();
                                     avatarBuilder.font = Typeface.DEFAULT_BOLD;
                                     // The avatar letter and its colour both come from the first
-                                    // character of name, upper-cased.
-                                    imageView.setImageDrawable(avatarBuilder.build(name.substring(0, 1).toUpperCase(),
-                                            DialogUtils.colorForKey(name.substring(0, 1).toUpperCase())));
+                                    // character of name, upper-cased; an empty name has none.
+                                    String initial = name.isEmpty() ? "" : name.substring(0, 1).toUpperCase();
+                                    imageView.setImageDrawable(avatarBuilder.build(initial,
+                                            DialogUtils.colorForKey(initial)));
                                     ApiServerLoad apiServerLoad2 = loginFragment.apiServer;
                                     SharedPreferences.Editor editor = apiServerLoad2.editor;
                                     // login_status is stored before the profile fields. All of

@@ -39,6 +39,7 @@ public class AdsMainActivity extends Activity {
 
     public TextView skipButton;
     public ApiServerLoad apiServerLoad;
+    public AdsCallback callback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class AdsMainActivity extends Activity {
         N3.b_2.f(config.b, applySettings);
 
 
-        AdsCallback callback = new AdsCallback(this, config);
+        callback = new AdsCallback(this, config);
         b_2.UpdateListeners listeners = config.h;
         // Registration and refresh happen under the listener set's lock. A LinkedHashSet keeps
         // insertion order and ignores a duplicate add.
@@ -102,5 +103,18 @@ public class AdsMainActivity extends Activity {
             ((LinkedHashSet) listeners.panel).add(callback);
             listeners.refresh();
         }
+    }
+
+    /** The countdown and the config listener end with the screen, so neither calls back into it. */
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        b_2.UpdateListeners listeners = b_2.d().h;
+        synchronized (listeners) {
+            ((LinkedHashSet) listeners.panel).remove(callback);
+        }
+        super.onDestroy();
     }
 }

@@ -414,7 +414,8 @@ public class ApiServerLoad {
             email = email.trim();
         }
         
-        return "thutakhit://subscribe?user_id=" + uid + "&email=" + email;
+        // The email is query-encoded, so a '+' or '&' in it reaches the receiver as typed.
+        return "thutakhit://subscribe?user_id=" + uid + "&email=" + android.net.Uri.encode(email);
     }
 
     /**
