@@ -15,6 +15,7 @@ import java.io.File;
 
 import app.diagnostic.InfoDialog;
 import app.diagnostic.PremiumExpiryDialog;
+import app.remoteconfig.RemoteConfig;
 import app.ui.HighlightsFragment;
 import app.ui.HomeFragment;
 import app.ui.LoginFragment;
@@ -99,6 +100,21 @@ public class MainActivityTest {
         menuItem(main, MainActivity.TAB_SETTINGS).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof SettingsFragment);
+
+        // Home opened again observes the config in place of the Home that was left, not beside it.
+        menuItem(main, MainActivity.TAB_HOME).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int observers = configObservers();
+        menuItem(main, MainActivity.TAB_SETTINGS).performClick();
+        menuItem(main, MainActivity.TAB_HOME).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(observers, configObservers());
+    }
+
+    private static int configObservers() throws Exception {
+        java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        return ((androidx.arch.core.internal.SafeIterableMap<?, ?>) observers.get(RemoteConfig.getInstance().getLiveData())).size();
     }
 
     @Test

@@ -118,13 +118,22 @@ public class MoviePlaybackTest {
             assertEquals("org.videolan.vlc", started.getPackage());
             assertTrue(started.getDataString().endsWith("/media/104-720p.m3u8"));
             assertNull(shadowOf(details).getNextStartedActivity());
+
+            // A channel's source too opens in VLC, once.
+            ChannelDetailsActivity channel = channelDetails("1", "City News");
+            LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
+            k0_2 row = sources.onCreateViewHolder(channel.serverList, 0);
+            sources.onBindViewHolder(row, 0);
+            row.itemView.performClick();
+            assertEquals("org.videolan.vlc", shadowOf(channel).getNextStartedActivity().getPackage());
+            assertNull(shadowOf(channel).getNextStartedActivity());
         } finally {
             new ApiServerLoad(RuntimeEnvironment.getApplication()).savePlayer(0);
         }
     }
 
-    /** Opens a channel's details and plays its first source in the player, as a click does. */
-    private static PlayerActivity playChannel(String id, String name) throws InterruptedException {
+    /** Opens a channel's details once its sources are listed. */
+    private static ChannelDetailsActivity channelDetails(String id, String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailsActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
@@ -133,6 +142,12 @@ public class MoviePlaybackTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return channel;
+    }
+
+    /** Opens a channel's details and plays its first source in the player, as a click does. */
+    private static PlayerActivity playChannel(String id, String name) throws InterruptedException {
+        ChannelDetailsActivity channel = channelDetails(id, name);
         LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
         assertEquals(2, sources.getItemCount());
         k0_2 row = sources.onCreateViewHolder(channel.serverList, 0);

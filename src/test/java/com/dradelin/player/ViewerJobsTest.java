@@ -10,15 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.database.RecentDatabase;
 import app.diagnostic.QrCodeDialog2;
 import app.episode.LiveChannelAdapter;
+import app.ui.ExternalUrlWebViewClient;
 import app.ui.FavoriteMoviesFragment;
 import app.ui.LoginFragment;
 import app.ui.RecentFragment;
@@ -35,7 +42,9 @@ import com.dradelin.utility.ApiServerLoad;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -208,7 +217,18 @@ public class ViewerJobsTest {
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         PlayItem item = (PlayItem) started.getSerializableExtra(PlayerActivity.EXTRA_MOVIE);
         assertTrue(item.getVideoUrl().endsWith("/media/20121.m3u8"));
+        assertEquals(Integer.valueOf(0), item.getItem()); // the episode, in the season at position 1
+        assertEquals(Integer.valueOf(1), item.getPosition());
         assertTrue(new RecentDatabase(series).exists("201"));
+
+        // With VLC chosen and installed the episode opens in VLC, once.
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(series.getPackageManager()).installPackage(vlc);
+        prefs().savePlayer(1);
+        clickRow(series.recyclerView, 0);
+        assertEquals("org.videolan.vlc", shadowOf(series).getNextStartedActivity().getPackage());
+        assertNull(shadowOf(series).getNextStartedActivity());
     }
 
     @Test
@@ -227,6 +247,34 @@ public class ViewerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebFragment page = (WebFragment) web.getSupportFragmentManager().getFragments().get(0);
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+
+        // A failed image leaves the page's load as it is; only the page's own failure ends it.
+        ExternalUrlWebViewClient client = (ExternalUrlWebViewClient) shadowOf(page.webView).getWebViewClient();
+        assertTrue(client.initialLoad);
+        client.onReceivedError(page.webView, request(url + "/logo.png", false), failure());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(client.initialLoad);
+        client.onReceivedError(page.webView, request(url, true), failure());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(client.initialLoad);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static WebResourceError failure() {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
     }
 
     @Test
@@ -268,13 +316,26 @@ public class ViewerJobsTest {
         FavoriteMoviesFragment favorites = (FavoriteMoviesFragment) main.tabFragments.get(MainActivity.TAB_FAVORITES);
         await("page 1", () -> favorites.movies != null && favorites.movies.size() == 24);
         assertEquals(2, favorites.page);
-        // One of the last six asks for page 2 (3 more); the empty page 3 stops the paging.
+        // One of the last six asks for page 2 (3 more), whose change notice covers just those;
+        // the empty page 3 stops the paging.
+        List<int[]> changed = new ArrayList<>();
+        favorites.adapter.registerObserver(new ObjectAdapter.DataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(new int[] {positionStart, itemCount});
+            }
+        });
         favorites.setSelectedPosition(20);
         await("page 2", () -> favorites.movies.size() == 27 && favorites.loaded);
+        assertEquals("[24, 3]", java.util.Arrays.toString(changed.get(0)));
         favorites.setSelectedPosition(26);
         await("page 3 asked", () -> !favorites.loaded);
         await("page 3 answered", () -> favorites.loadingView.getVisibility() == View.GONE);
         assertEquals(3, favorites.page);
+        assertEquals(27, favorites.adapter.c.size());
+        // The view made again while the fragment lives shows the kept movies once.
+        main.getSupportFragmentManager().beginTransaction().detach(favorites).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(favorites).commitNow();
         assertEquals(27, favorites.adapter.c.size());
 
         favorites.favoritesButton.performClick();
