@@ -256,10 +256,8 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																													((TextView) ((AccountCardBinding) binding.actionCard).nameText).setText(user);
 																													((TextView) ((AccountCardBinding) binding.actionCard).titleText).setText(title_plan);
 
-																													// An empty stored user name throws
-																													// StringIndexOutOfBoundsException here, during view
-																													// creation.
-																													String baseName = user.substring(0, 1);
+																													// An empty stored user name has no avatar letter.
+																													String baseName = user.isEmpty() ? "" : user.substring(0, 1);
 																													((TextView) ((AccountCardBinding) binding.actionCard).emailText).setText(gmail);
 																													((TextView) ((AccountCardBinding) binding.actionCard).expireText).setText(expire);
 																													ImageView avatar = (ImageView) ((AccountCardBinding) binding.actionCard).avatar;
