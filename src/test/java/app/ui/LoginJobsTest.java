@@ -42,8 +42,10 @@ public class LoginJobsTest {
 
     /** One stand-in for the class: the settings must be in place before the application starts. */
     @BeforeClass
-    public static void startServer() {
-        server = AppStartTest.startStandIn();
+    public static void startServer() throws Exception {
+        // One more account, whose name is empty.
+        server = AppStartTest.startOnSeed(seed -> seed.getAsJsonArray("accounts").add(
+                com.google.gson.JsonParser.parseString("{\"email\":\"noname@example.com\",\"password\":\"pw\",\"name\":\"\"}")));
     }
 
     @AfterClass
@@ -177,6 +179,15 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void pairingCodeLogsInAnAccountWithAnEmptyName() throws Exception {
+        until(() -> login.codeText.getText().toString().matches("Code: \\d+"), "pairing code shown");
+        assertTrue(server.confirmPairing(login.pendingCode, "noname@example.com"));
+        until(() -> new ApiServerLoad(activity).getLoginStatus(), "login through the code");
+        assertTrue(cardShown());
+        assertEquals("noname@example.com", login.binding.actionCard.emailText.getText().toString());
+    }
+
+    @Test
     public void storedCardRefreshesAndRemindsOfExpiry() throws Exception {
         submit("viewer@example.com", "viewer123", "");
         until(this::cardShown, "account card after login");
@@ -204,5 +215,14 @@ public class LoginJobsTest {
         assertTrue(reminder instanceof PremiumExpiryDialog);
         assertTrue(reminder.isShowing());
         assertTrue(((TextView) reminder.findViewById(R.id.tv_days_left)).getText().toString().contains("3"));
+
+        // A refresh that can't reach the server says it updated nothing.
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            login.apiServer.saveLink("http://127.0.0.1:" + closed.getLocalPort() + "/thutakhittvapi/");
+        }
+        login.binding.actionCard.secondActionRow.performClick();
+        until(() -> login.refreshPending, "failed refresh");
+        assertEquals("Account data could not be updated", toastText());
+        login.apiServer.saveLink(server.baseUrl());
     }
 }

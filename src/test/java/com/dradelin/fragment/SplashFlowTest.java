@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.details.AdsCallback;
 import app.diagnostic.ActionDialog;
 import app.diagnostic.ServerRouteDialog;
 import com.dradelin.R;
@@ -79,6 +80,12 @@ public class SplashFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
         assertTrue(countdown.isFinishing());
+
+        // Closed before its countdown ends, it opens nothing and leaves the config listeners.
+        AdsMainActivity closed = Robolectric.buildActivity(AdsMainActivity.class, ad).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(T4.b_2.d().h.panel.stream().noneMatch(l -> l instanceof AdsCallback && ((AdsCallback) l).activity == closed));
 
         // With skipping allowed a click ends it.
         AdsMainActivity skippable = Robolectric.buildActivity(AdsMainActivity.class, new Intent(ad).putExtra("app_skip", true)).setup().get();
