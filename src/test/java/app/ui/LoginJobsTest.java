@@ -185,6 +185,11 @@ public class LoginJobsTest {
         until(() -> new ApiServerLoad(activity).getLoginStatus(), "login through the code");
         assertTrue(cardShown());
         assertEquals("noname@example.com", login.binding.actionCard.emailText.getText().toString());
+
+        // The next start shows the stored card of the account with no name.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login = openAccountTab();
+        assertTrue(cardShown());
     }
 
     @Test
