@@ -76,9 +76,15 @@ public class SeedJobsTest {
         assertTrue(waitFor(() -> main.binding.ticker.getVisibility() == View.VISIBLE));
         assertEquals("Welcome to Thuta TV", main.binding.tickerText.getText().toString());
         assertEquals(Color.parseColor("#FFCC00"), main.binding.tickerText.getCurrentTextColor());
+        // It moves on step by step (a step that reaches the end starts it over).
         int from = main.binding.ticker.getScrollX();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(main.binding.ticker.getScrollX() > from);
+        boolean advanced = false;
+        for (int step = 0; step < 30 && !advanced; step++) {
+            int before = main.binding.ticker.getScrollX();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(35));
+            advanced = main.binding.ticker.getScrollX() > before;
+        }
+        assertTrue("ticker at " + from + " of " + main.binding.ticker.getChildAt(0).getWidth() + " px", advanced);
     }
 
     @Test
