@@ -43,8 +43,8 @@ public final class SeriesDetailsCallback implements ResponseCallback {
     }
 
     /**
-     * An exception thrown anywhere only hides the container layout. The action and empty layouts
-     * then stay as they were.
+     * An exception thrown anywhere is handled as a failed request (onFailure: the container layout
+     * hidden, the retry offered). The action and empty layouts then stay as they were.
      */
     @Override
     public void onResponse(ApiCall call, ApiResponse response) {
