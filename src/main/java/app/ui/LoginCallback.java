@@ -93,7 +93,7 @@ public final class LoginCallback implements ResponseCallback {
                     builder.font = Typeface.DEFAULT_BOLD;
                     // The avatar letter is the first character of the name, upper-cased, and its
                     // color is picked from that letter; an empty or missing name has none.
-                    String initial = userName == null || userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase();
+                    String initial = AvatarDrawables.initialOf(userName);
                     avatar.setImageDrawable(builder.build(initial, DialogUtils.colorForKey(initial)));
                     // The fragment reads this flag on its next creation. It then decides between
                     // the stored account card and the login form.

@@ -257,7 +257,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																													((TextView) ((AccountCardBinding) binding.actionCard).titleText).setText(title_plan);
 
 																													// An empty stored user name has no avatar letter.
-																													String baseName = user.isEmpty() ? "" : user.substring(0, 1);
+																													String baseName = AvatarDrawables.initialOf(user);
 																													((TextView) ((AccountCardBinding) binding.actionCard).emailText).setText(gmail);
 																													((TextView) ((AccountCardBinding) binding.actionCard).expireText).setText(expire);
 																													ImageView avatar = (ImageView) ((AccountCardBinding) binding.actionCard).avatar;

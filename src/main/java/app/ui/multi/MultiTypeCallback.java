@@ -641,7 +641,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                                     avatarBuilder.font = Typeface.DEFAULT_BOLD;
                                     // The avatar letter and its colour both come from the first
                                     // character of name, upper-cased; an empty name has none.
-                                    String initial = name.isEmpty() ? "" : name.substring(0, 1).toUpperCase();
+                                    String initial = app.avatar.AvatarDrawables.initialOf(name);
                                     imageView.setImageDrawable(avatarBuilder.build(initial,
                                             DialogUtils.colorForKey(initial)));
                                     ApiServerLoad apiServerLoad2 = loginFragment.apiServer;

@@ -121,10 +121,7 @@ public class MoviePlaybackTest {
 
             // A channel's source too opens in VLC, once.
             ChannelDetailsActivity channel = channelDetails("1", "City News");
-            LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
-            k0_2 row = sources.onCreateViewHolder(channel.serverList, 0);
-            sources.onBindViewHolder(row, 0);
-            row.itemView.performClick();
+            ViewerJobsTest.clickRow(channel.serverList, 0);
             assertEquals("org.videolan.vlc", shadowOf(channel).getNextStartedActivity().getPackage());
             assertNull(shadowOf(channel).getNextStartedActivity());
         } finally {

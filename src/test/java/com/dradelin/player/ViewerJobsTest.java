@@ -141,7 +141,7 @@ public class ViewerJobsTest {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static void clickRow(RecyclerView list, int position) {
+    static void clickRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(row, position);
