@@ -154,10 +154,17 @@ public class BrowseTabsTest {
         waitFor(() -> home.rowsAdapter.size() == 6);
         HorizontalGridView slider = cards(home.gridView.getChildAt(0));
         assertEquals(3, slider.getAdapter().getItemCount());
+        // Steps of 100 ms until a slide fires, so each 4 s wait below holds exactly one more.
+        int fired = home.currentSlide;
+        for (int step = 0; step < 50 && home.currentSlide == fired; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         int first = slider.getSelectedPosition();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(home.currentSlide, first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertEquals((first + 1) % 3, slider.getSelectedPosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertEquals((first + 2) % 3, slider.getSelectedPosition());
     }
 
