@@ -21,6 +21,7 @@ import app.diagnostic.QrCodeDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,11 @@ public class LoginJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     @Before

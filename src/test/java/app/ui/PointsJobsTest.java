@@ -25,6 +25,7 @@ import app.ui.multi.MultiTypeCallback;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,11 @@ public class PointsJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     /** Each test signs up its own account (0 points, inactive) through the account tab's form. */

@@ -79,7 +79,8 @@ public class SettingsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
         if (other != null) other.stop();
     }
 

@@ -91,8 +91,23 @@ public class AppStartTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws InterruptedException {
+        settleReplies();
         server.stop();
+    }
+
+    /**
+     * Lets the API calls still under way land and the main looper run their replies before a test
+     * ends: a reply posted after the test would run in the next test's start, before it has an
+     * application, and fail it.
+     */
+    public static void settleReplies() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.net.ApiClientFactory.clientHolder.get()).dispatcher();
+        for (int quiet = 0, round = 0; quiet < 3 && round < 250; round++) {
+            quiet = calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lets replies arrive and the main looper run them, until the condition holds (at most 150 rounds of 100 ms). */

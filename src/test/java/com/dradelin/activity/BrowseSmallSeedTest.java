@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,11 @@ public class BrowseSmallSeedTest {
     public static void stopServer() {
         server.stop();
         empty.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     /**

@@ -31,6 +31,7 @@ import app.ui.HomeFragment;
 import com.dradelin.R;
 import com.dradelin.fragment.MoviesFragment;
 import com.dradelin.fragment.SeriesFragment;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class BrowseTabsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -22,6 +22,7 @@ import app.ui.LoginFragment;
 import app.ui.SettingsFragment;
 import com.dradelin.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class MainActivityTest {
     @AfterClass
     public static void tearDown() {
         server.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     private static View menuItem(MainActivity main, String tag) {

@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,11 @@ public class SeedJobsTest {
     @AfterClass
     public static void tearDown() {
         server.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     /** The Remote Config notices a main screen showed (main screens of earlier tests see the activations too). */

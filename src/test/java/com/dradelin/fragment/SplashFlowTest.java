@@ -49,7 +49,8 @@ public class SplashFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
         server.stop();
     }
 

@@ -27,6 +27,7 @@ import com.dradelin.activity.Webview;
 import com.dradelin.utility.ApiServerLoad;
 import com.dradelin.response.PlayItem;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class MoviePlaybackTest {
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        com.dradelin.AppStartTest.settleReplies();
     }
 
     /** Opens the details of a movie and clicks its first source row, as the screen binds it. */
