@@ -15,10 +15,10 @@ public final class PlayerRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            // With kind 0, target must be a PlayerActivity$3; with any other kind it must be a
+            // With kind 0, target must be a PositionTicker; with any other kind it must be a
             // PlayerActivity, or the cast throws ClassCastException.
             case 0:
-                PlayerActivity$3.runPending((PlayerActivity$3) target);
+                PositionTicker.runPending((PositionTicker) target);
                 return;
             default:
                 PlayerActivity.runDeferred((PlayerActivity) target);

@@ -5,18 +5,18 @@ package com.dradelin.player;
  * CacheDbHelper and updates the progress text, then posts itself again (through
  * PlayerRunnable kind 0, its pending runnable).
  */
-public final class PlayerActivity$3 {
+public final class PositionTicker {
     public static final long INTERVAL_MS = 10000L;
 
     public final PlayerActivity activity;
     public final PlayerRunnable pending;
 
-    public PlayerActivity$3(PlayerActivity activity) {
+    public PositionTicker(PlayerActivity activity) {
         this.activity = activity;
         this.pending = new PlayerRunnable(this, 0);
     }
 
-    public static void runPending(PlayerActivity$3 task) {
+    public static void runPending(PositionTicker task) {
         PlayerActivity activity = task.activity;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
