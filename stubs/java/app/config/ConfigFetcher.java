@@ -37,10 +37,6 @@ public final class ConfigFetcher {
         return Task.forException(exception);
     }
 
-    public static Bitmap toBitmap(matrix.CodeMatrix matrix) {
-        return toBitmap(matrix.bits);
-    }
-
     public static Bitmap toBitmap(BitMatrix matrix) {
         int width = matrix.getWidth();
         int height = matrix.getHeight();

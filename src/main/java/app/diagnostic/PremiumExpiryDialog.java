@@ -15,15 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
-import app.qrcode.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
 
-import app.encoder.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import java.util.Locale;
 
-import matrix.CodeMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Expiry reminder that shows days left and a QR code of the subscribe URL. It closes itself at
@@ -148,12 +148,12 @@ public final class PremiumExpiryDialog extends Dialog {
         } else {
             try {
                 String encoded = data.trim();
-                CodeFormat format = CodeFormat.QR_CODE;
-                CodeWriter multiFormatWriter = new CodeWriter();
+                BarcodeFormat format = BarcodeFormat.QR_CODE;
+                MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                 // The bitmap uses the matrix's reported width and height, not the requested 350.
-                CodeMatrix bitMatrix = multiFormatWriter.encode(encoded, format, 350, 350);
-                int width = bitMatrix.width;
-                int height = bitMatrix.height;
+                BitMatrix bitMatrix = multiFormatWriter.encode(encoded, format, 350, 350);
+                int width = bitMatrix.getWidth();
+                int height = bitMatrix.getHeight();
                 // Row-major layout: index y*width + x, matching the stride passed to setPixels.
                 // Example: in a 350-wide matrix, pixel (2,1) sits at 352.
                 int[] pixels = new int[width * height];

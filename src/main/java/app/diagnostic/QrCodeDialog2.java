@@ -15,13 +15,13 @@ import android.widget.TextView;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
-import app.qrcode.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
 
-import app.encoder.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
-import matrix.CodeMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Two layouts chosen by mode. 0 shows a single button. Any other value shows the subscribe QR code
@@ -125,13 +125,13 @@ public final class QrCodeDialog2 extends Dialog {
                 } else {
                     try {
                         String encoded = data2.trim();
-                        CodeFormat format = CodeFormat.QR_CODE;
-                        CodeWriter multiFormatWriter = new CodeWriter();
+                        BarcodeFormat format = BarcodeFormat.QR_CODE;
+                        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                         // Requested at 400×400; the bitmap below follows the matrix's own width
                         // and height.
-                        CodeMatrix bitMatrix = multiFormatWriter.encode(encoded, format, 400, 400);
-                        int width = bitMatrix.width;
-                        int height = bitMatrix.height;
+                        BitMatrix bitMatrix = multiFormatWriter.encode(encoded, format, 400, 400);
+                        int width = bitMatrix.getWidth();
+                        int height = bitMatrix.getHeight();
                         // Row-major: index y*width + x, matching the stride passed to setPixels.
                         int[] pixels = new int[width * height];
                         for (int y = 0; y < height; y++) {

@@ -14,8 +14,8 @@ import com.dradelin.utility.ApiServerLoad;
 
 import app.config.ConfigFetcher;
 import app.details.ViewFocusListener;
-import app.encoder.CodeWriter;
-import app.qrcode.CodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.BarcodeFormat;
 
 public class QrCodeFragment extends q_2 {
 
@@ -45,7 +45,7 @@ public class QrCodeFragment extends q_2 {
 
             if (messengerUrl != null && !messengerUrl.trim().isEmpty() && containerMessenger != null && imgQrMessenger != null) {
                 try {
-                    imgQrMessenger.setImageBitmap(ConfigFetcher.toBitmap(new CodeWriter().encode(messengerUrl.trim(), CodeFormat.QR_CODE, 400, 400)));
+                    imgQrMessenger.setImageBitmap(ConfigFetcher.toBitmap(new MultiFormatWriter().encode(messengerUrl.trim(), BarcodeFormat.QR_CODE, 400, 400)));
                     containerMessenger.setVisibility(View.VISIBLE);
                     hasQr = true;
                 } catch (Exception e) {
@@ -57,7 +57,7 @@ public class QrCodeFragment extends q_2 {
 
             if (telegram_qr != null && !telegram_qr.trim().isEmpty() && containerTelegram != null && imgQrTelegram != null) {
                 try {
-                    imgQrTelegram.setImageBitmap(ConfigFetcher.toBitmap(new CodeWriter().encode(telegram_qr.trim(), CodeFormat.QR_CODE, 400, 400)));
+                    imgQrTelegram.setImageBitmap(ConfigFetcher.toBitmap(new MultiFormatWriter().encode(telegram_qr.trim(), BarcodeFormat.QR_CODE, 400, 400)));
                     containerTelegram.setVisibility(View.VISIBLE);
                     hasQr = true;
                 } catch (Exception e) {
@@ -69,7 +69,7 @@ public class QrCodeFragment extends q_2 {
 
             if (viber_qr != null && !viber_qr.trim().isEmpty() && container1 != null && imgQrViber != null) {
                 try {
-                    imgQrViber.setImageBitmap(ConfigFetcher.toBitmap(new CodeWriter().encode(viber_qr.trim(), CodeFormat.QR_CODE, 400, 400)));
+                    imgQrViber.setImageBitmap(ConfigFetcher.toBitmap(new MultiFormatWriter().encode(viber_qr.trim(), BarcodeFormat.QR_CODE, 400, 400)));
                     container1.setVisibility(View.VISIBLE);
                     hasQr = true;
                 } catch (Exception e) {
