@@ -13,7 +13,7 @@ import com.dradelin.utility.ApiServerLoad;
 
 import java.util.List;
 
-import images.ImageRequests;
+import com.squareup.picasso.Picasso;
 
 /**
  * The home screen's middle banner row: one wide card that shows the ads of the row's list in
@@ -81,7 +81,7 @@ public final class BannerSliderPresenter extends T_2 {
             HomeRp.Dradelin.Content ad = (HomeRp.Dradelin.Content) ads.get(index % ads.size());
             String url = imageUrl(image.getContext(), ad);
             if (url != null) {
-                ImageRequests.get().load(url).into(image);
+                Picasso.get().load(url).into(image);
             }
             index = (index + 1) % ads.size();
             if (ads.size() > 1) {

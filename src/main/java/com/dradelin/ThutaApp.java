@@ -1,10 +1,6 @@
 package com.dradelin;
 
-import C1.s_2;
-
 import C5.k_2;
-
-import E5.w_2;
 
 import app.net.ApiClientFactory;
 import app.net.AppDns;
@@ -12,8 +8,6 @@ import app.net.AppDns;
 import N3.g;
 
 import O5.y_2;
-
-import U0.d_2;
 
 import Y3.c_2;
 
@@ -28,6 +22,8 @@ import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dradelin.utility.ApiServerLoad;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import h1.v_2;
 
@@ -107,14 +103,11 @@ import z6.B_2;
             // disk cache, instead of building the fallback.
             httpClient = new B_2(builder);
 
-            s_2 picassoBuilder = new s_2(this);
+            Picasso.Builder picassoBuilder = new Picasso.Builder(this);
             B_2 client = ThutaApp.httpClient;
-            d_2 downloader = new d_2(client);
-            if ((d_2) picassoBuilder.v != null) {
-                throw new IllegalStateException("Downloader already set.");
-            }
-            picassoBuilder.v = downloader;
-            w_2.f(picassoBuilder.k());
+            OkHttp3Downloader downloader = new OkHttp3Downloader(client);
+            picassoBuilder.downloader(downloader);
+            Picasso.setSingletonInstance(picassoBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

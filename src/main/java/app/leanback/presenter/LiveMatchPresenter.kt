@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import bindings.CardBinding
 import com.dradelin.response.LiveMatchesRp
 import com.dradelin.utility.ApiServerLoad
-import images.ImageRequests
+import com.squareup.picasso.Picasso
 import network.DetailHolder
 
 class LiveMatchPresenter : Presenter() {
@@ -25,7 +25,7 @@ class LiveMatchPresenter : Presenter() {
         // Load poster image
         val apiKey = apiServerLoad.getNativeAppKey()
         val packageCode = apiServerLoad.getNativeAppCode()
-        val loader = ImageRequests.get()
+        val loader = Picasso.get()
         // The base and the poster path are joined with no slash handling, so the separator must
         // already be present in one of the two parts.
         val absright = com.bumptech.glide.d_2.k(

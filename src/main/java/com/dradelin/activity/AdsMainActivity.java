@@ -2,7 +2,7 @@ package com.dradelin.activity;
 
 import A4.j_2;
 
-import E5.w_2;
+import com.squareup.picasso.Picasso;
 
 import app.details.AdsCallback;
 import app.details.AdsClickListener;
@@ -59,7 +59,7 @@ public class AdsMainActivity extends Activity {
 
 
             // Only reached with extras. A missing "image" key passes null as the URL.
-            w_2.d().e(extras.getString("image")).a(imageView,null);
+            Picasso.get().load(extras.getString("image")).into(imageView,null);
             // A missing app_skip reads as false, so the countdown path is the default.
             if (extras.getBoolean("app_skip") ==false) {
                 // Cancels any earlier timer before replacing it, so two never run at once.

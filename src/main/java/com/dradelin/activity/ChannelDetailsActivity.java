@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import E5.w_2;
+import com.squareup.picasso.Picasso;
 
 import app.details.ChannelDetailsCallback;
 
@@ -116,12 +116,12 @@ public class ChannelDetailsActivity extends FragmentActivity {
                                             // the d_2.k result for the poster path, using the same
                                             // key and code. The poster and the card image load the
                                             // same URL.
-                                            w_2.d().e(d_2.k(key, code, apiServerLoad.getImg())
+                                            Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                                                     .concat(d_2.k(key, code, posterUrl)))
-                                                    .a((ImageView) binding.poster,null);
-                                            w_2.d().e(d_2.k(key, code, apiServerLoad.getImg())
+                                                    .into((ImageView) binding.poster,null);
+                                            Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                                                     .concat(d_2.k(key, code, posterUrl)))
-                                                    .a(((CardContentBinding) binding.content).image,null);
+                                                    .into(((CardContentBinding) binding.content).image,null);
 
                                             serverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 

@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import E5.w_2;
+import com.squareup.picasso.Picasso;
 
 import G.m_2;
 
@@ -201,12 +201,12 @@ public class MovieDetailsActivity extends FragmentActivity {
         String code = apiServerLoad.getNativeAppCode();
         // The poster uses posterUrl and the card image uses thumbnailUrl. Each is joined to the
         // d_2.k result for getImg().
-        w_2.d().e(d_2.k(key, code, apiServerLoad.getImg())
-                .concat(d_2.k(key, code, posterUrl))).a(binding.posterImage,null);
+        Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
+                .concat(d_2.k(key, code, posterUrl))).into(binding.posterImage, null);
 
-        w_2.d().e(d_2.k(key, code, apiServerLoad.getImg())
+        Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                 .concat(d_2.k(key, code, thumbnailUrl)))
-                .a(((CardContentBinding) binding.content).image,null);
+                .into(((CardContentBinding) binding.content).image,null);
 
         serverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 

@@ -2,7 +2,7 @@ package com.dradelin.activity;
 
 import app.content.EpisodeItemBinding;
 
-import images.ImageRequests;
+import com.squareup.picasso.Picasso;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -205,12 +205,12 @@ public class SeriesDetailsActivity extends
         String code = apiServerLoad.getNativeAppCode();
 
         // Get poster url of the series.
-        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImg())
+        Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                         .concat(d_2.k(key, code, posterUrl)))
                 .into(binding.posterImage, null);
 
         // Get thumbnail url of the series.
-        ImageRequests.get().load(d_2.k(key, code, apiServerLoad.getImg())
+        Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                         .concat(d_2.k(key, code, thumbnailUrl)))
                 .into((ImageView) ((H1_2) binding.episodesSection).u, null);
 
