@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.TimeUnit;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.dradelin.R;
@@ -153,20 +155,18 @@ public abstract class DialogUtils {
             return;
         }
 
-        z6.A_2 clientBuilder = new z6.A_2();
-        clientBuilder.m = AppDns.INSTANCE;
-        clientBuilder.a(8L);
-        clientBuilder.b(8L);
-        z6.B_2 client = new z6.B_2(clientBuilder);
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+        clientBuilder.dns(AppDns.INSTANCE);
+        clientBuilder.connectTimeout(8L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(8L, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = clientBuilder.build();
 
         // Base URL of the route, or the link itself if it can't be parsed
-        z6.v_2 parsed = null;
+        okhttp3.HttpUrl parsed = null;
         String probeUrl;
         try {
             try {
-                G6.j_2 urlBuilder = new G6.j_2();
-                urlBuilder.c(null, url);
-                parsed = urlBuilder.a();
+                parsed = okhttp3.HttpUrl.get(url);
             } catch (IllegalArgumentException e) {
                 // not a valid URL; parsed stays null
             }
@@ -179,12 +179,12 @@ public abstract class DialogUtils {
             probeUrl = url;
         }
 
-        J5.a_2 request;
+        okhttp3.Request request;
         try {
-            C1.s_2 requestBuilder = new C1.s_2();
-            requestBuilder.x(probeUrl);
-            requestBuilder.p("HEAD", null);
-            request = new J5.a_2(requestBuilder);
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(probeUrl);
+            requestBuilder.method("HEAD", null);
+            request = requestBuilder.build();
         } catch (Exception e) {
             // Invalid URL → try next
             probeServer(context, serverLoader, routeIds, currentIdx + 1, finishCallback);
@@ -193,7 +193,7 @@ public abstract class DialogUtils {
 
         // The callback gets the full route list and the current index so probing can continue past
         // this route.
-        D6.o_2 call = new D6.o_2(client, request);
+        okhttp3.Call call = client.newCall(request);
         ProbeResponseCallback responseCallback = new ProbeResponseCallback();
         responseCallback.context = context;
         responseCallback.serverLoader = serverLoader;
@@ -202,6 +202,6 @@ public abstract class DialogUtils {
         responseCallback.callback = finishCallback;
         responseCallback.url = url;
         responseCallback.routeId = routeId;
-        call.e(responseCallback);
+        call.enqueue(responseCallback);
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Lists up to five server routes with a live status for each. Routes 1–3 are always pinged; routes
  * 4 and 5 are shown and pinged only when serverLoader reports them valid. Only the selected route
@@ -236,11 +238,11 @@ public final class ServerRouteDialog extends Dialog {
             return;
         }
 
-        z6.A_2 clientBuilder = new z6.A_2();
-        clientBuilder.m = AppDns.INSTANCE;
-        clientBuilder.a(6L);
-        clientBuilder.b(6L);
-        z6.B_2 client = new z6.B_2(clientBuilder);
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+        clientBuilder.dns(AppDns.INSTANCE);
+        clientBuilder.connectTimeout(6L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(6L, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = clientBuilder.build();
 
         // POST to <route link>/home
         String ping = url + (url.endsWith("/") ? "home" : "/home");
@@ -248,19 +250,19 @@ public final class ServerRouteDialog extends Dialog {
         String rawApiKey = serverLoader.getApiKey();
         String apiKey = rawApiKey.trim().isEmpty() ? "YOUR_API_KEY" : rawApiKey;
 
-        D2.e_2 formBuilder = new D2.e_2(0);
-        formBuilder.b("api", apiKey);
-        formBuilder.b("data", "e30=");
-        z6.r_2 body = new z6.r_2(formBuilder.t, formBuilder.u);
+        okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+        formBuilder.add("api", apiKey);
+        formBuilder.add("data", "e30=");
+        okhttp3.FormBody body = formBuilder.build();
 
-        J5.a_2 request;
+        okhttp3.Request request;
         // A link the request builder rejects is reported exactly like a blank link.
         try {
-            C1.s_2 requestBuilder = new C1.s_2();
-            requestBuilder.x(ping);
-            requestBuilder.o("User-Agent", "okhttp/4.12.0");
-            requestBuilder.p("POST", body);
-            request = new J5.a_2(requestBuilder);
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ping);
+            requestBuilder.header("User-Agent", "okhttp/4.12.0");
+            requestBuilder.method("POST", body);
+            request = requestBuilder.build();
         } catch (Exception e) {
             // Invalid URL format - mark as failed
             routeFailed[routeNumber] = true;
@@ -273,7 +275,7 @@ public final class ServerRouteDialog extends Dialog {
         // The start time goes to the callback along with the route and its status view.
         long start = System.currentTimeMillis();
 
-        new D6.o_2(client, request).e(new RoutePingCallback(this, routeNumber, statusView, start));
+        client.newCall(request).enqueue(new RoutePingCallback(this, routeNumber, statusView, start));
     }
 
     public TextView[] routeStatuses;
