@@ -31,8 +31,8 @@ import P.x0_2;
 import Q.i_2;
 import Q.s_2;
 
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Callback;
+import retrofit2.Response;
 import Q6.k_2;
 import Q6.x_2;
 
@@ -79,7 +79,7 @@ import z6.j_2;
  * One class implements many unrelated callbacks. Each method casts target to the type it expects,
  * so every kind must be paired with a matching target or the cast throws.
  */
-public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCallback, L_2, P.f_2, Q6.f_2, k_2, S2.b_2, j_2 {
+public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, Callback, L_2, P.f_2, Q6.f_2, k_2, S2.b_2, j_2 {
     // Selects which of the merged behaviours this instance provides.
     public final int kind;
     public Object target;
@@ -245,7 +245,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
     }
 
     @Override
-    public void onFailure(rest.ApiCall call, Throwable e) {
+    public void onFailure(retrofit2.Call call, Throwable e) {
         // Kinds 13 and 14 offer the server picker only when the activity is alive and nothing is
         // loaded yet, so a failed refresh leaves shown content alone. The default branch covers
         // every kind other than 13 to 15 and expects a RedeemFragment.
@@ -305,14 +305,14 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
     }
 
     @Override
-    public void onResponse(rest.ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, Response response) {
         switch (kind) {
             case 13:
                 {
                     HighlightsFragment fragment = (HighlightsFragment) this.target;
                     fragment.setLoadingVisible(false);
                     try {
-                        LiveMatchesRp body = (LiveMatchesRp) response.body;
+                        LiveMatchesRp body = (LiveMatchesRp) response.body();
                         // A null body, a null list or an empty list shows the empty view, and so
                         // does any exception thrown while handling the response.
                         if (body != null && body.getDradelin() != null && body.getDradelin().size() > 0) {
@@ -357,7 +357,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
                 {
                     LiveMatchesFragment fragment = (LiveMatchesFragment) this.target;
                     try {
-                        LiveMatchesRp body = (LiveMatchesRp) response.body;
+                        LiveMatchesRp body = (LiveMatchesRp) response.body();
                         if (body != null && body.getDradelin() != null && body.getDradelin().size() > 0) {
                             if (body.getDradelin() != null) {
                                 List<LiveMatchesRp.Dradelin> matches = body.getDradelin();
@@ -409,7 +409,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
                         btnRedeem.setEnabled(true);
                         // The body may be null. Every field read checks targetObj, so a missing
                         // field falls back to a default and never throws.
-                        JsonObject targetObj = (JsonObject) response.body;
+                        JsonObject targetObj = (JsonObject) response.body();
                         // The result may be wrapped in an object or in the first element of an array.
                         if (targetObj != null && targetObj.has("THUTA_TV") && targetObj.get("THUTA_TV").isJsonObject()) {
                             targetObj = targetObj.getAsJsonObject("THUTA_TV");
@@ -428,9 +428,9 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
                         } else {
                             message = "Promo Code \u1019\u1019\u103e\u1014\u103a\u1000\u1014\u103a\u1015\u102b";
                         }
-                        // Success requires both response.a.I and a status of exactly "success";
-                        // anything else shows the failure dialog with the message.
-                        if (response.a.I && "success".equals(status)) {
+                        // Success requires both response.isSuccessful() and a status of exactly
+                        // "success"; anything else shows the failure dialog with the message.
+                        if (response.isSuccessful() && "success".equals(status)) {
                             long points;
                             if (targetObj != null && targetObj.has("remaining_point") && !targetObj.get("remaining_point").isJsonNull()) {
                                 String remainingPoint = targetObj.get("remaining_point").getAsString();

@@ -1,6 +1,8 @@
 package app.details;
 
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.binding.MainLayoutBinding;
 import app.diagnostic.InfoDialog;
@@ -12,7 +14,7 @@ import com.dradelin.activity.MainActivity;
 import com.dradelin.response.LoadRp;
 import com.dradelin.utility.ApiServerLoad;
 
-public final class ConfigResponseCallback implements app.network.ResponseCallback {
+public final class ConfigResponseCallback implements Callback<LoadRp> {
     public final MainActivity activity;
 
     public ConfigResponseCallback(MainActivity activity) {
@@ -20,7 +22,7 @@ public final class ConfigResponseCallback implements app.network.ResponseCallbac
     }
 
     @Override
-    public final void onFailure(rest.ApiCall call, Throwable t2) {
+    public final void onFailure(Call<LoadRp> call, Throwable t2) {
         MainActivity activity = this.activity;
         if (activity.apiServer.getLoginStatus()) {
             activity.showAccountInfo(activity.apiServer.getUser(), 0, activity.apiServer.getExpire());
@@ -28,7 +30,7 @@ public final class ConfigResponseCallback implements app.network.ResponseCallbac
     }
 
     @Override
-    public final void onResponse(rest.ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<LoadRp> call, Response<LoadRp> response) {
         int i;
         int i2;
         int i3;
@@ -37,7 +39,7 @@ public final class ConfigResponseCallback implements app.network.ResponseCallbac
         String str;
 
         try {
-            LoadRp body = (LoadRp) response.body;
+            LoadRp body = response.body();
             if (body == null || body.getDradelin() == null) {
                 return;
             }

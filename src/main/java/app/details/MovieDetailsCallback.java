@@ -1,8 +1,8 @@
 package app.details;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.Html;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.Set;
  * Fills the movie details screen from a MovieFileRp response. Only the first entry of getDradelin()
  * is read, and any field that comes back null leaves that view as it was.
  */
-public final class MovieDetailsCallback implements ResponseCallback {
+public final class MovieDetailsCallback implements Callback<MovieFileRp> {
     public final MovieDetailsActivity activity;
     public final String movieId;
 
@@ -37,10 +37,10 @@ public final class MovieDetailsCallback implements ResponseCallback {
      * exception is thrown, only the loading layout is hidden, and those panels stay as they were.
      */
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<MovieFileRp> call, Response<MovieFileRp> response) {
         MovieDetailsActivity activity = this.activity;
         try {
-            MovieFileRp mr = (MovieFileRp) response.body;
+            MovieFileRp mr = response.body();
 
             if (mr != null && mr.getDradelin() != null && mr.getDradelin().size() > 0 &&
                     mr.getDradelin().get(0) != null) {
@@ -152,7 +152,7 @@ public final class MovieDetailsCallback implements ResponseCallback {
      * result comes back here.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call<MovieFileRp> call, Throwable throwable) {
         MovieDetailsActivity activity = this.activity;
         activity.loadingLayout.setVisibility(View.GONE);
         if (!activity.isFinishing()) {

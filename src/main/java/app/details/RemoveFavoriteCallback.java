@@ -1,8 +1,8 @@
 package app.details;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dradelin.utility.ApiServerLoad;
 /**
  * Handles the reply to removing the current movie from favorites.
  */
-public final class RemoveFavoriteCallback implements ResponseCallback {
+public final class RemoveFavoriteCallback implements Callback<FovRp> {
     public final MovieDetailsActivity activity;
 
     public RemoveFavoriteCallback(MovieDetailsActivity activity) {
@@ -25,10 +25,10 @@ public final class RemoveFavoriteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<FovRp> call, Response<FovRp> response) {
         MovieDetailsActivity activity = this.activity;
         try {
-            FovRp cr = (FovRp) response.body;
+            FovRp cr = response.body();
             // Only a status of exactly "success" switches the icon back to unchecked and sets
             // isLoaded to true. Any other reply, or a null status that throws, only hides the
             // loading layout.
@@ -54,7 +54,7 @@ public final class RemoveFavoriteCallback implements ResponseCallback {
      * The icon and isLoaded keep their prior state, and no retry is offered.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call<FovRp> call, Throwable throwable) {
         MovieDetailsActivity activity = this.activity;
         activity.loadingLayout.setVisibility(View.GONE);
     }

@@ -1,8 +1,8 @@
 package app.details;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -33,7 +33,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Fills the series details screen from a SeasonsRp response. Details come from the first entry,
  * followed by a row of season tabs and an episode list.
  */
-public final class SeriesDetailsCallback implements ResponseCallback {
+public final class SeriesDetailsCallback implements Callback<SeasonsRp> {
     public final SeriesDetailsActivity activity;
     public final String seriesId;
 
@@ -47,10 +47,10 @@ public final class SeriesDetailsCallback implements ResponseCallback {
      * hidden, the retry offered). The action and empty layouts then stay as they were.
      */
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<SeasonsRp> call, Response<SeasonsRp> response) {
         SeriesDetailsActivity activity = this.activity;
         try {
-            SeasonsRp sr = (SeasonsRp) response.body;
+            SeasonsRp sr = response.body();
             if (sr != null && sr.getDradelin() != null && sr.getDradelin().size() > 0) {
 
                 if (sr.getDradelin().get(0) != null) {
@@ -300,7 +300,7 @@ public final class SeriesDetailsCallback implements ResponseCallback {
      * callback and seriesId, so its result comes back here.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call<SeasonsRp> call, Throwable throwable) {
         SeriesDetailsActivity activity = this.activity;
         activity.commentsLayout.setVisibility(View.GONE);
         if (!activity.isFinishing()) {

@@ -54,7 +54,7 @@ public final class ScanTask implements Runnable {
             }
             case 10: {
                 HomeFragment2 fragment = (HomeFragment2) ((MultiTypeCallback) source).target;
-                HomeRp body = (HomeRp) ((app.network.ApiResponse) value).body;
+                HomeRp body = (HomeRp) ((retrofit2.Response) value).body();
                 // A reply without rows still ends the loading state (populateRows does that for null).
                 ArrayList rows = body == null || body.getDradelin() == null ? null : new ArrayList(body.getDradelin());
                 HomeFragment2.populateRows(fragment, rows);

@@ -15,16 +15,16 @@ import com.dradelin.response.LoadRp;
 import app.binding.ActionCardBinding;
 import app.diagnostic.InfoDialog;
 import app.diagnostic.PremiumExpiryDialog;
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util.JsonUtils;
 
 /**
  * Handles the reply to the account refresh. Every path ends with refreshPending set to true, which
  * re-enables the refresh action.
  */
-public final class AccountCallback implements ResponseCallback {
+public final class AccountCallback implements Callback<LoadRp> {
     public final LoginFragment fragment;
 
     public AccountCallback(LoginFragment fragment) {
@@ -57,17 +57,17 @@ public final class AccountCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<LoadRp> call, Throwable t) {
         showAccountUpdateToast();
         fragment.refreshPending = true;
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<LoadRp> call, Response<LoadRp> response) {
         LoginFragment f = fragment;
         try {
-            if (response.body != null && ((LoadRp) response.body).getDradelin() != null) {
-                LoadRp.Dradelin data = ((LoadRp) response.body).getDradelin();
+            if (response.body() != null && response.body().getDradelin() != null) {
+                LoadRp.Dradelin data = response.body().getDradelin();
                 String name = data.getName();
                 String email = data.getEmail();
                 String plan = data.getTitle();
@@ -110,11 +110,11 @@ public final class AccountCallback implements ResponseCallback {
                     main.showAccountInfo(savedName, 0, savedExpire);
                 }
 
-                if (((LoadRp) response.body).getDradelin().getHas_gift_reward()) {
-                    String title = ((LoadRp) response.body).getDradelin().getGift_title();
-                    String badge = ((LoadRp) response.body).getDradelin().getGift_badge();
-                    String message = ((LoadRp) response.body).getDradelin().getGift_message();
-                    String btnText = ((LoadRp) response.body).getDradelin().getGift_btn_text();
+                if (response.body().getDradelin().getHas_gift_reward()) {
+                    String title = response.body().getDradelin().getGift_title();
+                    String badge = response.body().getDradelin().getGift_badge();
+                    String message = response.body().getDradelin().getGift_message();
+                    String btnText = response.body().getDradelin().getGift_btn_text();
                     new InfoDialog(f.g(), title, badge, message, btnText, savedExpire).show();
                 }
 

@@ -36,9 +36,9 @@ import app.emoji.EmojiLoader;
 import app.emoji.FontMetadataLoader;
 import app.emoji.MetadataLoader;
 import app.events.EventHolder;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.http.DelegatingCall;
-import app.network.ResponseCallback;
+import retrofit2.Callback;
 import app.inject.InstanceProvider;
 import app.keys.CustomKeyMap;
 import app.media.LoadData;
@@ -179,14 +179,14 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 DelegatingCall delegatingCall = (DelegatingCall) ((RolloutsParser) this.source).target;
                 if (delegatingCall.delegate.isCanceled()) {
-                    ((ResponseCallback) this.value).onFailure(delegatingCall, new IOException("Canceled"));
+                    ((Callback) this.value).onFailure(delegatingCall, new IOException("Canceled"));
                 } else {
-                    ((ResponseCallback) this.value).onResponse(delegatingCall, (ApiResponse) this.extra);
+                    ((Callback) this.value).onResponse(delegatingCall, (Response) this.extra);
                 }
                 return;
             case 6:
                 DelegatingCall call = (DelegatingCall) ((RolloutsParser) this.source).target;
-                ((ResponseCallback) this.value).onFailure(call, (Throwable) this.extra);
+                ((Callback) this.value).onFailure(call, (Throwable) this.extra);
                 return;
             case 7:
                 ((SessionEventListener) this.value).onSessionError(((SessionEventDispatcher) this.source).windowIndex, ((SessionEventDispatcher) this.source).periodId, (Exception) this.extra);

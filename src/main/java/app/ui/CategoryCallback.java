@@ -8,11 +8,11 @@ import com.dradelin.response.MovieRp;
 import java.util.ArrayList;
 
 import app.diagnostic.ServerPickerDialog;
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class CategoryCallback implements ResponseCallback {
+public final class CategoryCallback implements Callback<MovieRp> {
     public final CategoryIdFragment fragment;
     public final String categoryName;
     public final String categoryType;
@@ -24,7 +24,7 @@ public final class CategoryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call<MovieRp> call, Throwable th) {
         CategoryIdFragment fragment1 = this.fragment;
         fragment1.setProgressVisible(false);
         fragment1.pagesLoaded = true;
@@ -40,10 +40,10 @@ public final class CategoryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<MovieRp> call, Response<MovieRp> response) {
         CategoryIdFragment fragment = this.fragment;
         try {
-            MovieRp movieRp = (MovieRp) response.body;
+            MovieRp movieRp = response.body();
             if (movieRp != null && movieRp.getDradelin() != null && movieRp.getDradelin().size() > 0) {
                 for (MovieRp.Dradelin dradelin : movieRp.getDradelin()) {
                     fragment.adapter.a(dradelin);

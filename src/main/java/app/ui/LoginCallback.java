@@ -19,9 +19,9 @@ import app.databinding.AccountCardBinding;
 import app.diagnostic.DialogUtils;
 import app.diagnostic.QrCodeDialog;
 import app.drawable.TextDrawableBuilder;
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util.JsonUtils;
 import com.dradelin.response.LoginRp;
 
@@ -29,7 +29,7 @@ import com.dradelin.response.LoginRp;
  * Handles the reply to a login or sign-up request sent by the fragment. Only the first entry of
  * the reply list is read.
  */
-public final class LoginCallback implements ResponseCallback {
+public final class LoginCallback implements Callback<LoginRp> {
     public final LoginFragment fragment;
 
     public LoginCallback(LoginFragment loginFragment) {
@@ -37,11 +37,11 @@ public final class LoginCallback implements ResponseCallback {
     }
 
         @Override
-        public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+        public final void onResponse(Call<LoginRp> apiCall, Response<LoginRp> apiResponse) {
             LoginFragment loginFragment = this.fragment;
 
             try {
-                LoginRp loginRp = (LoginRp) apiResponse.body;
+                LoginRp loginRp = apiResponse.body();
                 // A null body, a null list or an empty list is handled as a failed request: the
                 // overlay is hidden and the error toast shown.
                 if (loginRp == null || loginRp.getDradelin() == null || loginRp.getDradelin().size() <= 0) {
@@ -133,7 +133,7 @@ public final class LoginCallback implements ResponseCallback {
 		 * the same toast layout as a rejected login.
 		 */
 		@Override
-		public final void onFailure(ApiCall call, Throwable t) {
+		public final void onFailure(Call<LoginRp> call, Throwable t) {
 			LoginFragment loginFragment = this.fragment;
 			loginFragment.loadingOverlay.setVisibility(View.GONE);
 			Context applicationContext = loginFragment.i();

@@ -3,15 +3,15 @@ package app.ui;
 import com.dradelin.response.MovieRp;
 
 import app.diagnostic.ServerPickerDialog;
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.scanner.DelayedAction;
 
 /**
  * Appends one page of series to MovieFragment and restores its paging flags.
  */
-public final class MoviePageCallback implements ResponseCallback {
+public final class MoviePageCallback implements Callback<MovieRp> {
     public final MovieFragment fragment;
 
     public MoviePageCallback(MovieFragment fragment) {
@@ -19,7 +19,7 @@ public final class MoviePageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<MovieRp> call, Throwable t) {
         MovieFragment fragment = this.fragment;
         fragment.setLoading(false);
         fragment.canLoadMore = true;
@@ -34,10 +34,10 @@ public final class MoviePageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<MovieRp> call, Response<MovieRp> response) {
         MovieFragment fragment = this.fragment;
         try {
-            MovieRp movieRp = (MovieRp) response.body;
+            MovieRp movieRp = response.body();
             // An empty or missing list leaves canLoadMore false, so no further pages are
             // requested.
             if (movieRp == null || movieRp.getDradelin() == null || movieRp.getDradelin().size() <= 0) {

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.diagnostic.ServerPickerDialog;
 import app.scanner.DelayedAction;
 
@@ -14,7 +14,7 @@ import com.dradelin.response.MovieRp;
 /**
  * Handles API response for loading the user's favorite movies.
  */
-public final class MoviePageCallback2 implements ResponseCallback {
+public final class MoviePageCallback2 implements Callback<MovieRp> {
 
     public final FavoriteMoviesFragment fragment;
 
@@ -23,7 +23,7 @@ public final class MoviePageCallback2 implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<MovieRp> call, Throwable t) {
         FavoriteMoviesFragment fragment = this.fragment;
         fragment.setLoading(false);
         // loaded goes back to true so t() can request again. The server picker appears only when
@@ -38,10 +38,10 @@ public final class MoviePageCallback2 implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<MovieRp> call, Response<MovieRp> response) {
         FavoriteMoviesFragment fragment = this.fragment;
         try {
-            MovieRp movieResp = (MovieRp) response.body;
+            MovieRp movieResp = response.body();
             if (movieResp != null && movieResp.getDradelin() != null && movieResp.getDradelin().size() > 0) {
                 if (fragment.favoritesRow != null) {
                     fragment.favoritesRow.setVisibility(View.GONE);

@@ -6,15 +6,15 @@ import app.scanner.DelayedAction;
 import com.dradelin.fragment.MoviesFragment;
 import com.dradelin.response.MovieRp;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends one page of movies. On failure it offers a server picker, but only when nothing has
  * loaded yet.
  */
-public final class MoviesCallback implements ResponseCallback {
+public final class MoviesCallback implements Callback<MovieRp> {
     public final MoviesFragment fragment;
 
     public MoviesCallback(MoviesFragment fragment) {
@@ -22,7 +22,7 @@ public final class MoviesCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable exception) {
+    public final void onFailure(Call<MovieRp> call, Throwable exception) {
         MoviesFragment fragment = this.fragment;
 
         fragment.setProgressVisible(false);
@@ -40,11 +40,11 @@ public final class MoviesCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<MovieRp> call, Response<MovieRp> response) {
         MoviesFragment fragment = this.fragment;
 
         try {
-            MovieRp data = (MovieRp) response.body;
+            MovieRp data = response.body();
 
             if (data != null && data.getDradelin() != null && data.getDradelin().size() > 0) {
                 int start = fragment.items.size();

@@ -1,8 +1,8 @@
 package app.ui;
 
-import rest.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.scanner.DelayedAction;
 import app.diagnostic.ServerPickerDialog;
 
@@ -13,7 +13,7 @@ import com.dradelin.response.MovieRp;
  * Appends one page of series to the SeriesFragment. Adult items are dropped unless
  * serverLoad.getAdult() is true.
  */
-public final class SeriesPageCallback implements ResponseCallback {
+public final class SeriesPageCallback implements Callback<MovieRp> {
     public final SeriesFragment fragment;
 
     public SeriesPageCallback(SeriesFragment fragment) {
@@ -21,7 +21,7 @@ public final class SeriesPageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<MovieRp> call, Throwable t) {
         SeriesFragment fragment = this.fragment;
         fragment.setProgressVisible(false);
         fragment.pagesLoaded = true;
@@ -35,10 +35,10 @@ public final class SeriesPageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<MovieRp> call, Response<MovieRp> response) {
         SeriesFragment fragment = this.fragment;
         try {
-            MovieRp seriesRp = (MovieRp) response.body;
+            MovieRp seriesRp = response.body();
             // A null or empty page leaves pagesLoaded as it was, so selection does not request
             // again.
             if (seriesRp == null || seriesRp.getDradelin() == null || seriesRp.getDradelin().size() <= 0) {

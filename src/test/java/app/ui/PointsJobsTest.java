@@ -19,7 +19,6 @@ import com.dradelin.utility.ApiServerLoad;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.network.ApiResponse;
 import app.ui.multi.MultiTypeCallback;
 
 import java.time.Duration;
@@ -144,7 +143,7 @@ public class PointsJobsTest {
         };
         for (String[] reply : replies) {
             JsonObject body = JsonParser.parseString(reply[0]).getAsJsonObject();
-            new MultiTypeCallback(plans, 18).onResponse(null, new ApiResponse<>(Response.success(body)));
+            new MultiTypeCallback(plans, 18).onResponse(null, Response.success(body));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(reply[0], reply[1], plans.tvUserPoints.getText().toString());
             assertEquals(reply[0], 1, plans.rvPlans.getAdapter().getItemCount());

@@ -26,7 +26,7 @@ import P.d_2;
 import Q.s_2;
 
 import Q6.f_2;
-import app.network.ResponseCallback;
+import retrofit2.Callback;
 import Q6.x_2;
 
 import android.content.ClipData;
@@ -93,13 +93,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import z6.G_2;
-
 /**
  * Shared callback object; {@code kind} selects which behaviour an instance provides
  * and {@code target} holds the object it works on.
  */
-public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, s_2, ResponseCallback, M.a_2, d_2, O_2, f_2 {
+public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, s_2, Callback, M.a_2, d_2, O_2, f_2 {
     public static volatile MultiTypeCallback instance;
     public final int kind;
     public Object target;
@@ -483,7 +481,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
     }
 
     @Override
-    public final void onFailure(rest.ApiCall call, Throwable th) {
+    public final void onFailure(retrofit2.Call call, Throwable th) {
         switch (this.kind) {
             case 15:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
@@ -548,13 +546,13 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
     }
 
     @Override
-    public final void onResponse(rest.ApiCall call, app.network.ApiResponse response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         String email = "";
         switch (this.kind) {
             case 15:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 try {
-                    CategoryRp categoryRp = (CategoryRp) response.body;
+                    CategoryRp categoryRp = (CategoryRp) response.body();
                     // Only a non-empty list is shown. It is displayed before being appended to
                     // categoryList, and the stored "category" flag is cleared only on that success
                     // path.
@@ -578,7 +576,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
             case 16:
                 ChannelBrowseFragment channelBrowseFragment = (ChannelBrowseFragment) this.target;
                 try {
-                    ChannelRp channelRp = (ChannelRp) response.body;
+                    ChannelRp channelRp = (ChannelRp) response.body();
                     if (channelRp != null && channelRp.getDradelin() != null && channelRp.getDradelin().size() > 0
                             && channelRp.getDradelin() != null) {
                         channelBrowseFragment.showChannels(channelRp.getDradelin());
@@ -598,8 +596,8 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                     // wrapper array, a lower-case wrapper array (both use element 0), or a bare
                     // object. The bare object is kept only if it has a non-array "status".
                     // Anything else becomes null and gets the generic message and a retry.
-                    if (response.a.I) {
-                        Object responseBody = response.body;
+                    if (response.isSuccessful()) {
+                        Object responseBody = response.body();
                         if (responseBody != null) {
                             JsonObject json = (JsonObject) responseBody;
                             if (json.has("THUTA_TV")) {
@@ -731,14 +729,14 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                     return;
                 }
                 plansFragment.progressLoading.setVisibility(View.GONE);
-                if (!response.a.I) {
+                if (!response.isSuccessful()) {
                     plansFragment.layoutErrorState.setVisibility(View.VISIBLE);
                     plansFragment.tvEmpty.setText(2131951976);
                     if (plansFragment.g() != null && !plansFragment.K().isFinishing()) {
                         new ServerPickerDialog(plansFragment.K(), new ViewRunnable(plansFragment, 2)).show();
                     }
                 } else {
-                    JsonObject body = (JsonObject) response.body;
+                    JsonObject body = (JsonObject) response.body();
                     if (body != null) {
                         JsonObject obj;
                         // The data object is the wrapper's object, else the first element of a
@@ -829,12 +827,11 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 }
                 return;
             case 24:
-                G_2 rawResponse = response.a;
                 Q6.h_2 future = (Q6.h_2) this.target;
-                // When response.a.I is set the future completes with the body. Otherwise it fails
-                // with an exception wrapping the whole response.
-                if (rawResponse.I) {
-                    A5.d_2.q(future, response.body);
+                // When the response is successful the future completes with the body. Otherwise it
+                // fails with an exception wrapping the whole response.
+                if (response.isSuccessful()) {
+                    A5.d_2.q(future, response.body());
                     return;
                 } else {
                     A5.d_2.o(future, new C0.c_2(response));
