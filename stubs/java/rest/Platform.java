@@ -7,7 +7,7 @@ import http.CallbackExecutor;
 
 /**
  * Stand-in for Retrofit's Platform statics as ApiClientFactory reads them: on Android, replies are
- * delivered on the main thread; the default factories add the ApiCall call adapter.
+ * delivered on the main thread; the default factories add no call adapter of their own.
  */
 public final class Platform {
     public static final CallbackExecutor callbackExecutor =

@@ -1,7 +1,7 @@
 package app.http;
 
 /** Stand-in (declarations only) for Retrofit's DefaultCallAdapterFactory.ExecutorCallbackCall (delegate = the wrapped call). */
-public abstract class DelegatingCall implements rest.ApiCall {
+public abstract class DelegatingCall implements retrofit2.Call {
     public retrofit2.Call delegate;
 
     @Override

@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
                         throw null;
                     }
-                    ((ApiService) ApiClientFactory.createRetrofit(d_2.k(nativeAppKey, nativeAppCode, apiServerLoad8.getLink())).m()).exchangePoints(encryptedPayload, apiKey).n(new H1_2(fragment, 24, plan));
+                    ((ApiService) ApiClientFactory.createRetrofit(d_2.k(nativeAppKey, nativeAppCode, apiServerLoad8.getLink())).m()).exchangePoints(encryptedPayload, apiKey).enqueue(new H1_2(fragment, 24, plan));
                     return;
                 } catch (Exception e4) {
                     View progressLoading2 = fragment.progressLoading;

@@ -1,6 +1,6 @@
 package app.net;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,14 +29,14 @@ public interface ApiService {
     // LOGIN
     @FormUrlEncoded
     @POST("login")
-    ApiCall<LoginRp> login(
+    Call<LoginRp> login(
             @Field("data") String data,
             @Field("api") String api);
 
     // CONFIG
     @FormUrlEncoded
     @POST("config")
-    ApiCall<LoadRp> getConfig(
+    Call<LoadRp> getConfig(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -44,7 +44,7 @@ public interface ApiService {
     // SIGNUP
     @FormUrlEncoded
     @POST("signup")
-    ApiCall<LoginRp> signup(
+    Call<LoginRp> signup(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -52,7 +52,7 @@ public interface ApiService {
     // CHANNEL
     @FormUrlEncoded
     @POST("channel")
-    ApiCall<ChannelRp> getChannel(
+    Call<ChannelRp> getChannel(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -62,7 +62,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("channel_id")
-    ApiCall<LiveMatchesRp> getChannelById(
+    Call<LiveMatchesRp> getChannelById(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -70,14 +70,14 @@ public interface ApiService {
     // CATEGORY
     @FormUrlEncoded
     @POST("category_id")
-    ApiCall<MovieRp> getCategoryById(
+    Call<MovieRp> getCategoryById(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("category")
-    ApiCall<CategoryRp> getCategory(
+    Call<CategoryRp> getCategory(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -85,7 +85,7 @@ public interface ApiService {
     // TV
     @FormUrlEncoded
     @POST("tv_id")
-    ApiCall<LiveRp> getTvById(
+    Call<LiveRp> getTvById(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -93,7 +93,7 @@ public interface ApiService {
     // MOVIE
     @FormUrlEncoded
     @POST("movie")
-    ApiCall<MovieRp> getMovie(
+    Call<MovieRp> getMovie(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -104,28 +104,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("series")
-    ApiCall<MovieRp> getSeries(
+    Call<MovieRp> getSeries(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("series_details")
-    ApiCall<SeasonsRp> getSeriesDetails(
+    Call<SeasonsRp> getSeriesDetails(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("movie_details")
-    ApiCall<MovieFileRp> getMovieDetails(
+    Call<MovieFileRp> getMovieDetails(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("favorite")
-    ApiCall<MovieRp> getFavorite(
+    Call<MovieRp> getFavorite(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -135,14 +135,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("addfavorite")
-    ApiCall<FovRp> addFavorite(
+    Call<FovRp> addFavorite(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("remove_favorite")
-    ApiCall<FovRp> removeFavorite(
+    Call<FovRp> removeFavorite(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -152,7 +152,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("search")
-    ApiCall<HomeRp> search(
+    Call<HomeRp> search(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -162,21 +162,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("logout")
-    ApiCall<LoginRp> logout(
+    Call<LoginRp> logout(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("home")
-    ApiCall<HomeRp> getHome(
+    Call<HomeRp> getHome(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("recently_updated_series")
-    ApiCall<MovieRp> getRecentlyUpdatedSeries(
+    Call<MovieRp> getRecentlyUpdatedSeries(
 
             @Field("data") String data,
             @Field("api") String api);
@@ -187,40 +187,40 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("get_pairing_code")
-    ApiCall<com.google.gson.JsonObject> getPairingCode(
+    Call<com.google.gson.JsonObject> getPairingCode(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("check_pairing_status")
-    ApiCall<com.google.gson.JsonObject> checkPairingStatus(
+    Call<com.google.gson.JsonObject> checkPairingStatus(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("send_text")
-    ApiCall<SendTextRp> sendText(
+    Call<SendTextRp> sendText(
 
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("get_exchange_plans")
-    ApiCall<com.google.gson.JsonObject> getExchangePlans(
+    Call<com.google.gson.JsonObject> getExchangePlans(
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("exchange_points")
-    ApiCall<com.google.gson.JsonObject> exchangePoints(
+    Call<com.google.gson.JsonObject> exchangePoints(
             @Field("data") String data,
             @Field("api") String api);
 
     @FormUrlEncoded
     @POST("redeem_promo_code")
-    ApiCall<com.google.gson.JsonObject> redeemPromoCode(
+    Call<com.google.gson.JsonObject> redeemPromoCode(
             @Field("data") String data,
             @Field("api") String api);
 

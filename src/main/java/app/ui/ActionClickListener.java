@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import app.net.ApiService;
 import app.dialog.DialogListener;
 import app.diagnostic.ActionDialog;
-import rest.ApiCall;
+import retrofit2.Call;
 import app.util.JsonUtils;
 
 import java.util.regex.Pattern;
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     body.addProperty("version_code", 72);
                     String requestBody = com.bumptech.glide.d_2.E(body.toString());
                     ApiService apiService = (ApiService) JsonUtils.createService(f.apiServer, key, code);
-                    ApiCall call = apiService.getConfig(requestBody, apiKey);
+                    Call call = apiService.getConfig(requestBody, apiKey);
                     call.enqueue(new AccountCallback(f));
                 }
             }

@@ -16,7 +16,7 @@ import com.dradelin.utility.ApiServerLoad;
 
 import app.net.ApiService;
 import app.binding.FragmentHomeBinding;
-import rest.ApiCall;
+import retrofit2.Call;
 import app.model.ItemData;
 import app.ui.multi.MultiTypeCallback;
 import app.leanback.presenter.ActionRowPresenter;
@@ -87,7 +87,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
 
         ApiService apiService = (ApiService) JsonUtils.createService(apiServer, key, code);
 
-        ApiCall call = apiService.getChannel(requestBody, token);
+        Call call = apiService.getChannel(requestBody, token);
         call.enqueue(new MultiTypeCallback(this, 16));
     }
 

@@ -247,7 +247,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
             ((ApiService) JsonUtils
                     .createService(apiServer, nativeKey, nativeCode))
                     .getFavorite(encryptedBody, apiKeyStr)
-                    .n(new MoviePageCallback2(this));
+                    .enqueue(new MoviePageCallback2(this));
         }
     }
 

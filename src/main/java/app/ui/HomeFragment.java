@@ -268,7 +268,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         String data = com.bumptech.glide.d_2.E(object.toString());
         ApiService service = (ApiService) JsonUtils.createService(serverLoad, authKey, appCode);
 
-        service.getHome(data, apiUrl).n(new DetailHolder(this, 12));
+        service.getHome(data, apiUrl).enqueue(new DetailHolder(this, 12));
     }
 
     public final void bindHomeRows(List rowsData) {

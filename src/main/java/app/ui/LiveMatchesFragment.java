@@ -17,7 +17,7 @@ import com.dradelin.utility.ApiServerLoad;
 import app.net.ApiService;
 import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
-import rest.ApiCall;
+import retrofit2.Call;
 import app.ui.multi.MultiTypeCallback;
 import network.NetworkCallbackHandler;
 import app.leanback.presenter.LiveMatchPresenter;
@@ -76,7 +76,7 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
 
         ApiService apiService = (ApiService) JsonUtils.createService(apiServer, key, code);
 
-        ApiCall call = apiService.getChannelById(requestBody, token);
+        Call call = apiService.getChannelById(requestBody, token);
         call.enqueue(new NetworkCallbackHandler(this, 14));
     }
 

@@ -113,7 +113,7 @@ public final class PromoClickListener implements View.OnClickListener {
                 try {
                     ApiServerLoad apiServerLoad = redeemFragment.apiServerLoad;
                     ((ApiService) ApiClientFactory.createRetrofit(com.bumptech.glide.d_2.k(nativeAppKey, nativeAppCode, apiServerLoad.getLink())).m())
-                            .redeemPromoCode(payload, apiKey).n(new NetworkCallbackHandler(redeemFragment, 16));
+                            .redeemPromoCode(payload, apiKey).enqueue(new NetworkCallbackHandler(redeemFragment, 16));
                     return;
                 } catch (Exception e3) {
                     // A failure while building the client or issuing the call undoes the loading

@@ -107,7 +107,7 @@ public final class RedeemFragment extends androidx.fragment.app.q_2 {
         try {
             String baseUrl = com.bumptech.glide.d_2.k(nativeAppKey, nativeAppCode, this.apiServerLoad.getLink());
             ((ApiService) ApiClientFactory.createRetrofit(baseUrl).m()).getExchangePlans(payload, apiKey)
-                    .n(new ResponseCallbackHandler(this, 15));
+                    .enqueue(new ResponseCallbackHandler(this, 15));
         } catch (Exception unused) {
         }
         Object systemService = K().getSystemService("input_method");

@@ -189,7 +189,7 @@ public class ChannelDetailsActivity extends FragmentActivity {
 
         // The callback receives the id as well as the response.
         apiService.getTvById(encoded, apiKey)
-                .n(new ChannelDetailsCallback(ChannelDetailsActivity.this,id));
+                .enqueue(new ChannelDetailsCallback(ChannelDetailsActivity.this,id));
 
     }
 }

@@ -261,7 +261,7 @@ public class MovieDetailsActivity extends FragmentActivity {
         ApiService apiService = (ApiService) JsonUtils.createApiService(apiServerLoad,key,code);
 
         apiService.getMovieDetails(encoded, apiKey)
-                .n(new MovieDetailsCallback(MovieDetailsActivity.this,id));
+                .enqueue(new MovieDetailsCallback(MovieDetailsActivity.this,id));
 
 
     }

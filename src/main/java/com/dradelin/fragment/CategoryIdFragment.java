@@ -151,7 +151,7 @@ public class CategoryIdFragment extends BaseBrowseFragment {
 
             ApiService api_Service =
                     (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
-            api_Service.getCategoryById(encryptMessage, apiKey).n(new CategoryCallback(this, id, type));
+            api_Service.getCategoryById(encryptMessage, apiKey).enqueue(new CategoryCallback(this, id, type));
         }
     }
 

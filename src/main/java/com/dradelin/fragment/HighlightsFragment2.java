@@ -128,7 +128,7 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
                     (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
             // Members added above replace any same-named members already in the parsed key object,
             // so these values win.
-            api_Service.getChannelById(encryptMessage, apiKey).n(new H1_2(this,id, 23, false));
+            api_Service.getChannelById(encryptMessage, apiKey).enqueue(new H1_2(this,id, 23, false));
         }
     }
 

@@ -173,7 +173,7 @@ public class MoviesFragment extends BaseBrowseFragment {
                     (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
 
 
-            api_Service.getMovie(encryptMessage, apiKey).n(new MoviesCallback(this));
+            api_Service.getMovie(encryptMessage, apiKey).enqueue(new MoviesCallback(this));
 
         }
     }

@@ -189,7 +189,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
             ApiService api_Service =
                     (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
 
-            api_Service.getSeries(encryptMessage, apiKey).n(new SeriesPageCallback(this));
+            api_Service.getSeries(encryptMessage, apiKey).enqueue(new SeriesPageCallback(this));
         }
     }
 }
