@@ -1,9 +1,10 @@
 package http;
 
-import httpclient.HttpClient;
 import httpclient.HttpUrl;
 
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -18,7 +19,7 @@ import retrofit2.Retrofit;
 public final class RequestBuilder {
     public final Retrofit retrofit;
 
-    public RequestBuilder(HttpClient client, HttpUrl baseUrl, List converterFactories, List callAdapterFactories,
+    public RequestBuilder(OkHttpClient client, HttpUrl baseUrl, List converterFactories, List callAdapterFactories,
                           CallbackExecutor callbackExecutor) {
         Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl.url).callbackExecutor(callbackExecutor);
         for (Object factory : converterFactories) {

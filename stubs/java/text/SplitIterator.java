@@ -3,7 +3,7 @@ package text;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Stand-in for the iterator of Kotlin's delimited-ranges sequence: yields the index range of each
@@ -42,9 +42,9 @@ public final class SplitIterator implements Iterator {
         }
         if (found < 0) {
             done = true;
-            return new IntRange(start, input.length() - 1, 1);
+            return new IntRange(start, input.length() - 1);
         }
-        IntRange range = new IntRange(start, found - 1, 1);
+        IntRange range = new IntRange(start, found - 1);
         start = found + length;
         searchFrom = start + (length == 0 ? 1 : 0);
         return range;

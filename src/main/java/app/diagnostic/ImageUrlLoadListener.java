@@ -19,7 +19,7 @@ import requests.LoadListener;
 
 import targets.LoadTarget;
 
-import textutil.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * On failure this listener retries once with url when it differs from lastUrl. The retry uses
@@ -53,7 +53,7 @@ public final class ImageUrlLoadListener implements LoadListener {
         View view = this.placeholderView;
         String url = this.url;
         // Retry once with the alternative URL before showing the placeholder
-        if (url != null && !Strings.isBlank(url) && !url.equals(this.lastUrl)) {
+        if (url != null && !StringsKt.isBlank(url) && !url.equals(this.lastUrl)) {
             // Any exception while starting the retry, including from the context check, is caught
             // below and shows the placeholder.
             try {

@@ -20,8 +20,7 @@ import coroutines.DispatcherHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import scheduling.Dispatchers;
-import text.StringRegionKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog that shows the device id, user, active route and a live ping result, with retest,
@@ -82,7 +81,7 @@ public final class NetworkDiagnosticDialog extends Dialog {
         }
         Intrinsics.checkNotNullExpressionValue(link, "baseLink");
         // Exactly one slash ends up before "home": "base/" and "base" both give "base/home".
-        String url = link + (StringRegionKt.endsWith(link, "/", false) ? "home" : "/home");
+        String url = link + (StringsKt.endsWith(link, "/", false) ? "home" : "/home");
 
         ApiServerLoad apiServerLoad3 = this.apiServerLoad;
         if (apiServerLoad3 == null) {

@@ -7,7 +7,6 @@ import converter.GsonConverterFactory;
 import http.CallbackExecutor;
 import http.RequestBuilder;
 
-import httpclient.HttpClient;
 import httpclient.HttpUrl;
 
 import httpurl.HttpUrlBuilder;
@@ -17,16 +16,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import lang.Lazy;
+import okhttp3.OkHttpClient;
 
 import rest.BuiltInConverters;
 import rest.DefaultFactories;
 import rest.Platform;
-
-import text.StringRegionKt;
-import text.StringsKt;
 
 public abstract class ApiClientFactory {
 
@@ -34,15 +33,15 @@ public abstract class ApiClientFactory {
      * One HTTP client is built on first use from the standard variant and shared by every
      * RequestBuilder made here.
      */
-    public static final Lazy clientHolder = new Lazy(HttpClientProvider.STANDARD);
+    public static final Lazy clientHolder = LazyKt.lazy(HttpClientProvider.STANDARD);
 
     public static RequestBuilder retrofit;
     public static String baseUrl;
 
     public static final RequestBuilder createRetrofit(String url) {
         boolean startsWith;
-        String trimmedUrl = StringsKt.trim(url).toString();
-        startsWith = StringRegionKt.endsWith(trimmedUrl, "/", false);
+        String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
+        startsWith = StringsKt.endsWith(trimmedUrl, "/", false);
         if (!startsWith) {
             trimmedUrl = trimmedUrl.concat("/");
         }
@@ -60,7 +59,7 @@ public abstract class ApiClientFactory {
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
             }
-            HttpClient httpClient = (HttpClient) clientHolder.get();
+            OkHttpClient httpClient = (OkHttpClient) clientHolder.getValue();
             Objects.requireNonNull(httpClient, "client == null");
 
             // Converters setup (Gson)

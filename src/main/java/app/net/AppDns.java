@@ -1,24 +1,13 @@
 package app.net;
 
-import android.support.v4.media.session.CollectionHelpers;
 import android.util.Log;
 
-import collections.ArrayUtils;
-import collections.EmptyList;
-import collections.IterableUtils;
-import collections.ListUtils;
-import collections.MapUtils;
-
-import httprequest.RequestBuilder;
-
-import httpcall.RealCall;
-
+import okhttp3.Call;
 import okhttp3.Dns;
-import httpclient.HttpClient;
-import httpclient.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import httprequest.Request;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -31,23 +20,24 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.Lazy;
-import lang.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import sequences.IterableSequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
 
 import text.SplitIterator;
-import text.StringNumberKt;
-import text.StringsKt;
-
-import textutil.JsonUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Resolves names in a fixed order and stops at the first step that yields addresses: IPv4 literal,
@@ -61,7 +51,7 @@ public final class AppDns implements Dns {
      * The fast client uses the system resolver, so DoH requests made from here never call back
      * into this class.
      */
-    public static final Lazy clientHolder = new Lazy(HttpClientProvider.FAST);
+    public static final Lazy clientHolder = LazyKt.lazy(HttpClientProvider.FAST);
 
     /**
      * Keyed by the trimmed, lower-cased host name. Entries are only overwritten, never removed;
@@ -73,20 +63,20 @@ public final class AppDns implements Dns {
     static {
         // DoH server names map to fixed IP literals, so they resolve even when the system resolver
         // gives no answer for them.
-        List cloudflareIps = ListUtils.asList(new String[]{"1.1.1.1", "1.0.0.1"});
-        Pair2 cloudflare = new Pair2("cloudflare-dns.com", cloudflareIps);
-        List googleIps = ListUtils.asList(new String[]{"8.8.8.8", "8.8.4.4"});
-        Pair2 google = new Pair2("dns.google", googleIps);
-        List oneOneIps = ListUtils.asList(new String[]{"1.1.1.1", "1.0.0.1"});
+        List cloudflareIps = ArraysKt.asList(new String[]{"1.1.1.1", "1.0.0.1"});
+        Pair cloudflare = new Pair("cloudflare-dns.com", cloudflareIps);
+        List googleIps = ArraysKt.asList(new String[]{"8.8.8.8", "8.8.4.4"});
+        Pair google = new Pair("dns.google", googleIps);
+        List oneOneIps = ArraysKt.asList(new String[]{"1.1.1.1", "1.0.0.1"});
 
         int length = 3;
-        Pair2[] pairs = new Pair2[length];
+        Pair[] pairs = new Pair[length];
         pairs[0] = cloudflare;
         pairs[1] = google;
-        pairs[2] = new Pair2("one.one.one.one", oneOneIps);
+        pairs[2] = new Pair("one.one.one.one", oneOneIps);
 
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(length));
-        MapUtils.putAllPairs(linkedHashMap, pairs);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(length));
+        MapsKt.putAll(linkedHashMap, pairs);
         bootstrapHosts = linkedHashMap;
     }
 
@@ -100,14 +90,14 @@ public final class AppDns implements Dns {
         try {
             JSONArray optJSONArray = new JSONObject(data).optJSONArray("Answer");
             if (optJSONArray == null) {
-                return EmptyList.VALUE;
+                return CollectionsKt.emptyList();
             }
             int length = optJSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                 if (optJSONObject != null && optJSONObject.optInt("type", 0) == 1) {
                     String optString = optJSONObject.optString("data", "");
-                    String ip = StringsKt.trim(optString).toString();
+                    String ip = StringsKt.trim((CharSequence) optString).toString();
                     if (ip.length() > 0) {
                         try {
                             // The data field is expected to be an IP literal, which getByName
@@ -130,14 +120,14 @@ public final class AppDns implements Dns {
         try {
             // Trimmed and lower-cased with Locale.ROOT, so table and cache keys match whatever the
             // case or device locale.
-            String lowerCase = StringsKt.trim(hostname).toString().toLowerCase(Locale.ROOT);
+            String lowerCase = StringsKt.trim((CharSequence) hostname).toString().toLowerCase(Locale.ROOT);
             String[] delimiters = {"."};
             String delimiter = delimiters[0];
             List parts;
             if (delimiter.length() == 0) {
-                Sequence sequence = StringsKt.splitToSequence(lowerCase, delimiters);
-                IterableSequence iterableSequence = new IterableSequence(sequence);
-                ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(iterableSequence));
+                Sequence sequence = text.StringsKt.splitToSequence(lowerCase, delimiters);
+                Iterable iterableSequence = SequencesKt.asIterable(sequence);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableSequence, 10));
                 parts = arrayList;
                 SplitIterator splitIterator = (SplitIterator) iterableSequence.iterator();
                 while (splitIterator.hasNext()) {
@@ -145,21 +135,21 @@ public final class AppDns implements Dns {
                     arrayList.add(StringsKt.substring(lowerCase, intRange));
                 }
             } else {
-                parts = StringsKt.split(lowerCase, delimiter);
+                parts = StringsKt.split(lowerCase, new String[]{delimiter}, false, 0);
             }
 
             /* 1. IPv4 literal: four numeric parts within 0..255 */
             if (parts.size() == 4) {
                 boolean allOctets = true;
                 for (Object part : parts) {
-                    Integer intOrNull = StringNumberKt.toIntOrNull((String) part);
+                    Integer intOrNull = StringsKt.toIntOrNull((String) part);
                     if (intOrNull == null) {
                         allOctets = false;
                         break;
                     }
-                    IntProgression octetRange = new IntRange(0, 255, 1);
+                    IntProgression octetRange = new IntRange(0, 255);
                     int intValue = intOrNull;
-                    if (intValue < 0 || intValue > octetRange.last) {
+                    if (intValue < 0 || intValue > octetRange.getLast()) {
                         allOctets = false;
                         break;
                     }
@@ -167,13 +157,13 @@ public final class AppDns implements Dns {
                 if (allOctets) {
                     try {
                         InetAddress byName = InetAddress.getByName(lowerCase);
-                        return CollectionHelpers.listOf(byName);
+                        return CollectionsKt.listOf(byName);
                     } catch (Exception e) {
                         // If getByName fails, the system resolver is tried; a NullPointerException
                         // from it becomes an UnknownHostException.
                         try {
                             InetAddress[] allByName = InetAddress.getAllByName(lowerCase);
-                            return ArrayUtils.toList(allByName);
+                            return ArraysKt.toList(allByName);
                         } catch (NullPointerException npe) {
                             UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + lowerCase);
                             unknownHostException.initCause(npe);
@@ -208,7 +198,7 @@ public final class AppDns implements Dns {
                 }
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(lowerCase);
-                    return ArrayUtils.toList(allByName);
+                    return ArraysKt.toList(allByName);
                 } catch (NullPointerException npe) {
                     UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + lowerCase);
                     unknownHostException.initCause(npe);
@@ -235,7 +225,7 @@ public final class AppDns implements Dns {
             try {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(lowerCase);
-                    List systemAddresses = ArrayUtils.toList(allByName);
+                    List systemAddresses = ArraysKt.toList(allByName);
 
                     try {
                         List filtered = new ArrayList();
@@ -270,40 +260,40 @@ public final class AppDns implements Dns {
                 // of its own.
                 String str2 = "https://1.1.1.1/dns-query?name=" + lowerCase + "&type=A";
 
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(str2);
                 builder.header("Accept", "application/dns-json");
                 builder.header("User-Agent", "StreamBox/1.0");
                 builder.method("GET", null);
 
-                Request request = new Request(builder);
+                Request request = builder.build();
 
                 Lazy lazy = clientHolder;
 
-                RealCall newCall = new RealCall((HttpClient) lazy.get(), request);
+                Call newCall = ((OkHttpClient) lazy.getValue()).newCall(request);
 
                 Response response = newCall.execute();
                 // A non-success status or a blank body counts as no answer, the same as an empty
                 // Answer list.
-                if (response.successful) {
-                    ResponseBody responseBody = response.body;
+                if (response.isSuccessful()) {
+                    ResponseBody responseBody = response.body();
                     String string = responseBody != null ? responseBody.string() : null;
                     response.close();
-                    list2 = (string != null && !StringsKt.isBlank(string)) ? parseDohAnswer(string) : EmptyList.VALUE;
+                    list2 = (string != null && !StringsKt.isBlank(string)) ? parseDohAnswer(string) : CollectionsKt.emptyList();
                 } else {
                     response.close();
-                    list2 = EmptyList.VALUE;
+                    list2 = CollectionsKt.emptyList();
                 }
             } catch (Exception e) {
                 // Network and parse errors are logged and treated as no answer, so the next server
                 // is tried.
                 Log.w("AppDns", "Cloudflare DoH error for " + lowerCase + ": " + e.getMessage());
-                list2 = EmptyList.VALUE;
+                list2 = CollectionsKt.emptyList();
             }
             if (!list2.isEmpty()) {
                 // DoH results are cached for the same 10 minutes as system results.
                 concurrentHashMap.put(lowerCase, new CachedRecord(currentTimeMillis + 600000L, list2));
-                ArrayList hostAddresses = new ArrayList(IterableUtils.collectionSizeOrDefault(list2));
+                ArrayList hostAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (Object address : list2) {
                     hostAddresses.add(((InetAddress) address).getHostAddress());
                 }
@@ -316,35 +306,35 @@ public final class AppDns implements Dns {
             try {
                 String str3 = "https://8.8.8.8/resolve?name=" + lowerCase + "&type=A";
 
-                RequestBuilder builder2 = new RequestBuilder();
+                Request.Builder builder2 = new Request.Builder();
                 builder2.url(str3);
                 builder2.header("Accept", "application/json");
                 builder2.header("User-Agent", "StreamBox/1.0");
                 builder2.method("GET", null);
 
-                Request request2 = new Request(builder2);
+                Request request2 = builder2.build();
 
                 Lazy lazy2 = clientHolder;
 
-                RealCall newCall2 = new RealCall((HttpClient) lazy2.get(), request2);
+                Call newCall2 = ((OkHttpClient) lazy2.getValue()).newCall(request2);
 
                 Response response2 = newCall2.execute();
-                if (response2.successful) {
-                    ResponseBody responseBody2 = response2.body;
+                if (response2.isSuccessful()) {
+                    ResponseBody responseBody2 = response2.body();
                     String string2 = responseBody2 != null ? responseBody2.string() : null;
                     response2.close();
-                    list3 = (string2 != null && !StringsKt.isBlank(string2)) ? parseDohAnswer(string2) : EmptyList.VALUE;
+                    list3 = (string2 != null && !StringsKt.isBlank(string2)) ? parseDohAnswer(string2) : CollectionsKt.emptyList();
                 } else {
                     response2.close();
-                    list3 = EmptyList.VALUE;
+                    list3 = CollectionsKt.emptyList();
                 }
             } catch (Exception e) {
                 Log.w("AppDns", "Google DoH error for " + lowerCase + ": " + e.getMessage());
-                list3 = EmptyList.VALUE;
+                list3 = CollectionsKt.emptyList();
             }
             if (!list3.isEmpty()) {
                 concurrentHashMap.put(lowerCase, new CachedRecord(currentTimeMillis + 600000L, list3));
-                ArrayList hostAddresses = new ArrayList(IterableUtils.collectionSizeOrDefault(list3));
+                ArrayList hostAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (Object address : list3) {
                     hostAddresses.add(((InetAddress) address).getHostAddress());
                 }
@@ -353,7 +343,7 @@ public final class AppDns implements Dns {
             }
 
             // 3. Quad9 Section (IP 9.9.9.9, errors are ignored)
-            List quad9Result = EmptyList.VALUE;
+            List quad9Result = CollectionsKt.emptyList();
 
             try {
 
@@ -361,21 +351,21 @@ public final class AppDns implements Dns {
                 // leave the result empty.
                 String str4 = "https://9.9.9.9:5053/dns-query?name=" + lowerCase + "&type=A";
 
-                RequestBuilder builder3 = new RequestBuilder();
+                Request.Builder builder3 = new Request.Builder();
                 builder3.url(str4);
                 builder3.header("Accept", "application/dns-json");
                 builder3.header("User-Agent", "StreamBox/1.0");
                 builder3.method("GET", null);
 
-                Request request3 = new Request(builder3);
+                Request request3 = builder3.build();
 
                 Lazy lazy3 = clientHolder;
 
-                RealCall newCall3 = new RealCall((HttpClient) lazy3.get(), request3);
+                Call newCall3 = ((OkHttpClient) lazy3.getValue()).newCall(request3);
 
                 Response response3 = newCall3.execute();
-                if (response3.successful) {
-                    ResponseBody responseBody3 = response3.body;
+                if (response3.isSuccessful()) {
+                    ResponseBody responseBody3 = response3.body();
                     String string3 = responseBody3 != null ? responseBody3.string() : null;
                     response3.close();
                     if (string3 != null && !StringsKt.isBlank(string3)) {
@@ -389,7 +379,7 @@ public final class AppDns implements Dns {
 
             if (!quad9Result.isEmpty()) {
                 concurrentHashMap.put(lowerCase, new CachedRecord(currentTimeMillis + 600000L, quad9Result));
-                ArrayList hostAddresses = new ArrayList(IterableUtils.collectionSizeOrDefault(quad9Result));
+                ArrayList hostAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(quad9Result, 10));
                 for (Object address : quad9Result) {
                     hostAddresses.add(((InetAddress) address).getHostAddress());
                 }
@@ -402,20 +392,20 @@ public final class AppDns implements Dns {
 
             // This is a plain suffix match: any name ending in these characters gets the fixed
             // addresses, with or without a dot before them.
-            boolean endsWithBunny = StringsKt.endsWith(lowerCase, "b-cdn.net");
+            boolean endsWithBunny = StringsKt.endsWith(lowerCase, "b-cdn.net", false);
 
             if (endsWithBunny) {
-                fallbackIps = ListUtils.asList(new String[]{"138.199.24.219", "138.199.46.65"});
+                fallbackIps = ArraysKt.asList(new String[]{"138.199.24.219", "138.199.46.65"});
             } else {
-                boolean endsWithBackend = StringsKt.endsWith(lowerCase, "streambox.example");
+                boolean endsWithBackend = StringsKt.endsWith(lowerCase, "streambox.example", false);
                 if (endsWithBackend) {
-                    fallbackIps = ListUtils.asList(new String[]{"203.0.113.10", "203.0.113.11", "203.0.113.12"});
+                    fallbackIps = ArraysKt.asList(new String[]{"203.0.113.10", "203.0.113.11", "203.0.113.12"});
                 } else {
-                    boolean endsWithVercel = StringsKt.endsWith(lowerCase, "vercel.app");
+                    boolean endsWithVercel = StringsKt.endsWith(lowerCase, "vercel.app", false);
                     if (endsWithVercel) {
-                        fallbackIps = ListUtils.asList(new String[]{"64.29.17.67", "216.198.79.67"});
+                        fallbackIps = ArraysKt.asList(new String[]{"64.29.17.67", "216.198.79.67"});
                     } else {
-                        fallbackIps = EmptyList.VALUE;
+                        fallbackIps = CollectionsKt.emptyList();
                     }
                 }
             }
@@ -447,7 +437,7 @@ public final class AppDns implements Dns {
 
             // Reached only when every step gave nothing; the message carries the normalized host
             // name.
-            throw new UnknownHostException(JsonUtils.concat("Unable to resolve host \"", lowerCase, "\": No DNS results."));
+            throw new UnknownHostException("Unable to resolve host \"" + lowerCase + "\": No DNS results.");
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as UnknownHostException without declaring them
             throw sneakyThrow(thrown);

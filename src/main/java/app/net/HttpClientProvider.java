@@ -1,12 +1,11 @@
 package app.net;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.Dns;
-import httpclient.HttpClient;
-import httpclient.HttpClientBuilder;
-
-import httputil.DurationUtils;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -34,22 +33,22 @@ public final class HttpClientProvider extends Lambda implements Function0 {
     public final Object invoke() {
         if (this.variant == 0) {
             // Standard Client
-            HttpClientBuilder builder = new HttpClientBuilder();
-            builder.dns = AppDns.INSTANCE;
-            builder.connectTimeout(12L);
-            builder.readTimeout(12L);
-            builder.callTimeout = DurationUtils.toDuration(12L);
-            builder.retryOnConnectionFailure = true;
-            return new HttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.dns(AppDns.INSTANCE);
+            builder.connectTimeout(12L, TimeUnit.SECONDS);
+            builder.readTimeout(12L, TimeUnit.SECONDS);
+            builder.callTimeout(12L, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            return builder.build();
         } else {
             // Fast Client
-            HttpClientBuilder builder = new HttpClientBuilder();
-            builder.connectTimeout(3L);
-            builder.readTimeout(3L);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(3L, TimeUnit.SECONDS);
+            builder.readTimeout(3L, TimeUnit.SECONDS);
             // The fast client uses the system resolver rather than AppDns, so DoH requests that
             // AppDns sends through it never re-enter AppDns.lookup.
-            builder.dns = Dns.SYSTEM;
-            return new HttpClient(builder);
+            builder.dns(Dns.SYSTEM);
+            return builder.build();
         }
     }
 }

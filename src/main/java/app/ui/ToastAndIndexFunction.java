@@ -15,12 +15,11 @@ import java.util.List;
 import app.core.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ranges.IntProgression;
-import ranges.IntRange;
-import text.StringRegionKt;
-import text.StringsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import app.util.JsonUtils;
 
 // Function2 bodies switching on a mode flag
@@ -83,7 +82,7 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
             case 1: {
                 CharSequence text = (CharSequence) arg1;
                 int startIndex = ((Number) arg2).intValue();
-                Intrinsics.e(text, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(text, "$this$$receiver");
                 int secondIndex = StringsKt.indexOfAny(text, (char[]) captured, startIndex, false);
                 // A negative index means none of the captured chars occur at or after startIndex,
                 // and null tells the caller there is no further match.
@@ -97,7 +96,7 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                 // Finds the first of the captured strings at or after the start index; yields its index and length
                 CharSequence text = (CharSequence) arg1;
                 int startIndex = ((Number) arg2).intValue();
-                Intrinsics.e(text, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(text, "$this$$receiver");
                 List strings = (List) captured;
                 Pair found;
                 search:
@@ -106,7 +105,7 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                     // over candidates.
                     if (strings.size() == 1) {
                         String single = (String) strings.get(0);
-                        int i = StringsKt.W(text, single, startIndex, 4);
+                        int i = StringsKt.indexOf(text, single, startIndex, false);
                         if (i >= 0) {
                             found = new Pair(Integer.valueOf(i), single);
                         } else {
@@ -115,9 +114,9 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                     } else {
                         // A negative start index is clamped to 0.
                         int index = startIndex < 0 ? 0 : startIndex;
-                        IntProgression range = new IntRange(index, text.length(), 1);
-                        int step = range.step;
-                        int last = range.last;
+                        IntProgression range = new IntRange(index, text.length());
+                        int step = range.getStep();
+                        int last = range.getLast();
                         // String input uses regionMatches and other CharSequence types use
                         // regionMatchesImpl. Both loops scan positions in the same order.
                         if (text instanceof String) {
@@ -132,8 +131,8 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                                     // longer.
                                     while (iterator.hasNext()) {
                                         String candidate = (String) iterator.next();
-                                        if (StringRegionKt.regionMatches(0, index, candidate.length(), candidate,
-                                                (String) text, false)) {
+                                        if (StringsKt.regionMatches(candidate, 0, (String) text, index,
+                                                candidate.length(), false)) {
                                             match = candidate;
                                             break;
                                         }

@@ -102,7 +102,7 @@ public class AppStartTest {
      * application, and fail it.
      */
     public static void settleReplies() throws InterruptedException {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.net.ApiClientFactory.clientHolder.get()).dispatcher();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.net.ApiClientFactory.clientHolder.getValue()).dispatcher();
         for (int quiet = 0, round = 0; quiet < 3 && round < 250; round++) {
             quiet = calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             Thread.sleep(20);

@@ -18,8 +18,6 @@ import com.dradelin.R;
 import com.dradelin.response.HomeRp;
 import com.dradelin.utility.ApiServerLoad;
 
-import text.UrlJoiner;
-
 import java.net.URI;
 
 /**
@@ -161,7 +159,7 @@ public final class ContentCardPresenter2 extends T_2 {
             if (!finalImageUrl.startsWith("http")) {
                 // The leading slash is stripped so joining does not double it.
                 if (finalImageUrl.startsWith("/")) finalImageUrl = finalImageUrl.substring(1);
-                finalImageUrl = UrlJoiner.join(baseDomain, finalImageUrl);
+                finalImageUrl = baseDomain + finalImageUrl;
             } else {
                 // Rebase the path of an absolute URL onto the base domain
                 try {

@@ -8,7 +8,6 @@ import views.CardItemBinding
 import com.bumptech.glide.d_2
 import com.dradelin.response.HomeRp
 import com.dradelin.utility.ApiServerLoad
-import text.UrlJoiner
 
 internal class ContentPresenter : Presenter() {
 
@@ -47,7 +46,7 @@ internal class ContentPresenter : Presenter() {
         // Forces exactly one trailing slash. Because the leading slash is dropped from the image
         // path, "img" and "/a.jpg" become "img/" and "a.jpg".
         val mainPath = if (serverPath.endsWith("/")) serverPath else "$serverPath/"
-        val url1 = UrlJoiner.join(mainPath, imageUrl.removePrefix("/"))
+        val url1 = "$mainPath${imageUrl.removePrefix("/")}"
         val url2 = "https://static.portal.example/${imageUrl.removePrefix("/")}"
         DialogUtils.loadImage(binding.posterView, url1, url2, binding.thumbnailView)
     }

@@ -9,7 +9,6 @@ import com.bumptech.glide.d_2
 import com.dradelin.response.MovieRp
 import com.dradelin.utility.ApiServerLoad
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import text.UrlJoiner
 
 internal class MoviePresenter : Presenter() {
     /**
@@ -51,7 +50,7 @@ internal class MoviePresenter : Presenter() {
         // The base ends with a slash and the relative path has its leading one removed, so the two
         // parts meet at a single slash.
         val mainPath = if (serverPath.endsWith("/")) serverPath else "$serverPath/"
-        val url1 = UrlJoiner.join(mainPath, imageUrl.removePrefix("/"))
+        val url1 = "$mainPath${imageUrl.removePrefix("/")}"
         // Uses the same relative path under a fixed host and is passed to loadImage as the second
         // URL.
         val url2 = "https://static.portal.example/${imageUrl.removePrefix("/")}"

@@ -15,7 +15,6 @@ import com.dradelin.response.HomeRp
 import com.dradelin.utility.ApiServerLoad
 import app.databinding.ActionCardBinding
 import app.textinput.FocusChangeListener
-import text.UrlJoiner
 
 internal class RankPresenter : Presenter() {
     lateinit var apiServerLoad: ApiServerLoad
@@ -120,7 +119,7 @@ internal class RankPresenter : Presenter() {
         // Guarantees one trailing slash, which matches the leading slash removed from the image
         // path.
         val mainPath = if (serverPath.endsWith("/")) serverPath else "$serverPath/"
-        val url1 = UrlJoiner.join(mainPath, imageUrl.removePrefix("/"))
+        val url1 = "$mainPath${imageUrl.removePrefix("/")}"
         val url2 = "https://static.portal.example/${imageUrl.removePrefix("/")}"
         DialogUtils.loadImage(binding.posterView, url1, url2, binding.thumbnailView)
     }

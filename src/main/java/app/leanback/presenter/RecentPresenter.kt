@@ -13,7 +13,6 @@ import com.dradelin.response.Recent
 import com.dradelin.utility.ApiServerLoad
 import app.databinding.CardBinding
 import app.textinput.FocusChangeListener
-import text.UrlJoiner
 
 internal class RecentPresenter : Presenter() {
     lateinit var apiServerLoad: ApiServerLoad
@@ -90,7 +89,7 @@ internal class RecentPresenter : Presenter() {
         // Ensures a single trailing slash, so "img" becomes "img/" before it is joined with the
         // slash-stripped path.
         val mainPath = if (serverPath.endsWith("/")) serverPath else "$serverPath/"
-        val url1 = UrlJoiner.join(mainPath, imageUrl.removePrefix("/"))
+        val url1 = "$mainPath${imageUrl.removePrefix("/")}"
         val url2 = "https://static.portal.example/${imageUrl.removePrefix("/")}"
         DialogUtils.loadImage(binding.posterView, url1, url2, binding.thumbnailView)
     }

@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import app.net.ApiClientFactory;
 

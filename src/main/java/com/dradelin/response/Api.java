@@ -8,8 +8,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
-import text.UrlJoiner;
-
 /**
  * Request signature pair, serialized by Gson as "skey" and "key_v".
  */
@@ -23,7 +21,7 @@ public final class Api {
         // nextInt(900) gives 0 to 899, so the salt is a decimal string such as "457", one to three
         // characters long.
         this.salt = "" + new Random().nextInt(900);
-        String salted = UrlJoiner.join(apiKey, this.salt);
+        String salted = apiKey + this.salt;
         String md5 = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");

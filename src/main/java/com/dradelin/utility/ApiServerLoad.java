@@ -8,8 +8,6 @@ import com.bumptech.glide.d_2;
 
 import java.net.URI;
 
-import text.UrlJoiner;
-
 /**
  * Every getter and setter shares one preferences file. Native methods supply built-in route
  * defaults and decoding inputs.
@@ -123,7 +121,7 @@ public class ApiServerLoad {
             if (!clean.endsWith("/")) clean += "/";
             // The output already contains the segment, so normalizing it again leaves it
             // unchanged. Getters depend on this, because they re-normalize stored values.
-            clean = UrlJoiner.join(clean, "thutakhittvapi/");
+            clean = clean + "thutakhittvapi/";
         }
         
         // Always ensure final trailing slash
