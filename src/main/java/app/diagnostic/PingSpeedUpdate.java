@@ -3,7 +3,7 @@ package app.diagnostic;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.bumptech.glide.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,7 +49,7 @@ public final class PingSpeedUpdate extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Success needs both the flag and a non-negative time. A negative time with the flag set
         // still shows the failure text.
         if (this.state.element && this.pingResult.element >= 0) {

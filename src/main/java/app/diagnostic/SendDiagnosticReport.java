@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.scanner.ScanTask;
 import app.ui.ActionRunnable;
-import com.bumptech.glide.ResultChecks;
+import kotlin.ResultKt;
 import com.google.android.gms.internal.measurement.MeasurementEvent;
 import com.google.android.gms.internal.measurement.MeasurementService;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,7 +59,7 @@ public final class SendDiagnosticReport extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CrashlyticsComponent crashlyticsComponent;
         try {
             // If the Crashlytics component is absent, the job prints the error and returns. In

@@ -19,7 +19,7 @@ import app.ui.RecentFragment;
 import app.ui.HomeFragment2;
 import app.ui.ViewRunnable;
 import app.util.JsonUtils;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 5:
         {
           PlansFragment fragment = (PlansFragment) target;
-          NullChecks.checkParameter(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           // getActivity is checked first because requireActivity throws when the fragment is
           // detached. A finishing activity also routes to onNoActivity instead of the picker.
           if (fragment.getActivity() == null || fragment.requireActivity().isFinishing()) {
@@ -243,17 +243,17 @@ public final class ActionClickListener implements View.OnClickListener {
       case 6:
         {
           RecentFragment fragment = (RecentFragment) target;
-          NullChecks.checkParameter(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           // The dialog only opens while attached, with the activity not finishing and recentItems
           // non-empty. A null or empty list makes the click do nothing.
           if (fragment.getActivity() != null) {
             Activity activity = fragment.getActivity();
-            NullChecks.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             if (!activity.isFinishing()) {
               ArrayList items = fragment.recentItems;
               if (items != null && !items.isEmpty()) {
                 FragmentActivity host = fragment.getActivity();
-                NullChecks.checkNotNull(host);
+                Intrinsics.checkNotNull(host);
                 RecentActionHandler handler = new RecentActionHandler(fragment);
                 NoticeDialog dialog = new NoticeDialog(host, handler);
                 dialog.show();

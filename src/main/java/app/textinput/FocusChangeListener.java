@@ -4,7 +4,7 @@ import app.binding.FragmentHomeBinding;
 import app.databinding.ActionCardBinding;
 import app.databinding.CardBinding;
 import app.util.JsonUtils;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
       case 3:
         {
           H1_2 binding = (H1_2) target;
-          NullChecks.checkParameter(binding, "$binding");
+          Intrinsics.checkNotNullParameter(binding, "$binding");
           TextView tv = (TextView) binding.v;
           ImageView img = (ImageView) binding.u;
           if (hasFocus) {
@@ -102,7 +102,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
       case 5:
         {
           CardBinding binding = (CardBinding) target;
-          NullChecks.checkParameter(binding, "$binding");
+          Intrinsics.checkNotNullParameter(binding, "$binding");
           CardView card = (CardView) binding.card;
           View badge = (View) binding.badge;
           TextView title = (TextView) binding.title;
@@ -126,7 +126,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
       default:
         {
           ActionCardBinding binding = (ActionCardBinding) target;
-          NullChecks.checkParameter(binding, "$binding");
+          Intrinsics.checkNotNullParameter(binding, "$binding");
           CardView card = (CardView) binding.card;
           View badge = (View) binding.badge;
           TextView title = (TextView) binding.title;
