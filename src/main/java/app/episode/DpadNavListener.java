@@ -1,7 +1,7 @@
 package app.episode;
 
 import A0.J;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class DpadNavListener implements View.OnKeyListener {
     public final boolean onKey(android.view.View view, int keyCode, KeyEvent keyEvent) {
         MovieItemHolder holder = this.holder;
         MovieFileAdapter adapter = this.adapter;
-        h_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // position of the holder within its own adapter

@@ -5,7 +5,7 @@ import A0.k0_2;
 import app.database.CacheDbHelper;
 import app.database.RecentDatabase;
 import app.databinding.EpisodeItemBinding;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -47,10 +47,10 @@ public final class EpisodeAdapter2 extends J {
      * The adapter does not change them.
      */
     public EpisodeAdapter2(PlayerActivity activity, List seasons, List dataList, int position, int playingIndex, String title, String id) {
-        h_2.e(seasons, "seasons");
-        h_2.e(dataList, "dataList");
-        h_2.e(title, "title");
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(seasons, "seasons");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.dataList = dataList;
         this.seasons = seasons;
         this.playingIndex = playingIndex;
@@ -130,7 +130,7 @@ public final class EpisodeAdapter2 extends J {
 
     @Override
     public final k0_2 g(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // db and dbRecent are created again for every new row. playEpisode reads both, so it only
         // works after at least one row was created. Before that it reaches `throw null`, which is
@@ -165,7 +165,7 @@ public final class EpisodeAdapter2 extends J {
         if (episodes_id != null) {
             CacheDbHelper cacheDbHelper = this.db;
             if (cacheDbHelper == null) {
-                h_2.i("db");
+                Intrinsics.throwUninitializedPropertyAccessException("db");
                 throw null;
             }
             startPosition = cacheDbHelper.getSavedPosition(episodes_id);
@@ -190,7 +190,7 @@ public final class EpisodeAdapter2 extends J {
         contentValues.put("type", "tvseries");
         contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
         if (this.dbRecent == null) {
-            h_2.i("dbrecent");
+            Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
             throw null;
         }
         String vdId = this.id;
@@ -199,7 +199,7 @@ public final class EpisodeAdapter2 extends J {
             if (recentDatabase != null) {
                 recentDatabase.update(contentValues, vdId);
             } else {
-                h_2.i("dbrecent");
+                Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
                 throw null;
             }
         } else {
@@ -207,7 +207,7 @@ public final class EpisodeAdapter2 extends J {
             if (recentDatabase != null) {
                 recentDatabase.insert(contentValues, "tvseries");
             } else {
-                h_2.i("dbrecent");
+                Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
                 throw null;
             }
         }

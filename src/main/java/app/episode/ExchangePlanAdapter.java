@@ -5,7 +5,7 @@ import A0.k0_2;
 import app.details.FocusChangeListener;
 import B6.ExchangeDialogCallback;
 import app.listener.ClickDispatcher;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -64,11 +64,11 @@ public final class ExchangePlanAdapter extends J {
 
     @Override
     public final k0_2 g(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // exchange plan item layout
         android.view.View inflate = layoutInflater.inflate(2131624041, parent, false);
-        h_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PlanHolder(inflate);
     }
 }

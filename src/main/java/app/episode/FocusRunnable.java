@@ -3,7 +3,7 @@ package app.episode;
 import android.view.View;
 import android.widget.TextView;
 
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by ServerPickListener to focus the first server button. Both kind values do the same
@@ -24,13 +24,13 @@ public final class FocusRunnable implements Runnable {
         switch (this.kind) {
             default:
                 View btn2 = this.button;
-        h_2.e(btn2, "$btn");
+        Intrinsics.checkNotNullParameter(btn2, "$btn");
         btn2.requestFocus();
                 return;
 
             case 0:
                 View btn = this.button;
-                h_2.e(btn, "$btn");
+                Intrinsics.checkNotNullParameter(btn, "$btn");
                 btn.requestFocus();
                 return;
         }

@@ -1,7 +1,7 @@
 package app.episode;
 
 import app.util.JsonUtils;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -25,9 +25,9 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         EpisodeRowHolder viewHolder = this.holder;
-        h_2.e(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         EpisodeAdapter2 episodeAdapter = this.owner;
-        h_2.e(episodeAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
         EpisodeAdapter2.highlightEpisode(viewHolder, this.position, episodeAdapter, hasFocus);
         float scale = hasFocus ? 1.05f : 1.0f;
         JsonUtils.animateScale(view, scale, scale, 120L);

@@ -2,7 +2,7 @@ package app.episode;
 
 import A0.J;
 import app.util.JsonUtils;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -33,7 +33,7 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
         MovieItemHolder holder = this.holder;
         MovieFileRp.Dradelin.Video video = this.video;
         MovieFileAdapter adapter = this.adapter;
-        h_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // The colour changes before the animation starts, so the highlight does not wait for the
         // scale.

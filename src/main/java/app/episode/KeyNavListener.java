@@ -6,7 +6,7 @@ import app.ui.WebFragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One key listener for several owners, with kind picking the cast: 1 VideoListAdapter, 2
@@ -47,7 +47,7 @@ public final class KeyNavListener implements View.OnKeyListener {
 
             case 3:
                 RecentFragment recentFragment = (RecentFragment) this.owner;
-                h_2.e(recentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recentFragment, "this$0");
 
                 // On key down, Down moves focus to the grid and consumes the event, even when
                 // gridView is null.
@@ -63,7 +63,7 @@ public final class KeyNavListener implements View.OnKeyListener {
 
             case 1:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) this.owner;
-                h_2.e(videoListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoListAdapter, "this$0");
                 View mainCOntainer = videoListAdapter.container;
                 // Up makes the container focusable and Right or Left make it unfocusable. These
                 // run on both key down and key up, and the key is never consumed.
@@ -81,7 +81,7 @@ public final class KeyNavListener implements View.OnKeyListener {
             default:
                 // Only casts and checks the owner. The key is always passed on.
                 EpisodeAdapter2 episodeAdapter = (EpisodeAdapter2) this.owner;
-                h_2.e(episodeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
                 return false;
 
 

@@ -6,7 +6,7 @@ import app.databinding.EpisodeItemBinding;
 import app.database.CacheDbHelper;
 import app.details.FocusChangeListener;
 import app.listener.ClickDispatcher;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,10 +41,10 @@ public final class LiveChannelAdapter extends J {
     public ApiServerLoad apiServerLoad;
 
     public LiveChannelAdapter(Context context, List items, String title, String isPad) {
-        h_2.e(context, "mContext");
-        h_2.e(items, "dataList");
-        h_2.e(title, "title");
-        h_2.e(isPad, "ispad");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(items, "dataList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(isPad, "ispad");
         this.items = items;
         this.context = context;
         this.title = title;
@@ -95,7 +95,7 @@ public final class LiveChannelAdapter extends J {
 
     @Override
     public final k0_2 g(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         new CacheDbHelper(this.context);
@@ -143,7 +143,7 @@ public final class LiveChannelAdapter extends J {
 
         ApiServerLoad apiServerLoad = this.apiServerLoad;
         if (apiServerLoad == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         Context context = this.context;
@@ -151,7 +151,7 @@ public final class LiveChannelAdapter extends J {
         String nativeAppKey = apiServerLoad.getNativeAppKey();
         ApiServerLoad apiServerLoad2 = this.apiServerLoad;
         if (apiServerLoad2 == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
 
@@ -160,12 +160,12 @@ public final class LiveChannelAdapter extends J {
         String url = com.bumptech.glide.d_2.k(nativeAppKey, apiServerLoad2.getNativeAppCode(), model.getVideoUrl());
         ApiServerLoad apiServerLoad3 = this.apiServerLoad;
         if (apiServerLoad3 == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         switch (apiServerLoad3.getPlayer()) {
             case 1:
-                h_2.e(context, "activity");
+                Intrinsics.checkNotNullParameter(context, "activity");
                 try {
                     context.getPackageManager().getPackageInfo("org.videolan.vlc", PackageManager.GET_ACTIVITIES);
                     try {
@@ -186,7 +186,7 @@ public final class LiveChannelAdapter extends J {
                 break;
 
             case 2:
-                h_2.e(context, "activity");
+                Intrinsics.checkNotNullParameter(context, "activity");
                 try {
                     context.getPackageManager().getPackageInfo("com.mxtech.videoplayer.ad", PackageManager.GET_ACTIVITIES);
                     android.content.Intent actionView = new android.content.Intent(Intent.ACTION_VIEW);
@@ -202,7 +202,7 @@ public final class LiveChannelAdapter extends J {
                 }
 
             case 3:
-                h_2.e(context, "activity");
+                Intrinsics.checkNotNullParameter(context, "activity");
                 try {
                     context.getPackageManager().getPackageInfo("com.mxtech.videoplayer.pro", PackageManager.GET_ACTIVITIES);
                     Intent intent = new Intent(Intent.ACTION_VIEW);

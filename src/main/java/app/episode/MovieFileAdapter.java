@@ -6,7 +6,7 @@ import app.database.CacheDbHelper;
 import app.databinding.EpisodeItemBinding;
 import app.listener.ClickDispatcher;
 import app.scanner.DelayedAction;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -36,10 +36,10 @@ public final class MovieFileAdapter extends J {
     public CacheDbHelper positionDb;
 
     public MovieFileAdapter(PlayerActivity activity, List dataList, String title, String ids, String selectedUrl, String category) {
-        h_2.e(dataList, "dataList");
-        h_2.e(title, "title");
-        h_2.e(ids, "ids");
-        h_2.e(category, "category");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.videos = dataList;
         this.activity = activity;
         this.title = title;
@@ -85,7 +85,7 @@ public final class MovieFileAdapter extends J {
 
         // view.post defers the action until after this bind returns and the row is attached,
         // rather than running it mid-bind.
-        if(h_2.a(video.getFile_url(), this.selectedUrl)) {
+        if(Intrinsics.areEqual(video.getFile_url(), this.selectedUrl)) {
             root.post(new DelayedAction(holder, 9));
         }
 
@@ -102,7 +102,7 @@ public final class MovieFileAdapter extends J {
         int yellow = Color.parseColor("#FFFF00");
         if(hasFocus) {
             ((TextView) binding.label).setTextColor(yellow);
-        } else if(h_2.a(video.getFile_url(), adapter.selectedUrl)) {
+        } else if(Intrinsics.areEqual(video.getFile_url(), adapter.selectedUrl)) {
             ((TextView) binding.label).setTextColor(cyan);
         } else {
             ((TextView) binding.label).setTextColor(Color.WHITE);
@@ -111,7 +111,7 @@ public final class MovieFileAdapter extends J {
 
     @Override
     public final k0_2 g(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         EpisodeItemBinding inflateBinding = EpisodeItemBinding.inflate(layoutInflater, parent);

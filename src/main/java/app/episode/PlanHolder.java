@@ -1,7 +1,7 @@
 package app.episode;
 
 import A0.k0_2;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,19 +22,19 @@ public final class PlanHolder extends k0_2 {
         super(view);
 
         View findViewById = view.findViewById(R.id.card_plan);
-        h_2.d(findViewById, "itemView.findViewById(R.id.card_plan)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.card_plan)");
         this.card = findViewById;
         View findViewById2 = view.findViewById(R.id.tv_plan_name);
-        h_2.d(findViewById2, "itemView.findViewById(R.id.tv_plan_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_plan_name)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tv_plan_days);
-        h_2.d(findViewById3, "itemView.findViewById(R.id.tv_plan_days)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_plan_days)");
         this.days = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_plan_points);
-        h_2.d(findViewById4, "itemView.findViewById(R.id.tv_plan_points)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_plan_points)");
         this.points = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.btn_exchange);
-        h_2.d(findViewById5, "itemView.findViewById(R.id.btn_exchange)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.btn_exchange)");
         TextView btnExchange = (TextView) findViewById5;
     }
 }

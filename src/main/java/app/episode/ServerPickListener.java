@@ -3,7 +3,7 @@ package app.episode;
 import A0.J;
 import app.details.FocusChangeListener;
 import U5.i_2;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -64,7 +64,7 @@ public final class ServerPickListener implements View.OnClickListener {
 
             default:
                 EpisodeAdapter2 episodeAdapter2 = (EpisodeAdapter2) playHost;
-                h_2.e(episodeAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(episodeAdapter2, "this$0");
 
                 SeasonsRp.Dradelin.Season.Episode item = episodeItem; // this.episode
 
@@ -281,7 +281,7 @@ public final class ServerPickListener implements View.OnClickListener {
                 // Same flow as the default branch, for an EpisodeAdapter owner built from its
                 // context.
                 final EpisodeAdapter episodeAdapter = (EpisodeAdapter) playHost;
-                h_2.e(episodeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
 
                 SeasonsRp.Dradelin.Season.Episode episode2 = episode;
 

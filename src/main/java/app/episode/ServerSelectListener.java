@@ -1,7 +1,7 @@
 package app.episode;
 
 import A0.J;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.view.View;
@@ -50,10 +50,10 @@ public final class ServerSelectListener implements View.OnClickListener {
 
                 MovieFileRp.Dradelin.Video server = this.serverLabel;
 
-                h_2.e(d, "$dialog");
-                h_2.e(episodeAdapter, "this$0");
-                h_2.e(episode, "$singleItem");
-                h_2.e(server, "$server");
+                Intrinsics.checkNotNullParameter(d, "$dialog");
+                Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(episode, "$singleItem");
+                Intrinsics.checkNotNullParameter(server, "$server");
 
                 // The dialog is dismissed before playback starts.
                 d.dismiss();
@@ -83,10 +83,10 @@ public final class ServerSelectListener implements View.OnClickListener {
 
                 SeasonsRp.Dradelin.Season.Episode singleItem2 = episode2;
 
-                h_2.e(dialog, "$dialog");
-                h_2.e(episodeAdapter2, "this$0");
-                h_2.e(episode2, "$singleItem");
-                h_2.e(serverLabel, "$server");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(episodeAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(episode2, "$singleItem");
+                Intrinsics.checkNotNullParameter(serverLabel, "$server");
 
                 dialog.dismiss();
 

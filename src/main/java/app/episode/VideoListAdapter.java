@@ -7,7 +7,7 @@ import app.database.RecentDatabase;
 import app.databinding.EpisodeItemBinding;
 import app.details.FocusChangeListener;
 import app.listener.ClickDispatcher;
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -50,13 +50,13 @@ public final class VideoListAdapter extends J {
     public ApiServerLoad apiServerLoad;
 
     public VideoListAdapter(Context mContext, List dataList, LinearLayout container, String title, String ids, String ispad, String posterUrl, String thumbnailUrl) {
-        h_2.e(mContext, "mContext");
-        h_2.e(dataList, "dataList");
-        h_2.e(title, "title");
-        h_2.e(ids, "ids");
-        h_2.e(ispad, "ispad");
-        h_2.e(posterUrl, "poster_url");
-        h_2.e(thumbnailUrl, "thumbnail_url");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ispad, "ispad");
+        Intrinsics.checkNotNullParameter(posterUrl, "poster_url");
+        Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnail_url");
         this.dataList = dataList;
         this.context = mContext;
         this.container = container;
@@ -110,7 +110,7 @@ public final class VideoListAdapter extends J {
 
     @Override
     public final k0_2 g(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // db, dbRecent and apiServerLoad are created again for every new row. playMovie needs
         // apiServerLoad and dbRecent, so at least one row must have been created before it runs.
@@ -162,12 +162,12 @@ public final class VideoListAdapter extends J {
         contentValues.put("type", "movie");
         contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
         if (this.apiServerLoad == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         String nativeAppKey = this.apiServerLoad.getNativeAppKey();
         if (this.apiServerLoad == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         // This derived url only goes to external players. playInApp still uses the movie's own
@@ -175,7 +175,7 @@ public final class VideoListAdapter extends J {
         String url = com.bumptech.glide.d_2.k(nativeAppKey, this.apiServerLoad.getNativeAppCode(), movie.getVideoUrl());
         ApiServerLoad serverLoad = this.apiServerLoad;
         if (serverLoad == null) {
-            h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         int player = serverLoad.getPlayer();
@@ -184,7 +184,7 @@ public final class VideoListAdapter extends J {
             if(player != 1) {
                 if(player != 2) {
                     if(player == 3) {
-                        h_2.e(context, "activity");
+                        Intrinsics.checkNotNullParameter(context, "activity");
                         try {
                             // getPackageInfo throws NameNotFoundException when the package is
                             // absent. That exception is what selects the in-app fallback.
@@ -202,7 +202,7 @@ public final class VideoListAdapter extends J {
                         }
                     }
                 } else {
-                    h_2.e(context, "activity");
+                    Intrinsics.checkNotNullParameter(context, "activity");
                     try {
                         context.getPackageManager().getPackageInfo("com.mxtech.videoplayer.ad", 1);
 
@@ -218,7 +218,7 @@ public final class VideoListAdapter extends J {
                     }
                 }
             } else {
-                h_2.e(context, "activity");
+                Intrinsics.checkNotNullParameter(context, "activity");
                 try {
                     context.getPackageManager().getPackageInfo("org.videolan.vlc", 1);
 
@@ -250,7 +250,7 @@ public final class VideoListAdapter extends J {
         // The recent entry is written after the launch attempt, whatever its outcome. It is keyed
         // by ids, so a movie keeps one entry holding its latest time and player.
         if (this.dbRecent == null) {
-            h_2.i("dbrecent");
+            Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
             throw null;
         }
         String vdId = this.ids;
@@ -259,7 +259,7 @@ public final class VideoListAdapter extends J {
             if (recentDatabase != null) {
                 recentDatabase.update(contentValues, vdId);
             } else {
-                h_2.i("dbrecent");
+                Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
                 throw null;
             }
         } else {
@@ -267,7 +267,7 @@ public final class VideoListAdapter extends J {
             if (recentDatabase != null) {
                 recentDatabase.insert(contentValues, "movie");
             } else {
-                h_2.i("dbrecent");
+                Intrinsics.throwUninitializedPropertyAccessException("dbrecent");
                 throw null;
             }
         }

@@ -16,6 +16,7 @@ import app.details.FocusChangeListener;
 import app.scanner.DelayedAction;
 import app.ui.databinding.SettingsBinding;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dradelin.utility.ApiServerLoad;
 
@@ -39,16 +40,16 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      */
     public final void checkPlayerRadio(int i) {
         SettingsBinding settingsBinding = this.binding;
-        g6.h_2.b(settingsBinding);
+        Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.playerDefaultRadio.setChecked(i == 0);
         SettingsBinding settingsBinding2 = this.binding;
-        g6.h_2.b(settingsBinding2);
+        Intrinsics.checkNotNull(settingsBinding2);
         settingsBinding2.vlcRadio.setChecked(i == 1);
         SettingsBinding settingsBinding3 = this.binding;
-        g6.h_2.b(settingsBinding3);
+        Intrinsics.checkNotNull(settingsBinding3);
         settingsBinding3.mxFreeRadio.setChecked(i == 2);
         SettingsBinding settingsBinding4 = this.binding;
-        g6.h_2.b(settingsBinding4);
+        Intrinsics.checkNotNull(settingsBinding4);
         settingsBinding4.mxProRadio.setChecked(i == 3);
     }
 
@@ -58,16 +59,16 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      */
     public final void checkServerRadio(int i) {
         SettingsBinding settingsBinding = this.binding;
-        g6.h_2.b(settingsBinding);
+        Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.server0Radio.setChecked(i == 0);
         SettingsBinding settingsBinding2 = this.binding;
-        g6.h_2.b(settingsBinding2);
+        Intrinsics.checkNotNull(settingsBinding2);
         settingsBinding2.server1Radio.setChecked(i == 1);
         SettingsBinding settingsBinding3 = this.binding;
-        g6.h_2.b(settingsBinding3);
+        Intrinsics.checkNotNull(settingsBinding3);
         settingsBinding3.server2Radio.setChecked(i == 2);
         SettingsBinding settingsBinding4 = this.binding;
-        g6.h_2.b(settingsBinding4);
+        Intrinsics.checkNotNull(settingsBinding4);
         settingsBinding4.server3Radio.setChecked(i == 3);
     }
 
@@ -87,7 +88,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         // apiServerLoad is assigned in H. Before that, this path never returns normally, because
         // throw null follows.
         if (apiServerLoad == null) {
-            g6.h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         if (apiServerLoad.getPlayer() == i) {
@@ -95,7 +96,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
             if (apiServerLoad2 != null) {
                 apiServerLoad2.savePlayer(0);
             } else {
-                g6.h_2.i("apiServerLoad");
+                Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
                 throw null;
             }
         }
@@ -134,7 +135,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
             str = String.format("%.2f MB", Arrays.copyOf(new Object[]{Double.valueOf(d2 / 1048576.0d)}, 1));
         }
         SettingsBinding settingsBinding = this.binding;
-        g6.h_2.b(settingsBinding);
+        Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.cacheText.setText("ယာယီဖိုင် : ".concat(str));
     }
 
@@ -144,12 +145,12 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
     public final void updateServerText() {
         ApiServerLoad apiServerLoad = this.apiServerLoad;
         if (apiServerLoad == null) {
-            g6.h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         int selectedRoute = apiServerLoad.getSelectedRoute();
         SettingsBinding settingsBinding = this.binding;
-        g6.h_2.b(settingsBinding);
+        Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.serverText.setText("လက်ရှိ : Server " + selectedRoute);
     }
 
@@ -193,7 +194,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      */
     @Override // androidx.fragment.app.q_2
     public final void H(View view, Bundle savedInstanceState) {
-        g6.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.apiServerLoad = new ApiServerLoad(L());
         Context context = L();
         boolean isPackageExisted = false;
@@ -206,11 +207,11 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         }
         if (isPackageExisted) {
             SettingsBinding settingsBinding = this.binding;
-            g6.h_2.b(settingsBinding);
+            Intrinsics.checkNotNull(settingsBinding);
             settingsBinding.vlcLayout.setVisibility(View.VISIBLE);
         } else {
             SettingsBinding settingsBinding2 = this.binding;
-            g6.h_2.b(settingsBinding2);
+            Intrinsics.checkNotNull(settingsBinding2);
             settingsBinding2.vlcLayout.setVisibility(View.GONE);
             // When the package is absent, option 1 is hidden, and the stored player falls back to
             // 0 if it was 1.
@@ -221,41 +222,41 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
             // reset.
             context.getPackageManager().getPackageInfo("com.mxtech.videoplayer.ad", PackageManager.GET_ACTIVITIES);
             SettingsBinding settingsBinding3 = this.binding;
-            g6.h_2.b(settingsBinding3);
+            Intrinsics.checkNotNull(settingsBinding3);
             settingsBinding3.mxFreeLayout.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException unused) {
             clearPlayerIfSelected(2);
             SettingsBinding settingsBinding4 = this.binding;
-            g6.h_2.b(settingsBinding4);
+            Intrinsics.checkNotNull(settingsBinding4);
             settingsBinding4.mxFreeLayout.setVisibility(View.GONE);
         }
         try {
             context.getPackageManager().getPackageInfo("com.mxtech.videoplayer.pro", PackageManager.GET_ACTIVITIES);
             SettingsBinding settingsBinding5 = this.binding;
-            g6.h_2.b(settingsBinding5);
+            Intrinsics.checkNotNull(settingsBinding5);
             settingsBinding5.mxProLayout.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException unused2) {
             clearPlayerIfSelected(3);
             SettingsBinding settingsBinding6 = this.binding;
-            g6.h_2.b(settingsBinding6);
+            Intrinsics.checkNotNull(settingsBinding6);
             settingsBinding6.mxProLayout.setVisibility(View.GONE);
         }
         // All four radios are cleared first, so exactly one is checked after the branch below.
         SettingsBinding settingsBinding7 = this.binding;
-        g6.h_2.b(settingsBinding7);
+        Intrinsics.checkNotNull(settingsBinding7);
         settingsBinding7.playerDefaultRadio.setChecked(false);
         SettingsBinding settingsBinding8 = this.binding;
-        g6.h_2.b(settingsBinding8);
+        Intrinsics.checkNotNull(settingsBinding8);
         settingsBinding8.vlcRadio.setChecked(false);
         SettingsBinding settingsBinding9 = this.binding;
-        g6.h_2.b(settingsBinding9);
+        Intrinsics.checkNotNull(settingsBinding9);
         settingsBinding9.mxFreeRadio.setChecked(false);
         SettingsBinding settingsBinding10 = this.binding;
-        g6.h_2.b(settingsBinding10);
+        Intrinsics.checkNotNull(settingsBinding10);
         settingsBinding10.mxProRadio.setChecked(false);
         ApiServerLoad apiServerLoad = this.apiServerLoad;
         if (apiServerLoad == null) {
-            g6.h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         // Any stored value other than 1, 2 or 3, including 0 and out-of-range values, checks the
@@ -263,29 +264,29 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         int player = apiServerLoad.getPlayer();
         if (player == 1) {
             SettingsBinding settingsBinding11 = this.binding;
-            g6.h_2.b(settingsBinding11);
+            Intrinsics.checkNotNull(settingsBinding11);
             settingsBinding11.vlcRadio.setChecked(true);
         } else if (player == 2) {
             SettingsBinding settingsBinding14 = this.binding;
-            g6.h_2.b(settingsBinding14);
+            Intrinsics.checkNotNull(settingsBinding14);
             settingsBinding14.mxFreeRadio.setChecked(true);
         } else if (player == 3) {
             SettingsBinding settingsBinding12 = this.binding;
-            g6.h_2.b(settingsBinding12);
+            Intrinsics.checkNotNull(settingsBinding12);
             settingsBinding12.mxProRadio.setChecked(true);
         } else {
             SettingsBinding settingsBinding13 = this.binding;
-            g6.h_2.b(settingsBinding13);
+            Intrinsics.checkNotNull(settingsBinding13);
             settingsBinding13.playerDefaultRadio.setChecked(true);
         }
         SettingsBinding settingsBinding15 = this.binding;
-        g6.h_2.b(settingsBinding15);
+        Intrinsics.checkNotNull(settingsBinding15);
         // View.post runs the action later on the UI thread, after this method returns and once the
         // view is attached.
         settingsBinding15.root.post(new DelayedAction(this, 23));
         ApiServerLoad apiServerLoad2 = this.apiServerLoad;
         if (apiServerLoad2 == null) {
-            g6.h_2.i("apiServerLoad");
+            Intrinsics.throwUninitializedPropertyAccessException("apiServerLoad");
             throw null;
         }
         checkServerRadio(apiServerLoad2.getSelectedRoute());
@@ -298,76 +299,76 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
             String packageName = L().getPackageName();
             String str = packageManager.getPackageInfo(packageName, 0).versionName;
             SettingsBinding settingsBinding16 = this.binding;
-            g6.h_2.b(settingsBinding16);
+            Intrinsics.checkNotNull(settingsBinding16);
             settingsBinding16.versionText.setText("လက်ရှိဗားရှင်း : v" + str);
         } catch (Exception unused3) {
             SettingsBinding settingsBinding17 = this.binding;
-            g6.h_2.b(settingsBinding17);
+            Intrinsics.checkNotNull(settingsBinding17);
             settingsBinding17.versionText.setText("လက်ရှိဗားရှင်း : v2.1.7");
         }
         // Each layout gets its own SettingsClickListener code, and the codes 0 to 11 are each used
         // exactly once here.
         SettingsBinding settingsBinding18 = this.binding;
-        g6.h_2.b(settingsBinding18);
+        Intrinsics.checkNotNull(settingsBinding18);
         settingsBinding18.playerDefaultLayout.setOnClickListener(new SettingsClickListener(this, 4));
         SettingsBinding settingsBinding19 = this.binding;
-        g6.h_2.b(settingsBinding19);
+        Intrinsics.checkNotNull(settingsBinding19);
         settingsBinding19.vlcLayout.setOnClickListener(new SettingsClickListener(this, 7));
         SettingsBinding settingsBinding20 = this.binding;
-        g6.h_2.b(settingsBinding20);
+        Intrinsics.checkNotNull(settingsBinding20);
         settingsBinding20.mxFreeLayout.setOnClickListener(new SettingsClickListener(this, 8));
         SettingsBinding settingsBinding21 = this.binding;
-        g6.h_2.b(settingsBinding21);
+        Intrinsics.checkNotNull(settingsBinding21);
         settingsBinding21.mxProLayout.setOnClickListener(new SettingsClickListener(this, 9));
         SettingsBinding settingsBinding22 = this.binding;
-        g6.h_2.b(settingsBinding22);
+        Intrinsics.checkNotNull(settingsBinding22);
         settingsBinding22.server0Layout.setOnClickListener(new SettingsClickListener(this, 10));
         SettingsBinding settingsBinding23 = this.binding;
-        g6.h_2.b(settingsBinding23);
+        Intrinsics.checkNotNull(settingsBinding23);
         settingsBinding23.server1Layout.setOnClickListener(new SettingsClickListener(this, 11));
         SettingsBinding settingsBinding24 = this.binding;
-        g6.h_2.b(settingsBinding24);
+        Intrinsics.checkNotNull(settingsBinding24);
         settingsBinding24.server2Layout.setOnClickListener(new SettingsClickListener(this, 0));
         SettingsBinding settingsBinding25 = this.binding;
-        g6.h_2.b(settingsBinding25);
+        Intrinsics.checkNotNull(settingsBinding25);
         settingsBinding25.server3Layout.setOnClickListener(new SettingsClickListener(this, 1));
         SettingsBinding settingsBinding26 = this.binding;
-        g6.h_2.b(settingsBinding26);
+        Intrinsics.checkNotNull(settingsBinding26);
         settingsBinding26.thirdOptionLayout.setOnClickListener(new SettingsClickListener(this, 2));
         SettingsBinding settingsBinding27 = this.binding;
-        g6.h_2.b(settingsBinding27);
+        Intrinsics.checkNotNull(settingsBinding27);
         settingsBinding27.secondOptionLayout.setOnClickListener(new SettingsClickListener(this, 3));
         SettingsBinding settingsBinding28 = this.binding;
-        g6.h_2.b(settingsBinding28);
+        Intrinsics.checkNotNull(settingsBinding28);
         settingsBinding28.firstOptionLayout.setOnClickListener(new SettingsClickListener(this, 5));
         SettingsBinding settingsBinding29 = this.binding;
-        g6.h_2.b(settingsBinding29);
+        Intrinsics.checkNotNull(settingsBinding29);
         settingsBinding29.fourthOptionLayout.setOnClickListener(new SettingsClickListener(this, 6));
 
         SettingsBinding settingsBinding30 = this.binding;
-        g6.h_2.b(settingsBinding30);
+        Intrinsics.checkNotNull(settingsBinding30);
         SettingsBinding settingsBinding31 = this.binding;
-        g6.h_2.b(settingsBinding31);
+        Intrinsics.checkNotNull(settingsBinding31);
         SettingsBinding settingsBinding32 = this.binding;
-        g6.h_2.b(settingsBinding32);
+        Intrinsics.checkNotNull(settingsBinding32);
         SettingsBinding settingsBinding33 = this.binding;
-        g6.h_2.b(settingsBinding33);
+        Intrinsics.checkNotNull(settingsBinding33);
         SettingsBinding settingsBinding34 = this.binding;
-        g6.h_2.b(settingsBinding34);
+        Intrinsics.checkNotNull(settingsBinding34);
         SettingsBinding settingsBinding35 = this.binding;
-        g6.h_2.b(settingsBinding35);
+        Intrinsics.checkNotNull(settingsBinding35);
         SettingsBinding settingsBinding36 = this.binding;
-        g6.h_2.b(settingsBinding36);
+        Intrinsics.checkNotNull(settingsBinding36);
         SettingsBinding settingsBinding37 = this.binding;
-        g6.h_2.b(settingsBinding37);
+        Intrinsics.checkNotNull(settingsBinding37);
         SettingsBinding settingsBinding38 = this.binding;
-        g6.h_2.b(settingsBinding38);
+        Intrinsics.checkNotNull(settingsBinding38);
         SettingsBinding settingsBinding39 = this.binding;
-        g6.h_2.b(settingsBinding39);
+        Intrinsics.checkNotNull(settingsBinding39);
         SettingsBinding settingsBinding40 = this.binding;
-        g6.h_2.b(settingsBinding40);
+        Intrinsics.checkNotNull(settingsBinding40);
         SettingsBinding settingsBinding41 = this.binding;
-        g6.h_2.b(settingsBinding41);
+        Intrinsics.checkNotNull(settingsBinding41);
         LinearLayout server1Layout = settingsBinding39.server1Layout;
         LinearLayout server2Layout = settingsBinding40.server2Layout;
         // The same twelve layouts that get click listeners above. A layout left out of this list
@@ -397,7 +398,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      */
     @Override // androidx.fragment.app.q_2
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g6.h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131624035, container, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131427427;
@@ -480,7 +481,7 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
                                                                                                         // match the SettingsBinding constructor. Swapping
                                                                                                         // two views of the same type still compiles.
                                                                                                         this.binding = new SettingsBinding(scrollView, textView, textView2, linearLayout, linearLayout2, linearLayout3, textView3, radioButton, linearLayout4, radioButton2, linearLayout5, radioButton3, linearLayout6, linearLayout7, radioButton4, linearLayout8, radioButton5, linearLayout9, radioButton6, linearLayout10, radioButton7, linearLayout11, radioButton8, linearLayout12);
-                                                                                                        g6.h_2.d(scrollView, "binding.root");
+                                                                                                        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                                                                         return scrollView;
                                                                                                     }
                                                                                                 }

@@ -2,7 +2,7 @@ package com.dradelin.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import g6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -17,7 +17,7 @@ public final class Api {
     @SerializedName("key_v")
     private final String salt;
     public Api(String apiKey) {
-        h_2.e(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         // nextInt(900) gives 0 to 899, so the salt is a decimal string such as "457", one to three
         // characters long.
         this.salt = "" + new Random().nextInt(900);
@@ -37,7 +37,7 @@ public final class Api {
             noSuchAlgorithmException.printStackTrace();
         }
         // md5 is still null here only if MessageDigest has no MD5 provider.
-        h_2.d(md5, "md5(apiKey + salt)");
+        Intrinsics.checkNotNullExpressionValue(md5, "md5(apiKey + salt)");
         this.sign = md5;
     }
 }
