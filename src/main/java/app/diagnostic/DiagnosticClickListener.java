@@ -10,12 +10,13 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import coroutines.CoroutineHelper;
-import coroutines.DispatcherHolder;
 import app.util.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
-import scheduling.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener type serves all three dialog buttons. The action code given at construction picks
@@ -60,10 +61,9 @@ public final class DiagnosticClickListener implements View.OnClickListener {
                 }
                 boolean success = networkDiagnosticDialog2.pingSuccess;
                 Intrinsics.checkNotNullParameter(activeRoute, "activeRoute");
-                CoroutineDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
                 // The report runs on the IO dispatcher. The toast and dismiss below do not wait
                 // for it. The job receives the context, not the dialog.
-                CoroutineHelper.launch(CoroutineHelper.scopeOf(Dispatchers.IO), new SendDiagnosticReport(context, activeRoute, latency, success, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendDiagnosticReport(context, activeRoute, latency, success, null));
                 Context context2 = networkDiagnosticDialog2.getContext();
                 Object systemService = context2.getSystemService("layout_inflater");
                 Toast toast = JsonUtils.newToast(context2, 1);

@@ -11,15 +11,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.StringConcat;
-
 import com.dradelin.utility.ApiServerLoad;
 
-import coroutines.CoroutineHelper;
-import coroutines.DispatcherHolder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
-import scheduling.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
 
 /**
@@ -89,8 +88,7 @@ public final class NetworkDiagnosticDialog extends Dialog {
             throw null;
         }
         String apiKey = apiServerLoad3.getApiKey();
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
-        CoroutineHelper.launch(CoroutineHelper.scopeOf(Dispatchers.IO), new ServerPingJob(apiKey, url, this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerPingJob(apiKey, url, this, null));
     }
 
     @Override
@@ -185,7 +183,7 @@ public final class NetworkDiagnosticDialog extends Dialog {
 
         int selectedRoute = apiServerLoad2.getSelectedRoute();
         // For example, route 3 gives "Server 3".
-        String routeLabel = 1 <= selectedRoute && selectedRoute < 6 ? StringConcat.concat("Server ", selectedRoute) : StringConcat.concat("Server ", selectedRoute);
+        String routeLabel = "Server " + selectedRoute;
         TextView textView3 = this.tvActiveRoute;
         if (textView3 != null) {
             textView3.setText(routeLabel);
