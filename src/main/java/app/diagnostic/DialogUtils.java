@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.dradelin.R;
@@ -96,7 +98,7 @@ public abstract class DialogUtils {
             tv.setText(message);
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(15);
-            tv.setTypeface(G.m_2.b(context, R.font.inter_medium), Typeface.BOLD);
+            tv.setTypeface(ResourcesCompat.getFont(context, R.font.inter_medium), Typeface.BOLD);
             tv.setIncludeFontPadding(false);
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(40, 20, 40, 20);

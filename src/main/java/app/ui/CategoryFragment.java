@@ -221,10 +221,10 @@ public class CategoryFragment extends d_2 {
         int missingId = R.id.gridDock;
         // gridDock and loadingView must both exist in the layout. missingId tracks which lookup
         // failed so the exception names it.
-        VerticalGridView gridView = (VerticalGridView) android.support.v4.media.session.b_2.k(root, R.id.gridDock);
+        VerticalGridView gridView = (VerticalGridView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.gridDock);
         if (gridView != null) {
             missingId = R.id.loadingView;
-            View loadingRoot = android.support.v4.media.session.b_2.k(root, R.id.loadingView);
+            View loadingRoot = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.loadingView);
             if (loadingRoot != null) {
                 MultiTypeCallback binding = MultiTypeCallback.bind(loadingRoot);
                 RelativeLayout relative_root = (RelativeLayout) root;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,38 +93,38 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = 2131427462;
-        if ((BrowseFrameLayout) b_2.k(view, 2131427462) != null) {
+        if ((BrowseFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427462) != null) {
             missingId = 2131427475;
-            LinearLayout buttonLayout = (LinearLayout) b_2.k(view, 2131427475);
+            LinearLayout buttonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427475);
             if (buttonLayout != null) {
                 missingId = 2131427476;
-                ImageView buttonIcon = (ImageView) b_2.k(view, 2131427476);
+                ImageView buttonIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427476);
                 if (buttonIcon != null) {
                     missingId = 2131427477;
-                    TextView buttonText = (TextView) b_2.k(view, 2131427477);
+                    TextView buttonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427477);
                     if (buttonText != null) {
                         missingId = 2131427658;
-                        if ((TextView) b_2.k(view, 2131427658) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427658) != null) {
                             missingId = 2131427659;
-                            if ((TextView) b_2.k(view, 2131427659) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427659) != null) {
                                 missingId = 2131427798;
-                                if ((LinearLayout) b_2.k(view, 2131427798) != null) {
+                                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427798) != null) {
                                     missingId = 2131427857;
-                                    LinearLayout rowLayout = (LinearLayout) b_2.k(view, 2131427857);
+                                    LinearLayout rowLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427857);
                                     if (rowLayout != null) {
                                         missingId = 2131427910;
-                                        View loadingInclude = b_2.k(view, 2131427910);
+                                        View loadingInclude = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427910);
                                         if (loadingInclude != null) {
                                             LoadingBinding loadingBinding = LoadingBinding.bind(loadingInclude);
                                             missingId = 2131428015;
-                                            LinearLayout loginLayout = (LinearLayout) b_2.k(view, 2131428015);
+                                            LinearLayout loginLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428015);
                                             if (loginLayout != null) {
                                                 missingId = 2131428017;
-                                                if ((ImageView) b_2.k(view, 2131428017) != null) {
+                                                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428017) != null) {
                                                     missingId = 2131428019;
-                                                    if ((TextView) b_2.k(view, 2131428019) != null) {
+                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428019) != null) {
                                                         missingId = 2131428304;
-                                                        TextView titleText = (TextView) b_2.k(view, 2131428304);
+                                                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428304);
                                                         if (titleText != null) {
                                                             // The binding is built only after every required
                                                             // view has been found.

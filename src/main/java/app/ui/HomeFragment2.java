@@ -3,7 +3,6 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,14 +120,14 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
         int id = R.id.browse_grid_dock;
         View searchOrbView;
 
-        if ((VerticalGridView) b_2.k(rootView, R.id.browse_grid_dock) != null) {
+        if ((VerticalGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.browse_grid_dock) != null) {
             ImageView logo;
-            if ((logo = (ImageView) b_2.k(rootView, R.id.logo_image)) != null) {
-                if ((searchOrbView = b_2.k(rootView, R.id.search_orb)) != null) {
+            if ((logo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.logo_image)) != null) {
+                if ((searchOrbView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_orb)) != null) {
                     MultiTypeCallback multiTypeCallback = MultiTypeCallback.bind(searchOrbView);
-                    if ((LinearLayout) b_2.k(rootView, R.id.search_panel) != null) {
+                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_panel) != null) {
                         EditText searchText;
-                        if ((searchText = (EditText) b_2.k(rootView, R.id.search_text)) != null) {
+                        if ((searchText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_text)) != null) {
 
                             binding = new FragmentHomeBinding(
                                     (RelativeLayout) rootView,

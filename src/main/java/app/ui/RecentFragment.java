@@ -184,28 +184,28 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
         int i = 2131427475;
         // i is set before each lookup and the lookups run in this order, so the exception names
         // the first missing view.
-        LinearLayout linearLayout = (LinearLayout) android.support.v4.media.session.b_2.k(inflate, 2131427475);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427475);
         if (linearLayout != null) {
             i = 2131427476;
-            ImageView imageView = (ImageView) android.support.v4.media.session.b_2.k(inflate, 2131427476);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427476);
             if (imageView != null) {
                 i = 2131427477;
-                TextView textView = (TextView) android.support.v4.media.session.b_2.k(inflate, 2131427477);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427477);
                 if (textView != null) {
                     i = 2131427563;
-                    VerticalGridView verticalGridView = (VerticalGridView) android.support.v4.media.session.b_2.k(inflate, 2131427563);
+                    VerticalGridView verticalGridView = (VerticalGridView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427563);
                     if (verticalGridView != null) {
                         i = 2131427798;
-                        LinearLayout linearLayout2 = (LinearLayout) android.support.v4.media.session.b_2.k(inflate, 2131427798);
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427798);
                         if (linearLayout2 != null) {
                             i = 2131427912;
-                            View includedView = android.support.v4.media.session.b_2.k(inflate, 2131427912);
+                            View includedView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131427912);
                             if (includedView != null) {
                                 // The included layout has its own binding, and emptyLayout and
                                 // emptyText come from it.
                                 H1_2 binding = H1_2.f(includedView);
                                 i = 2131428304;
-                                TextView textView2 = (TextView) android.support.v4.media.session.b_2.k(inflate, 2131428304);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131428304);
                                 if (textView2 != null) {
                                     H1_2 binding2 = new H1_2(relativeLayout, linearLayout, imageView, textView, verticalGridView, binding, textView2);
                                     this.gridView = verticalGridView;

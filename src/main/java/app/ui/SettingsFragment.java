@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.details.FocusChangeListener;
 import app.scanner.DelayedAction;
@@ -401,77 +402,77 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         View inflate = inflater.inflate(2131624035, container, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131427427;
-        TextView textView = (TextView) b_2.k(inflate, 2131427427);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427427);
         if (textView != null) {
             i = 2131427505;
-            TextView textView2 = (TextView) b_2.k(inflate, 2131427505);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131427505);
             if (textView2 != null) {
                 i = 2131427535;
-                LinearLayout linearLayout = (LinearLayout) b_2.k(inflate, 2131427535);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427535);
                 if (linearLayout != null) {
                     i = 2131427536;
-                    LinearLayout linearLayout2 = (LinearLayout) b_2.k(inflate, 2131427536);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427536);
                     if (linearLayout2 != null) {
                         i = 2131427541;
-                        LinearLayout linearLayout3 = (LinearLayout) b_2.k(inflate, 2131427541);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427541);
                         if (linearLayout3 != null) {
                             i = 2131427587;
-                            TextView textView3 = (TextView) b_2.k(inflate, 2131427587);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131427587);
                             if (textView3 != null) {
                                 i = 2131427600;
-                                RadioButton radioButton = (RadioButton) b_2.k(inflate, 2131427600);
+                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, 2131427600);
                                 if (radioButton != null) {
                                     i = 2131427601;
-                                    LinearLayout linearLayout4 = (LinearLayout) b_2.k(inflate, 2131427601);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427601);
                                     if (linearLayout4 != null) {
                                         i = 2131428011;
-                                        RadioButton radioButton2 = (RadioButton) b_2.k(inflate, 2131428011);
+                                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428011);
                                         if (radioButton2 != null) {
                                             i = 2131428012;
-                                            LinearLayout linearLayout5 = (LinearLayout) b_2.k(inflate, 2131428012);
+                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428012);
                                             if (linearLayout5 != null) {
                                                 i = 2131428013;
-                                                RadioButton radioButton3 = (RadioButton) b_2.k(inflate, 2131428013);
+                                                RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428013);
                                                 if (radioButton3 != null) {
                                                     i = 2131428014;
-                                                    LinearLayout linearLayout6 = (LinearLayout) b_2.k(inflate, 2131428014);
+                                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428014);
                                                     if (linearLayout6 != null) {
                                                         i = 2131428032;
-                                                        LinearLayout linearLayout7 = (LinearLayout) b_2.k(inflate, 2131428032);
+                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428032);
                                                         if (linearLayout7 != null) {
                                                             i = 2131428151;
-                                                            RadioButton radioButton4 = (RadioButton) b_2.k(inflate, 2131428151);
+                                                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428151);
                                                             if (radioButton4 != null) {
                                                                 i = 2131428152;
-                                                                LinearLayout linearLayout8 = (LinearLayout) b_2.k(inflate, 2131428152);
+                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428152);
                                                                 if (linearLayout8 != null) {
                                                                     i = 2131428153;
-                                                                    RadioButton radioButton5 = (RadioButton) b_2.k(inflate, 2131428153);
+                                                                    RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428153);
                                                                     if (radioButton5 != null) {
                                                                         i = 2131428154;
-                                                                        LinearLayout linearLayout9 = (LinearLayout) b_2.k(inflate, 2131428154);
+                                                                        LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428154);
                                                                         if (linearLayout9 != null) {
                                                                             i = 2131428155;
-                                                                            RadioButton radioButton6 = (RadioButton) b_2.k(inflate, 2131428155);
+                                                                            RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428155);
                                                                             if (radioButton6 != null) {
                                                                                 i = 2131428156;
-                                                                                LinearLayout linearLayout10 = (LinearLayout) b_2.k(inflate, 2131428156);
+                                                                                LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428156);
                                                                                 if (linearLayout10 != null) {
                                                                                     i = 2131428157;
-                                                                                    RadioButton radioButton7 = (RadioButton) b_2.k(inflate, 2131428157);
+                                                                                    RadioButton radioButton7 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428157);
                                                                                     if (radioButton7 != null) {
                                                                                         i = 2131428158;
-                                                                                        LinearLayout linearLayout11 = (LinearLayout) b_2.k(inflate, 2131428158);
+                                                                                        LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428158);
                                                                                         if (linearLayout11 != null) {
                                                                                             i = 2131428205;
                                                                                             // This view is only checked for presence and is not
                                                                                             // passed to SettingsBinding.
-                                                                                            if ((LinearLayout) b_2.k(inflate, 2131428205) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428205) != null) {
                                                                                                 i = 2131428396;
-                                                                                                RadioButton radioButton8 = (RadioButton) b_2.k(inflate, 2131428396);
+                                                                                                RadioButton radioButton8 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428396);
                                                                                                 if (radioButton8 != null) {
                                                                                                     i = 2131428397;
-                                                                                                    LinearLayout linearLayout12 = (LinearLayout) b_2.k(inflate, 2131428397);
+                                                                                                    LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428397);
                                                                                                     if (linearLayout12 != null) {
                                                                                                         // The layout root must be a ScrollView, or this cast
                                                                                                         // throws ClassCastException.

@@ -1,14 +1,15 @@
 package app.leanback.presenter
 
-import android.support.v4.media.session.b_2
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.leanback.widget.Presenter
+import androidx.viewbinding.ViewBindings
 import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
 import com.dradelin.response.HomeRp
@@ -27,28 +28,28 @@ internal class RankPresenter : Presenter() {
         var id = 2131427510
         // Each lookup sets id first, so the exception at the end names the first view that was not
         // found.
-        val layout = b_2.k(v, 2131427510) as CardView?
+        val layout = ViewBindings.findChildViewById<CardView>(v, 2131427510)
         if (layout != null) {
             id = 2131427522
             // This CardView is only checked for presence. It is not kept in the binding.
-            if ((b_2.k(v, 2131427522) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(v, 2131427522) as CardView?) != null) {
                 id = 2131427746
-                val contentView = b_2.k(v, 2131427746)
+                val contentView = ViewBindings.findChildViewById<View>(v, 2131427746)
                 if (contentView != null) {
                     id = 2131427822
-                    val posterView = b_2.k(v, 2131427822) as ImageView?
+                    val posterView = ViewBindings.findChildViewById<ImageView>(v, 2131427822)
                     if (posterView != null) {
                         id = 2131427823
-                        val thumbnailView = b_2.k(v, 2131427823) as ImageView?
+                        val thumbnailView = ViewBindings.findChildViewById<ImageView>(v, 2131427823)
                         if (thumbnailView != null) {
                             id = 2131428284
-                            val titleView = b_2.k(v, 2131428284) as TextView?
+                            val titleView = ViewBindings.findChildViewById<TextView>(v, 2131428284)
                             if (titleView != null) {
                                 id = 2131428361
-                                val rankView = b_2.k(v, 2131428361) as TextView?
+                                val rankView = ViewBindings.findChildViewById<TextView>(v, 2131428361)
                                 if (rankView != null) {
                                     id = 2131428409
-                                    val releaseView = b_2.k(v, 2131428409) as TextView?
+                                    val releaseView = ViewBindings.findChildViewById<TextView>(v, 2131428409)
                                     if (releaseView != null) {
                                         // The inflated root must be a LinearLayout, or this cast
                                         // throws.

@@ -1,12 +1,13 @@
 package app.leanback.presenter
 
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.leanback.widget.Presenter
+import androidx.viewbinding.ViewBindings
 import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
 import com.dradelin.response.Recent
@@ -25,19 +26,19 @@ internal class RecentPresenter : Presenter() {
         var id = 2131427746
         // Lookups run in a fixed order, and id is updated before each one. The first null result
         // stops the chain, and later views are never looked up.
-        val contentView = b_2.k(v, 2131427746)
+        val contentView = ViewBindings.findChildViewById<View>(v, 2131427746)
         if (contentView != null) {
             id = 2131427822
-            val posterView = b_2.k(v, 2131427822) as ImageView?
+            val posterView = ViewBindings.findChildViewById<ImageView>(v, 2131427822)
             if (posterView != null) {
                 id = 2131427823
-                val thumbnailView = b_2.k(v, 2131427823) as ImageView?
+                val thumbnailView = ViewBindings.findChildViewById<ImageView>(v, 2131427823)
                 if (thumbnailView != null) {
                     id = 2131427915
-                    val iconView = b_2.k(v, 2131427915) as ImageView?
+                    val iconView = ViewBindings.findChildViewById<ImageView>(v, 2131427915)
                     if (iconView != null) {
                         id = 2131428284
-                        val titleView = b_2.k(v, 2131428284) as TextView?
+                        val titleView = ViewBindings.findChildViewById<TextView>(v, 2131428284)
                         if (titleView != null) {
                             // The inflated root must be a CardView, or this cast throws.
                             val root = v as CardView

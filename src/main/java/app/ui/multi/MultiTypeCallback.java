@@ -119,7 +119,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
      */
     public static MultiTypeCallback bind(View view) {
         int id = R.id.liveStreamGuide;
-        if (((LottieAnimationView) android.support.v4.media.session.b_2.k(view, R.id.liveStreamGuide)) != null) {
+        if (((LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.liveStreamGuide)) != null) {
             return new MultiTypeCallback((RelativeLayout) view, 13);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

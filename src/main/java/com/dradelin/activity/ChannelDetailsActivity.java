@@ -10,7 +10,6 @@ import app.binding.CardContentBinding;
 import app.net.ApiService;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -53,36 +53,36 @@ public class ChannelDetailsActivity extends FragmentActivity {
         // missingId always holds the ID being looked up. When a lookup returns null, control drops
         // to the throw at the end, and the message names that exact view.
         int missingId = 2131427824;
-        ImageView poster = (ImageView) b_2.k(view, 2131427824);
+        ImageView poster = (ImageView) ViewBindings.findChildViewById(view, 2131427824);
         views:
         {
             if (poster != null) {
                 missingId = 2131427910;
-                View panelView = b_2.k(view, 2131427910);
+                View panelView = ViewBindings.findChildViewById(view, 2131427910);
                 if (panelView != null) {
                     MultiTypeCallback serverPanel = MultiTypeCallback.bind(panelView);
                     missingId = 2131428022;
-                    TextView titleText = (TextView) b_2.k(view, 2131428022);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131428022);
                     if (titleText != null) {
                         missingId = 2131428100;
-                        View contentView = b_2.k(view, 2131428100);
+                        View contentView = ViewBindings.findChildViewById(view, 2131428100);
                         if (contentView != null) {
                             // A separate tracker for lookups inside the content view. Those IDs
                             // are resolved against that view's resources.
                             int missingContentId = 2131427509;
                             // This card view is only checked for presence and is not kept.
-                            if ((CardView) b_2.k(contentView, 2131427509) != null) {
+                            if ((CardView) ViewBindings.findChildViewById(contentView, 2131427509) != null) {
                                 missingContentId = 2131427825;
-                                ImageView image = (ImageView) b_2.k(contentView, 2131427825);
+                                ImageView image = (ImageView) ViewBindings.findChildViewById(contentView, 2131427825);
                                 if (image != null) {
                                     missingContentId = 2131428094;
-                                    View bodyView = b_2.k(contentView, 2131428094);
+                                    View bodyView = ViewBindings.findChildViewById(contentView, 2131428094);
                                     if (bodyView != null) {
                                         EpisodeItemBinding body = EpisodeItemBinding.bind(bodyView);
                                         LinearLayout contentLayout = (LinearLayout) contentView;
                                         CardContentBinding content = new CardContentBinding(image, body);
                                         missingId = 2131428131;
-                                        TextView extraText = (TextView) b_2.k(view, 2131428131);
+                                        TextView extraText = (TextView) ViewBindings.findChildViewById(view, 2131428131);
                                         if (extraText != null) {
                                             RelativeLayout root = (RelativeLayout) view;
                                             binding = new CardBinding(root, poster, serverPanel, titleText, content,

@@ -2,8 +2,6 @@ package com.dradelin.activity;
 
 import E5.w_2;
 
-import G.m_2;
-
 import app.details.MovieDetailsCallback;
 
 import app.binding.AdController;
@@ -15,7 +13,6 @@ import app.textinput.ActionClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,9 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -65,64 +64,64 @@ public class MovieDetailsActivity extends FragmentActivity {
         // missingId always holds the ID being looked up. When a lookup returns null, control drops
         // to the final throw, and the message names that view.
         int missingId = 2131427605;
-        TextView labelText = (TextView) b_2.k(view, 2131427605);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131427605);
         views:
         {
             if (labelText != null) {
                 missingId = 2131427728;
-                LinearLayout playButton = (LinearLayout) b_2.k(view, 2131427728);
+                LinearLayout playButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131427728);
                 if (playButton != null) {
                     missingId = 2131427729;
-                    ImageView iconView = (ImageView) b_2.k(view, 2131427729);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131427729);
                     if (iconView != null) {
                         missingId = 2131427730;
-                        TextView infoView = (TextView) b_2.k(view, 2131427730);
+                        TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131427730);
                         if (infoView != null) {
                             missingId = 2131427756;
-                            TextView detailText = (TextView) b_2.k(view, 2131427756);
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131427756);
                             if (detailText != null) {
                                 missingId = 2131427811;
                                 // Presence checks only. These two layouts are not kept in the
                                 // binding.
-                                if ((LinearLayout) b_2.k(view, 2131427811) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427811) != null) {
                                     missingId = 2131427824;
-                                    ImageView posterView = (ImageView) b_2.k(view, 2131427824);
+                                    ImageView posterView = (ImageView) ViewBindings.findChildViewById(view, 2131427824);
                                     if (posterView != null) {
                                         missingId = 2131427902;
-                                        if ((LinearLayout) b_2.k(view, 2131427902) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427902) != null) {
                                             missingId = 2131427910;
-                                            View holderView = b_2.k(view, 2131427910);
+                                            View holderView = ViewBindings.findChildViewById(view, 2131427910);
                                             if (holderView != null) {
                                                 MultiTypeCallback loadingHolder = MultiTypeCallback.bind(holderView);
                                                 missingId = 2131428022;
-                                                TextView titleView = (TextView) b_2.k(view, 2131428022);
+                                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131428022);
                                                 if (titleView != null) {
                                                     missingId = 2131428100;
-                                                    View contentView = b_2.k(view, 2131428100);
+                                                    View contentView = ViewBindings.findChildViewById(view, 2131428100);
                                                     if (contentView != null) {
                                                         // A separate tracker for lookups inside the content
                                                         // view, resolved against that view's resources.
                                                         int missingContentId = 2131427509;
-                                                        if ((CardView) b_2.k(contentView, 2131427509) != null) {
+                                                        if ((CardView) ViewBindings.findChildViewById(contentView, 2131427509) != null) {
                                                             missingContentId = 2131427825;
-                                                            ImageView cardImage = (ImageView) b_2.k(contentView,
+                                                            ImageView cardImage = (ImageView) ViewBindings.findChildViewById(contentView,
                                                                     2131427825);
                                                             if (cardImage != null) {
                                                                 missingContentId = 2131428094;
-                                                                View bodyView = b_2.k(contentView, 2131428094);
+                                                                View bodyView = ViewBindings.findChildViewById(contentView, 2131428094);
                                                                 if (bodyView != null) {
                                                                     EpisodeItemBinding body = EpisodeItemBinding.bind(bodyView);
                                                                     LinearLayout contentLayout = (LinearLayout) contentView;
                                                                     CardContentBinding content = new CardContentBinding(cardImage,
                                                                             body);
                                                                     missingId = 2131428132;
-                                                                    TextView metaText = (TextView) b_2.k(view, 2131428132);
+                                                                    TextView metaText = (TextView) ViewBindings.findChildViewById(view, 2131428132);
                                                                     if (metaText != null) {
                                                                         missingId = 2131428139;
-                                                                        TextView extraText = (TextView) b_2.k(view, 2131428139);
+                                                                        TextView extraText = (TextView) ViewBindings.findChildViewById(view, 2131428139);
                                                                         if (extraText != null) {
                                                                             missingId = 2131428229;
-                                                                            SmartRatingBar ratingBar = (SmartRatingBar) b_2.k(view,
+                                                                            SmartRatingBar ratingBar = (SmartRatingBar) ViewBindings.findChildViewById(view,
                                                                                     2131428229);
                                                                             if (ratingBar != null) {
                                                                                 RelativeLayout root = (RelativeLayout) view;
@@ -187,7 +186,7 @@ public class MovieDetailsActivity extends FragmentActivity {
         TextView titleText = binding.titleText;
         // Without a name, the title keeps its layout text and typeface.
         if (movieName != null) {
-            titleText.setTypeface(m_2.b(titleText.getContext(), R.font.abel));
+            titleText.setTypeface(ResourcesCompat.getFont(titleText.getContext(), R.font.abel));
             titleText.setText(movieName);
         }
 

@@ -21,7 +21,6 @@ import layouts.CommentsBinding;
 import app.textinput.ActionClickListener;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +32,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.H1_2;
@@ -247,7 +247,7 @@ public class SeriesDetailsActivity extends
      * is unknown to the resources.
      */
     private static View findRequiredView(View parent, int id) {
-        View child = b_2.k(parent, id);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));

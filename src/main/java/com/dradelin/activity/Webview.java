@@ -7,7 +7,6 @@ import app.ui.WebFragment;
 import network.NetworkCallbackHandler;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -15,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.dradelin.utility.ApiServerLoad;
 
@@ -80,7 +80,7 @@ public class Webview extends
      * Throws NullPointerException naming the missing ID.
      */
     private static View findRequiredView(View parent, int id) {
-        View child = b_2.k(parent, id);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
