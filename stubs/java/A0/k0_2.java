@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Adapter for androidx.recyclerview.widget.RecyclerView.ViewHolder: a = itemView. */
+/** RecyclerView.ViewHolder as the copied RecyclerView internals in MultiTypeCallback read it: a = itemView. */
 public class k0_2 extends RecyclerView.ViewHolder {
     public final View a;
 

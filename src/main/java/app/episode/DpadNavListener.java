@@ -1,6 +1,5 @@
 package app.episode;
 
-import A0.J;
 import g6.h_2;
 
 import android.view.KeyEvent;
@@ -34,10 +33,10 @@ public final class DpadNavListener implements View.OnKeyListener {
             // position of the holder within its own adapter
             int pos;
             RecyclerView owner;
-            J ownerAdapter;
+            RecyclerView.Adapter ownerAdapter;
             // The holder's current position is preferred. If the holder is detached or bound to a
             // different adapter, the position captured at bind time is used instead.
-            if ((ownerAdapter = (J) holder.getBindingAdapter()) == null
+            if ((ownerAdapter = holder.getBindingAdapter()) == null
                     || (pos = holder.getBindingAdapterPosition()) == -1) {
                 pos = -1;
             }

@@ -1,7 +1,5 @@
 package app.episode;
 
-import A0.J;
-import A0.k0_2;
 import app.database.CacheDbHelper;
 import app.database.RecentDatabase;
 import app.databinding.EpisodeItemBinding;
@@ -17,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.ConvertersKt;
 import com.dradelin.response.PlayItem;
@@ -29,7 +29,7 @@ import java.util.List;
  * PlayerActivity and finishes the current one. The row at playingIndex is drawn cyan while it does
  * not have focus.
  */
-public final class EpisodeAdapter2 extends J {
+public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final PlayerActivity activity;
 
@@ -61,19 +61,19 @@ public final class EpisodeAdapter2 extends J {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.dataList.size();
     }
 
     @Override
-    public final void e(k0_2 viewHolder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         EpisodeRowHolder holder = (EpisodeRowHolder) viewHolder;
         SeasonsRp.Dradelin.Season.Episode episode = (SeasonsRp.Dradelin.Season.Episode) this.dataList.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
         ((TextView) binding.label).setText(episode.getEpisodes_name());
 
-        android.view.View root = holder.a;
+        android.view.View root = holder.itemView;
 
         // drawable resources: item background and play icon
         root.setBackgroundResource(2131231320);
@@ -129,7 +129,7 @@ public final class EpisodeAdapter2 extends J {
     }
 
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h_2.e(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // db and dbRecent are created again for every new row. playEpisode reads both, so it only

@@ -1,7 +1,5 @@
 package app.episode;
 
-import A0.J;
-import A0.k0_2;
 import app.details.FocusChangeListener;
 import B6.ExchangeDialogCallback;
 import app.listener.ClickDispatcher;
@@ -12,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dradelin.response.ExchangePlan;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists exchange plans. The card of each plan carries the focus and click listeners, and the click
  * is dispatched with that plan.
  */
-public final class ExchangePlanAdapter extends J {
+public final class ExchangePlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList plans;
     public final ExchangeDialogCallback callback;
@@ -31,12 +31,12 @@ public final class ExchangePlanAdapter extends J {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.plans.size();
     }
 
     @Override
-    public final void e(k0_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         PlanHolder planHolder = (PlanHolder) holder;
         ExchangePlan exchangePlan = (ExchangePlan) this.plans.get(pos);
 
@@ -63,7 +63,7 @@ public final class ExchangePlanAdapter extends J {
     }
 
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h_2.e(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // exchange plan item layout

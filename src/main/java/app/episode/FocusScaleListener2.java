@@ -1,6 +1,5 @@
 package app.episode;
 
-import A0.J;
 import app.util.JsonUtils;
 import g6.h_2;
 
@@ -46,7 +45,7 @@ public final class FocusScaleListener2 implements android.view.View.OnFocusChang
             // Despite its name, countOfItem holds a position. It uses the same fallback to the
             // bind-time position as DpadNavListener.
             int countOfItem = -1;
-            J ba = (J) holder.getBindingAdapter();
+            RecyclerView.Adapter ba = holder.getBindingAdapter();
             if (ba != null) {
                 RecyclerView recyclerView = (RecyclerView) (view.getParent() instanceof RecyclerView ? view.getParent() : null);
                 if (recyclerView != null) {

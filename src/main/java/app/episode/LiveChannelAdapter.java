@@ -1,7 +1,5 @@
 package app.episode;
 
-import A0.J;
-import A0.k0_2;
 import app.databinding.EpisodeItemBinding;
 import app.database.CacheDbHelper;
 import app.details.FocusChangeListener;
@@ -20,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.LiveRp;
 import com.dradelin.response.PlayItem;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows live channels as focusable rows. launchPlayer and playExternal open a channel in the
  * in-app player or in an external app chosen by getPlayer().
  */
-public final class LiveChannelAdapter extends J {
+public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<LiveRp.Dradelin.Live> items;
 
@@ -52,12 +52,12 @@ public final class LiveChannelAdapter extends J {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(k0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LiveChannelViewHolder LiveChannelViewHolder = (LiveChannelViewHolder) holder;
         // items must hold LiveRp.Dradelin.Live entries; any other element type fails this cast.
         LiveRp.Dradelin.Live liveChannel = (LiveRp.Dradelin.Live) this.items.get(position);
@@ -65,7 +65,7 @@ public final class LiveChannelAdapter extends J {
         EpisodeItemBinding binding = LiveChannelViewHolder.binding;
 
         ((TextView) binding.label).setText(liveChannel.getLabel());
-        View itemView = LiveChannelViewHolder.a;
+        View itemView = LiveChannelViewHolder.itemView;
         itemView.setBackgroundResource(2131231324);
         ((TextView) binding.label).setTextColor(Color.WHITE);
 
@@ -94,7 +94,7 @@ public final class LiveChannelAdapter extends J {
     }
 
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h_2.e(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());

@@ -1,14 +1,15 @@
 package app.episode;
 
-import A0.k0_2;
 import app.databinding.EpisodeItemBinding;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Keeps the item binding so bind calls reach the label directly.
  */
-public final class LiveChannelViewHolder extends k0_2 {
+public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final EpisodeItemBinding binding;
 

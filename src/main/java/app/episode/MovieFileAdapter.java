@@ -1,7 +1,5 @@
 package app.episode;
 
-import A0.J;
-import A0.k0_2;
 import app.database.CacheDbHelper;
 import app.databinding.EpisodeItemBinding;
 import app.listener.ClickDispatcher;
@@ -16,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.MovieFileRp;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * File list inside the player. selectedUrl marks the current file: that row is cyan when unfocused
  * and gets a DelayedAction posted on bind.
  */
-public final class MovieFileAdapter extends J {
+public final class MovieFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final PlayerActivity activity;
     public final List videos;
@@ -49,19 +49,19 @@ public final class MovieFileAdapter extends J {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.videos.size();
     }
 
     @Override
-    public final void e(k0_2 viewHolder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         MovieItemHolder holder = (MovieItemHolder) viewHolder;
         MovieFileRp.Dradelin.Video video = (MovieFileRp.Dradelin.Video) this.videos.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
         ((TextView) binding.label).setText(video.getLabel());
 
-        View root = holder.a;
+        View root = holder.itemView;
         // drawable resources: item background and video icon
         root.setBackgroundResource(2131231320);
 
@@ -110,7 +110,7 @@ public final class MovieFileAdapter extends J {
     }
 
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h_2.e(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 

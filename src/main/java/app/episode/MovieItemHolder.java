@@ -1,15 +1,16 @@
 package app.episode;
 
-import A0.k0_2;
 import app.databinding.EpisodeItemBinding;
 
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so MovieFileAdapter reaches label and icon directly. The binding root must be
  * a LinearLayout or the cast fails.
  */
-public final class MovieItemHolder extends k0_2 {
+public final class MovieItemHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public MovieItemHolder(EpisodeItemBinding binding) {

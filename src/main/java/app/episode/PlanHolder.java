@@ -1,10 +1,11 @@
 package app.episode;
 
-import A0.k0_2;
 import g6.h_2;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradelin.R;
 
@@ -12,7 +13,7 @@ import com.dradelin.R;
  * The layout must contain card_plan, tv_plan_name, tv_plan_days and tv_plan_points. The last three
  * are cast to TextView. card stays a plain View because only listeners are set on it.
  */
-public final class PlanHolder extends k0_2 {
+public final class PlanHolder extends RecyclerView.ViewHolder {
     public final View card;
     public final TextView days;
     public final TextView name;

@@ -1,6 +1,5 @@
 package app.episode;
 
-import A0.J;
 import app.details.FocusChangeListener;
 import U5.i_2;
 import g6.h_2;

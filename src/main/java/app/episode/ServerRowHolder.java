@@ -1,15 +1,16 @@
 package app.episode;
 
-import A0.k0_2;
 
 import app.databinding.EpisodeItemBinding;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holds an EpisodeItemBinding. The binding's root must be a LinearLayout, or the cast fails.
  */
-public final class ServerRowHolder extends k0_2 {
+public final class ServerRowHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public ServerRowHolder(EpisodeItemBinding binding) {

@@ -1,6 +1,5 @@
 package app.episode;
 
-import A0.J;
 import g6.h_2;
 
 import android.app.Dialog;

@@ -1,7 +1,5 @@
 package app.episode;
 
-import A0.J;
-import A0.k0_2;
 import app.database.CacheDbHelper;
 import app.database.RecentDatabase;
 import app.databinding.EpisodeItemBinding;
@@ -23,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.ConvertersKt;
 import com.dradelin.response.MovieFileRp;
@@ -35,7 +35,7 @@ import java.util.List;
  * Source list for a single movie. playMovie picks a player from the ApiServerLoad setting and
  * records the movie in the recent list.
  */
-public final class VideoListAdapter extends J {
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<MovieFileRp.Dradelin.Video> dataList;
     public final Context context;
@@ -68,19 +68,19 @@ public final class VideoListAdapter extends J {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.dataList.size();
     }
 
     @Override
-    public final void e(k0_2 viewHolder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         MovieVideoHolder holder = (MovieVideoHolder) viewHolder;
         MovieFileRp.Dradelin.Video video = (MovieFileRp.Dradelin.Video) this.dataList.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
         ((TextView) binding.label).setText(video.getLabel());
 
-        View root = holder.a;
+        View root = holder.itemView;
         // drawable resources: item background and video icon
         root.setBackgroundResource(2131231320);
 
@@ -109,7 +109,7 @@ public final class VideoListAdapter extends J {
     }
 
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h_2.e(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // db, dbRecent and apiServerLoad are created again for every new row. playMovie needs

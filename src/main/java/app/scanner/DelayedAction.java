@@ -44,7 +44,7 @@ public final class DelayedAction implements Runnable {
                 ((ClearTextEndIconDelegate) target).animateVisibility(true);
                 return;
             case 9:
-                ((MovieItemHolder) target).a.requestFocus();
+                ((MovieItemHolder) target).itemView.requestFocus();
                 return;
             case 10: {
                 com.google.android.gms.internal.measurement.H1_2 reply = (com.google.android.gms.internal.measurement.H1_2) target;

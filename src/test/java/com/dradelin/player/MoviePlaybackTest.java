@@ -9,7 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import A0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.database.CacheDbHelper;
 import app.database.RecentDatabase;
 import app.diagnostic.QrCodeDialog2;
@@ -74,7 +75,7 @@ public class MoviePlaybackTest {
         }
         VideoListAdapter adapter = (VideoListAdapter) activity.serverList.getAdapter();
         assertNotNull("no sources loaded", adapter);
-        k0_2 row = adapter.onCreateViewHolder(activity.serverList, 0);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(activity.serverList, 0);
         adapter.onBindViewHolder(row, 0);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +154,7 @@ public class MoviePlaybackTest {
         ChannelDetailsActivity channel = channelDetails(id, name);
         LiveChannelAdapter sources = (LiveChannelAdapter) channel.serverList.getAdapter();
         assertEquals(2, sources.getItemCount());
-        k0_2 row = sources.onCreateViewHolder(channel.serverList, 0);
+        RecyclerView.ViewHolder row = sources.onCreateViewHolder(channel.serverList, 0);
         sources.onBindViewHolder(row, 0);
         row.itemView.performClick();
         Intent started = shadowOf(channel).getNextStartedActivity();
@@ -165,7 +166,7 @@ public class MoviePlaybackTest {
     private static void pickFile(PlayerActivity player, int position) {
         MovieFileAdapter files = (MovieFileAdapter) player.sourceList.getAdapter();
         assertEquals(2, files.getItemCount());
-        k0_2 row = files.onCreateViewHolder(player.sourceList, 0);
+        RecyclerView.ViewHolder row = files.onCreateViewHolder(player.sourceList, 0);
         files.onBindViewHolder(row, position);
         row.itemView.performClick();
     }
