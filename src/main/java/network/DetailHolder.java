@@ -129,7 +129,7 @@ public final class DetailHolder implements Callback, com.squareup.picasso.Callba
     /** Kind 14: the web view's video enters or leaves full screen. */
     public void toggledFullscreen(boolean fullscreen) {
         WebFragment fragment = (WebFragment) target;
-        Activity activity = fragment.g();
+        Activity activity = fragment.getActivity();
         if (activity == null) return;
         WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
         if (fullscreen) {

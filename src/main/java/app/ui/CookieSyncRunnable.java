@@ -32,7 +32,7 @@ public final class CookieSyncRunnable implements Runnable {
                 // The first mode-0 run with initialLoad false only sets the flag. Later runs delay
                 // the state change by 500 ms, stop refreshing and sync cookies. A mode-1 run
                 // clears the flag again.
-                if (fragment.g() != null && client.initialLoad) {
+                if (fragment.getActivity() != null && client.initialLoad) {
                     // new Handler() takes the calling thread's looper and throws if that thread
                     // has none.
                     new Handler().postDelayed(new DelayedStateRunnable(fragment, 0), 500);
@@ -42,7 +42,7 @@ public final class CookieSyncRunnable implements Runnable {
                 client.initialLoad = true;
                 return;
             default:
-                if (fragment.g() != null) {
+                if (fragment.getActivity() != null) {
                     client.initialLoad = false;
                     fragment.statefulLayout.setState(3);
                     fragment.setRefreshing(false);

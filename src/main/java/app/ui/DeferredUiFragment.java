@@ -2,11 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedList;
 
-public class DeferredUiFragment extends q_2 {
+public class DeferredUiFragment extends Fragment {
     public final Object lock;
     public Boolean started;
     public final LinkedList pendingActions;
@@ -18,8 +18,8 @@ public class DeferredUiFragment extends q_2 {
     }
 
     @Override
-    public void A() {
-        this.X = true;
+    public void onDetach() {
+        super.onDetach();
         synchronized(this.lock) {
             this.started = Boolean.FALSE;
         }
@@ -27,7 +27,7 @@ public class DeferredUiFragment extends q_2 {
 
     public final void runWhenStarted(Runnable runnable) {
         if(this.started.booleanValue()) {
-            this.g().runOnUiThread(runnable);
+            this.getActivity().runOnUiThread(runnable);
             return;
         }
         synchronized(this.lock) {
@@ -36,8 +36,8 @@ public class DeferredUiFragment extends q_2 {
     }
 
     @Override
-    public void s(Bundle savedInstanceState) {
-        this.X = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         synchronized(this.lock) {
             this.started = Boolean.TRUE;
             int size = this.pendingActions.size();
@@ -47,7 +47,7 @@ public class DeferredUiFragment extends q_2 {
                     break;
                 }
                 Runnable runnable = (Runnable)this.pendingActions.remove(0);
-                this.g().runOnUiThread(runnable);
+                this.getActivity().runOnUiThread(runnable);
                 size = remaining;
             }
         }

@@ -22,8 +22,8 @@ public final class DelayedStateRunnable implements Runnable {
                     fragment.runWhenStarted(new DelayedStateRunnable(fragment, 1));
                     return;
                 default:
-                    // This step is skipped when g() or rootView is null.
-                    if (!(fragment.g() == null || fragment.rootView == null)) {
+                    // This step is skipped when getActivity() or rootView is null.
+                    if (!(fragment.getActivity() == null || fragment.rootView == null)) {
                         fragment.statefulLayout.setState(0);
                     }
                     return;

@@ -53,7 +53,7 @@ public final class ExternalUrlWebViewClient extends WebViewClient {
 
         // A null URL skips every branch below and returns false, leaving the load to the web view.
         if (str != null && (str.startsWith("http://") || str.startsWith("https://"))) {
-            ((DiagnosticActivity) url.g()).getClass();
+            ((DiagnosticActivity) url.getActivity()).getClass();
             boolean containsExternal = false;
             for (String target : DialogUtils.externalTargets) {
                 if (str.contains(target)) {
@@ -70,7 +70,7 @@ public final class ExternalUrlWebViewClient extends WebViewClient {
             }
             // Only external targets leave the web view
             if ((containsExternal || containsWebview) && containsExternal) {
-                DialogUtils.openUrl(url.i(), str);
+                DialogUtils.openUrl(url.getContext(), str);
                 return true;
             }
             // The spinner is switched on before returning false, because the web view now loads
@@ -79,10 +79,10 @@ public final class ExternalUrlWebViewClient extends WebViewClient {
 
             return false;
         } else if (str != null && str.startsWith("file://")) {
-            ((DiagnosticActivity) url.g()).getClass();
+            ((DiagnosticActivity) url.getActivity()).getClass();
             return false;
         } else {
-            Context context = url.i();
+            Context context = url.getContext();
 
             if (str != null && str.startsWith("mailto:")) {
                 MailTo parse = MailTo.parse(str);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
@@ -17,9 +17,9 @@ import app.details.ViewFocusListener;
 import app.encoder.CodeWriter;
 import app.qrcode.CodeFormat;
 
-public class QrCodeFragment extends q_2 {
+public class QrCodeFragment extends Fragment {
 
-    public final View x(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_qr_code, viewGroup, false);
 
         View containerMessenger = view.findViewById(R.id.container_messenger);
@@ -31,8 +31,8 @@ public class QrCodeFragment extends q_2 {
         ImageView imgQrTelegram = view.findViewById(R.id.img_qr_telegram);
         ImageView imgQrViber = view.findViewById(R.id.img_qr_viber);
 
-        if (i() != null) {
-            ApiServerLoad serverLoad = new ApiServerLoad(i());
+        if (getContext() != null) {
+            ApiServerLoad serverLoad = new ApiServerLoad(getContext());
             String messengerUrl = serverLoad.getMessengerUrl();
             SharedPreferences prefs = serverLoad.prefs;
             if (messengerUrl == null || messengerUrl.trim().isEmpty()) {

@@ -49,8 +49,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.apiServerLoad.saveImg(routeApiUrl);
                 fragment.highlightRoute(2);
                 // The settings are saved before the context check, so the route change sticks even
-                // when i() is null and no toast can be shown.
-                Context context = fragment.i();
+                // when getContext() is null and no toast can be shown.
+                Context context = fragment.getContext();
                 if (context != null) {
                     // Custom toast layout with icon and colored card
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -76,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.apiServerLoad.saveLink(routeUrl);
                 fragment.apiServerLoad.saveImg(routeApiUrl);
                 fragment.highlightRoute(3);
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
@@ -93,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingsFragment fragment = this.fragment;
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // Errors while deleting are printed and swallowed. updateCacheSize() and the
                     // success toast still run even if a directory was only partly removed.
@@ -126,7 +126,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 SettingsFragment fragment = this.fragment;
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
@@ -137,8 +137,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                             .setCardBackgroundColor(context.getResources().getColor(2131099785));
                     toast.setView(toastView);
                     toast.show();
-                    // The update check starts only when i() returns a context, after the toast is
-                    // shown. UpdateTask receives the result.
+                    // The update check starts only when getContext() returns a context, after the
+                    // toast is shown. UpdateTask receives the result.
                     RemoteConfig remoteConfig = RemoteConfig.getInstance();
                     remoteConfig.fetchAndActivate().addOnCompleteListener(new UpdateTask(remoteConfig, fragment, context, 4));
                 }
@@ -154,7 +154,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 5: {
                 SettingsFragment fragment = this.fragment;
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // The route dialog gets a SettingsDialogAction with mode 6, bound to this
                     // fragment and context.
@@ -164,7 +164,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingsFragment fragment = this.fragment;
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     NetworkDiagnosticDialog dialog = new NetworkDiagnosticDialog(context);
                     // -1 is assigned before show(), so it is in place before the dialog appears.
@@ -197,7 +197,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // URLs unchanged here.
                 fragment.apiServerLoad.saveSelectedRoute(0);
                 fragment.highlightRoute(0);
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
@@ -226,7 +226,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.apiServerLoad.saveLink(routeUrl);
                 fragment.apiServerLoad.saveImg(routeApiUrl);
                 fragment.highlightRoute(1);
-                Context context = fragment.i();
+                Context context = fragment.getContext();
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);

@@ -26,10 +26,10 @@ import java.util.List;
 
 /**
  * Settings screen for choosing a player index (0 to 3) and a server route (0 to 3). It also shows
- * the cache size and the app version. binding is non-null only between x(), which assigns it, and
- * z(), which clears it.
+ * the cache size and the app version. binding is non-null only between onCreateView(), which
+ * assigns it, and onDestroyView(), which clears it.
  */
-public final class SettingsFragment extends androidx.fragment.app.q_2 {
+public final class SettingsFragment extends androidx.fragment.app.Fragment {
     public ApiServerLoad apiServerLoad;
     public SettingsBinding binding;
 
@@ -104,10 +104,10 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
 
     /**
      * Shows the combined size of the internal and external cache directories. Nothing happens when
-     * i() returns null.
+     * getContext() returns null.
      */
     public final void updateCacheSize() {
-        Context context = i();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -192,11 +192,11 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      * choices for missing packages are reset before getPlayer is read below, so the radios never
      * show a hidden option as selected.
      */
-    @Override // androidx.fragment.app.q_2
-    public final void H(View view, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         g6.h_2.e(view, "view");
-        this.apiServerLoad = new ApiServerLoad(L());
-        Context context = L();
+        this.apiServerLoad = new ApiServerLoad(requireContext());
+        Context context = requireContext();
         boolean isPackageExisted = false;
         try {
             // Only whether this lookup throws matters; the returned info is not used.
@@ -295,8 +295,8 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         // Any exception while reading the version, including an unknown package name, shows the
         // fixed fallback text instead.
         try {
-            PackageManager packageManager = L().getPackageManager();
-            String packageName = L().getPackageName();
+            PackageManager packageManager = requireContext().getPackageManager();
+            String packageName = requireContext().getPackageName();
             String str = packageManager.getPackageInfo(packageName, 0).versionName;
             SettingsBinding settingsBinding16 = this.binding;
             g6.h_2.b(settingsBinding16);
@@ -383,11 +383,11 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
 
     /**
      * Drops the binding when the view is torn down, so the fragment holds no old views. Nothing
-     * that reads binding may run again until x() assigns it.
+     * that reads binding may run again until onCreateView() assigns it.
      */
-    @Override // androidx.fragment.app.q_2
-    public final void z() {
-        this.X = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -396,8 +396,8 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      * a fixed order. The first missing id ends the chain, and the NullPointerException at the end
      * names that resource through i.
      */
-    @Override // androidx.fragment.app.q_2
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         g6.h_2.e(inflater, "inflater");
         View inflate = inflater.inflate(2131624035, container, false);
         // i holds the id of the view being looked up, reported if it is missing

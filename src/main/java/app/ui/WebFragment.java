@@ -30,8 +30,8 @@ import network.DetailHolder;
 
 /**
  * Hosts one CustomWebView whose URL defaults to about:blank. StatefulLayout state 3 triggers the
- * network check in s, which then sets state 1 and loads the page, or sets state 2 without a
- * network.
+ * network check in onActivityCreated, which then sets state 1 and loads the page, or sets state 2
+ * without a network.
  */
 public class WebFragment extends DeferredUiFragment {
     public CustomWebView webView;
@@ -45,21 +45,21 @@ public class WebFragment extends DeferredUiFragment {
     public boolean localFile = false;
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onPause() {
+        super.onPause();
         this.webView.onPause();
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onResume() {
+        super.onResume();
         this.webView.onResume();
     }
 
     @Override
-    public final void E(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         if (this.statefulLayout != null) {
-            // This key is read back in s, so both places must use the same name.
+            // This key is read back in onActivityCreated, so both places must use the same name.
             outState.putInt("stateful_layout_state", this.statefulLayout.state);
         }
 
@@ -67,18 +67,18 @@ public class WebFragment extends DeferredUiFragment {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStop() {
+        super.onStop();
     }
 
     /**
      * Either refresh layout may be absent, so each is set only when found. rootView must still be
-     * set, and z() clears it.
+     * set, and onDestroyView() clears it.
      */
     public final void setRefreshing(boolean refreshing) {
         SwipeRefreshLayout swipeRefreshLayout = this.rootView.findViewById(R.id.title_swipe_refresh);
@@ -95,8 +95,8 @@ public class WebFragment extends DeferredUiFragment {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
@@ -116,8 +116,8 @@ public class WebFragment extends DeferredUiFragment {
         // We register the activity instance
         CustomWebView webView = this.webView;
         // The weak reference keeps the web view from holding the activity alive. It is null when
-        // g() returns null.
-        FragmentActivity activity = this.g();
+        // getActivity() returns null.
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             webView.activityRef = new WeakReference<>(activity);
         } else {
@@ -132,10 +132,10 @@ public class WebFragment extends DeferredUiFragment {
         this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         ChromeClient chromeClient = new ChromeClient();
-        // These lookups require g() to be non-null here.
-        chromeClient.fullscreenContainer = this.g().findViewById(R.id.customFullscreen);
-        chromeClient.contentFrame = this.g().findViewById(R.id.contentFrame);
-        chromeClient.customView = this.g().getLayoutInflater().inflate(R.layout.video_loading_progress, null);
+        // These lookups require getActivity() to be non-null here.
+        chromeClient.fullscreenContainer = this.getActivity().findViewById(R.id.customFullscreen);
+        chromeClient.contentFrame = this.getActivity().findViewById(R.id.contentFrame);
+        chromeClient.customView = this.getActivity().getLayoutInflater().inflate(R.layout.video_loading_progress, null);
         chromeClient.permissionView = (PermissionView) this.webView;
         chromeClient.fullscreenEnabled = false;
         chromeClient.visibilityListener = new DetailHolder(this, 14);
@@ -161,7 +161,7 @@ public class WebFragment extends DeferredUiFragment {
 
         // Check network state
         if (this.statefulLayout.getState() == 3) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) this.g().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.getActivity().getSystemService("connectivity");
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             // Local file pages load even with no active network.
             if ((activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) || this.localFile) {
@@ -177,19 +177,19 @@ public class WebFragment extends DeferredUiFragment {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setRetainInstance(true);
 
-        if (this.y != null && this.y.containsKey("url")) {
-            this.pageUrl = this.y.getString("url");
+        if (this.getArguments() != null && this.getArguments().containsKey("url")) {
+            this.pageUrl = this.getArguments().getString("url");
             this.localFile = this.pageUrl.contains("file://");
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_webview, container, false);
         this.webView = rootView.findViewById(R.id.webview);
         this.contentLayout = rootView.findViewById(R.id.relative_layout);
@@ -197,8 +197,8 @@ public class WebFragment extends DeferredUiFragment {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroy() {
+        super.onDestroy();
         // Detach and release the web view
         CustomWebView webView = this.webView;
         // Detach failures are ignored so that destroy() is still reached.
@@ -214,8 +214,8 @@ public class WebFragment extends DeferredUiFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, setRefreshing would fail on the null rootView.
         this.rootView = null;
     }

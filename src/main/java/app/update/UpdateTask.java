@@ -43,7 +43,7 @@ public final class UpdateTask implements OnCompleteListener {
             showToast("Update check failed", false);
             return;
         }
-        FragmentActivity activity = fragment.g();
+        FragmentActivity activity = fragment.getActivity();
         // A newer version opens the main screen's update dialog (the Settings tab lives there).
         if (activity instanceof MainActivity) {
             if (!activity.isFinishing() && ((MainActivity) activity).offerUpdate(remoteConfig)) {

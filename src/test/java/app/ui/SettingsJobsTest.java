@@ -146,7 +146,7 @@ public class SettingsJobsTest {
         assertTrue(f.binding.serverText.getText().toString().endsWith("Server 2"));
 
         // VLC is uninstalled and the server picker switches to route 3 while another tab shows.
-        MainActivity main = (MainActivity) f.g();
+        MainActivity main = (MainActivity) f.getActivity();
         main.binding.menu.findViewWithTag(MainActivity.TAB_HOME).performClick();
         shadowOf(context.getPackageManager()).deletePackage("org.videolan.vlc");
         new ApiServerLoad(context).saveSelectedRoute(3);
