@@ -1,6 +1,5 @@
 package app.episode;
 
-import A0.J;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.details.FocusChangeListener;
 import app.scanner.DelayedAction;
@@ -26,10 +27,10 @@ import java.util.List;
 
 /**
  * Settings screen for choosing a player index (0 to 3) and a server route (0 to 3). It also shows
- * the cache size and the app version. binding is non-null only between x(), which assigns it, and
- * z(), which clears it.
+ * the cache size and the app version. binding is non-null only between onCreateView(), which
+ * assigns it, and onDestroyView(), which clears it.
  */
-public final class SettingsFragment extends androidx.fragment.app.q_2 {
+public final class SettingsFragment extends androidx.fragment.app.Fragment {
     public ApiServerLoad apiServerLoad;
     public SettingsBinding binding;
 
@@ -104,10 +105,10 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
 
     /**
      * Shows the combined size of the internal and external cache directories. Nothing happens when
-     * i() returns null.
+     * getContext() returns null.
      */
     public final void updateCacheSize() {
-        Context context = i();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -192,11 +193,11 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      * choices for missing packages are reset before getPlayer is read below, so the radios never
      * show a hidden option as selected.
      */
-    @Override // androidx.fragment.app.q_2
-    public final void H(View view, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.apiServerLoad = new ApiServerLoad(L());
-        Context context = L();
+        this.apiServerLoad = new ApiServerLoad(requireContext());
+        Context context = requireContext();
         boolean isPackageExisted = false;
         try {
             // Only whether this lookup throws matters; the returned info is not used.
@@ -295,8 +296,8 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
         // Any exception while reading the version, including an unknown package name, shows the
         // fixed fallback text instead.
         try {
-            PackageManager packageManager = L().getPackageManager();
-            String packageName = L().getPackageName();
+            PackageManager packageManager = requireContext().getPackageManager();
+            String packageName = requireContext().getPackageName();
             String str = packageManager.getPackageInfo(packageName, 0).versionName;
             SettingsBinding settingsBinding16 = this.binding;
             Intrinsics.checkNotNull(settingsBinding16);
@@ -383,11 +384,11 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
 
     /**
      * Drops the binding when the view is torn down, so the fragment holds no old views. Nothing
-     * that reads binding may run again until x() assigns it.
+     * that reads binding may run again until onCreateView() assigns it.
      */
-    @Override // androidx.fragment.app.q_2
-    public final void z() {
-        this.X = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -396,83 +397,83 @@ public final class SettingsFragment extends androidx.fragment.app.q_2 {
      * a fixed order. The first missing id ends the chain, and the NullPointerException at the end
      * names that resource through i.
      */
-    @Override // androidx.fragment.app.q_2
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131624035, container, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131427427;
-        TextView textView = (TextView) b_2.k(inflate, 2131427427);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427427);
         if (textView != null) {
             i = 2131427505;
-            TextView textView2 = (TextView) b_2.k(inflate, 2131427505);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131427505);
             if (textView2 != null) {
                 i = 2131427535;
-                LinearLayout linearLayout = (LinearLayout) b_2.k(inflate, 2131427535);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427535);
                 if (linearLayout != null) {
                     i = 2131427536;
-                    LinearLayout linearLayout2 = (LinearLayout) b_2.k(inflate, 2131427536);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427536);
                     if (linearLayout2 != null) {
                         i = 2131427541;
-                        LinearLayout linearLayout3 = (LinearLayout) b_2.k(inflate, 2131427541);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427541);
                         if (linearLayout3 != null) {
                             i = 2131427587;
-                            TextView textView3 = (TextView) b_2.k(inflate, 2131427587);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131427587);
                             if (textView3 != null) {
                                 i = 2131427600;
-                                RadioButton radioButton = (RadioButton) b_2.k(inflate, 2131427600);
+                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, 2131427600);
                                 if (radioButton != null) {
                                     i = 2131427601;
-                                    LinearLayout linearLayout4 = (LinearLayout) b_2.k(inflate, 2131427601);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427601);
                                     if (linearLayout4 != null) {
                                         i = 2131428011;
-                                        RadioButton radioButton2 = (RadioButton) b_2.k(inflate, 2131428011);
+                                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428011);
                                         if (radioButton2 != null) {
                                             i = 2131428012;
-                                            LinearLayout linearLayout5 = (LinearLayout) b_2.k(inflate, 2131428012);
+                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428012);
                                             if (linearLayout5 != null) {
                                                 i = 2131428013;
-                                                RadioButton radioButton3 = (RadioButton) b_2.k(inflate, 2131428013);
+                                                RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428013);
                                                 if (radioButton3 != null) {
                                                     i = 2131428014;
-                                                    LinearLayout linearLayout6 = (LinearLayout) b_2.k(inflate, 2131428014);
+                                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428014);
                                                     if (linearLayout6 != null) {
                                                         i = 2131428032;
-                                                        LinearLayout linearLayout7 = (LinearLayout) b_2.k(inflate, 2131428032);
+                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428032);
                                                         if (linearLayout7 != null) {
                                                             i = 2131428151;
-                                                            RadioButton radioButton4 = (RadioButton) b_2.k(inflate, 2131428151);
+                                                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428151);
                                                             if (radioButton4 != null) {
                                                                 i = 2131428152;
-                                                                LinearLayout linearLayout8 = (LinearLayout) b_2.k(inflate, 2131428152);
+                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428152);
                                                                 if (linearLayout8 != null) {
                                                                     i = 2131428153;
-                                                                    RadioButton radioButton5 = (RadioButton) b_2.k(inflate, 2131428153);
+                                                                    RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428153);
                                                                     if (radioButton5 != null) {
                                                                         i = 2131428154;
-                                                                        LinearLayout linearLayout9 = (LinearLayout) b_2.k(inflate, 2131428154);
+                                                                        LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428154);
                                                                         if (linearLayout9 != null) {
                                                                             i = 2131428155;
-                                                                            RadioButton radioButton6 = (RadioButton) b_2.k(inflate, 2131428155);
+                                                                            RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428155);
                                                                             if (radioButton6 != null) {
                                                                                 i = 2131428156;
-                                                                                LinearLayout linearLayout10 = (LinearLayout) b_2.k(inflate, 2131428156);
+                                                                                LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428156);
                                                                                 if (linearLayout10 != null) {
                                                                                     i = 2131428157;
-                                                                                    RadioButton radioButton7 = (RadioButton) b_2.k(inflate, 2131428157);
+                                                                                    RadioButton radioButton7 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428157);
                                                                                     if (radioButton7 != null) {
                                                                                         i = 2131428158;
-                                                                                        LinearLayout linearLayout11 = (LinearLayout) b_2.k(inflate, 2131428158);
+                                                                                        LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428158);
                                                                                         if (linearLayout11 != null) {
                                                                                             i = 2131428205;
                                                                                             // This view is only checked for presence and is not
                                                                                             // passed to SettingsBinding.
-                                                                                            if ((LinearLayout) b_2.k(inflate, 2131428205) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428205) != null) {
                                                                                                 i = 2131428396;
-                                                                                                RadioButton radioButton8 = (RadioButton) b_2.k(inflate, 2131428396);
+                                                                                                RadioButton radioButton8 = (RadioButton) ViewBindings.findChildViewById(inflate, 2131428396);
                                                                                                 if (radioButton8 != null) {
                                                                                                     i = 2131428397;
-                                                                                                    LinearLayout linearLayout12 = (LinearLayout) b_2.k(inflate, 2131428397);
+                                                                                                    LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428397);
                                                                                                     if (linearLayout12 != null) {
                                                                                                         // The layout root must be a ScrollView, or this cast
                                                                                                         // throws ClassCastException.
