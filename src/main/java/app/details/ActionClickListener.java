@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.d_2;
+import com.dradelin.R;
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -156,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     progressLoading2.setVisibility(8);
-                    fragment.showStatusDialog(fragment.getString(2131951972), fragment.getString(2131951971), false);
+                    fragment.showStatusDialog(fragment.getString(R.string.exchange_error_title), fragment.getString(R.string.exchange_error_message), false);
                     return;
                 }
         }

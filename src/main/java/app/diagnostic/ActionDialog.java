@@ -1,5 +1,7 @@
 package app.diagnostic;
 
+import com.dradelin.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -45,7 +47,7 @@ public final class ActionDialog extends Dialog {
             case 0:
                 super.onCreate(savedInstanceState);
                 requestWindowFeature(1);
-                setContentView(2131624126);
+                setContentView(R.layout.dialog_logout);
                 Window window = getWindow();
                 // Mode 0 sets only the background; the window keeps its default size.
                 if (window != null) {
@@ -68,7 +70,7 @@ public final class ActionDialog extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 requestWindowFeature(1);
-                setContentView(2131624178);
+                setContentView(R.layout.dialog_capture_app);
                 // Used without a null check, so the layout must contain this ID.
                 Button okBtn = (Button) findViewById(2131427574);
                 okBtn.setOnClickListener(new ActionClickListener(this, 14));

@@ -1,5 +1,7 @@
 package app.diagnostic;
 
+import com.dradelin.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +69,10 @@ public final class DiagnosticClickListener implements View.OnClickListener {
                 Context context2 = networkDiagnosticDialog2.getContext();
                 Object systemService = context2.getSystemService("layout_inflater");
                 Toast toast = JsonUtils.newToast(context2, 1);
-                View inflate = ((LayoutInflater) systemService).inflate(2131624232, (ViewGroup) null);
+                View inflate = ((LayoutInflater) systemService).inflate(R.layout.custom_toast, (ViewGroup) null);
                 ((TextView) inflate.findViewById(2131427972)).setText("\u1005\u1000\u103a\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a \u1005\u1005\u103a\u1006\u1031\u1038\u1001\u103b\u1000\u103a \u1015\u1031\u1038\u1015\u102d\u102f\u1037\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
-                ((ImageView) inflate.findViewById(2131427814)).setImageResource(2131231087);
-                ((CardView) inflate.findViewById(2131428083)).setCardBackgroundColor(context2.getResources().getColor(2131099785));
+                ((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
+                ((CardView) inflate.findViewById(R.id.toast_card)).setCardBackgroundColor(context2.getResources().getColor(R.color.toast_success));
                 toast.setView(inflate);
                 toast.show();
                 // Dismiss comes last so the toast above is built from the dialog's context while

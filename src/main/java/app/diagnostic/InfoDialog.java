@@ -1,5 +1,7 @@
 package app.diagnostic;
 
+import com.dradelin.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +44,7 @@ public final class InfoDialog extends Dialog {
         requestWindowFeature(1);
 
         // Inflate and set layout before accessing views
-        View rootView = LayoutInflater.from(activity).inflate(2131624002, null);
+        View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_info, null);
         setContentView(rootView);
         // The back key can close this dialog.
         setCancelable(true);

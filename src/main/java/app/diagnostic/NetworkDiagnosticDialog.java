@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -98,7 +99,7 @@ public final class NetworkDiagnosticDialog extends Dialog {
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
         requestWindowFeature(1);
-        setContentView(2131624005);
+        setContentView(R.layout.dialog_network_diagnostic);
         Window window = getWindow();
         if (window != null) {
             // A transparent window background lets the layout's own background show instead of the

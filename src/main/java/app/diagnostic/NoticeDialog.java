@@ -1,5 +1,7 @@
 package app.diagnostic;
 
+import com.dradelin.R;
+
 import app.ui.MovieRowListener;
 import app.ui.RecentActionHandler;
 
@@ -47,7 +49,7 @@ public final class NoticeDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setLayout(-2, -2);
         }
-        setContentView(2131624000);
+        setContentView(R.layout.dialog_confirm);
         // Set title
         TextView dialogTitle = (TextView) findViewById(2131427627);
         // Set message

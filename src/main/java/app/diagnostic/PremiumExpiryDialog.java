@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
+import com.dradelin.R;
 import com.google.zxing.BarcodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
@@ -46,7 +47,7 @@ public final class PremiumExpiryDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(2131624001);
+        setContentView(R.layout.dialog_premium_expiry);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -139,7 +140,7 @@ public final class PremiumExpiryDialog extends Dialog {
         // encoding.
         if (data == null || data.trim().isEmpty()) {
             if (qrCodeImage != null) {
-                qrCodeImage.setImageResource(2131230967);
+                qrCodeImage.setImageResource(R.drawable.qrimg);
                 qrCodeImage.setVisibility(View.VISIBLE);
             }
             if (qrIcon != null) {
@@ -178,7 +179,7 @@ public final class PremiumExpiryDialog extends Dialog {
                 // blank-URL case.
                 e.printStackTrace();
                 if (qrCodeImage != null) {
-                    qrCodeImage.setImageResource(2131230967);
+                    qrCodeImage.setImageResource(R.drawable.qrimg);
                     qrCodeImage.setVisibility(View.VISIBLE);
                 }
                 if (qrIcon != null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.details.FocusChangeListener;
 import app.textinput.ActionClickListener;
 
+import com.dradelin.R;
 import com.google.zxing.BarcodeFormat;
 
 import com.dradelin.utility.ApiServerLoad;
@@ -47,7 +48,7 @@ public final class QrCodeDialog2 extends Dialog {
             case 0:
                 super.onCreate(savedInstanceState);
                 requestWindowFeature(1);
-                setContentView(2131623965);
+                setContentView(R.layout.dialog_login_required);
                 Window window = getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -65,7 +66,7 @@ public final class QrCodeDialog2 extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 requestWindowFeature(1);
-                setContentView(2131624194);
+                setContentView(R.layout.dialog_subscribe_qr);
                 window = getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -118,7 +119,7 @@ public final class QrCodeDialog2 extends Dialog {
                 // A null or blank URL shows the fixed fallback image and keeps the icon visible.
                 if (data2 == null || data2.trim().isEmpty()) {
                     if (qrCodeImage2 != null) {
-                        qrCodeImage2.setImageResource(2131230967);
+                        qrCodeImage2.setImageResource(R.drawable.qrimg);
                         qrCodeImage2.setVisibility(View.VISIBLE);
                     }
                     if (qrIcon2 != null) qrIcon2.setVisibility(View.VISIBLE);
@@ -152,7 +153,7 @@ public final class QrCodeDialog2 extends Dialog {
                         // blank-URL case.
                         e.printStackTrace();
                         if (qrCodeImage2 != null) {
-                            qrCodeImage2.setImageResource(2131230967);
+                            qrCodeImage2.setImageResource(R.drawable.qrimg);
                             qrCodeImage2.setVisibility(View.VISIBLE);
                         }
                         if (qrIcon2 != null) qrIcon2.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 import app.remoteconfig.RemoteConfig;
 import app.details.FocusChangeListener;
@@ -88,7 +89,7 @@ public final class ServerPickerDialog extends Dialog {
         // Feature 1 removes the title bar. It must be requested before setContentView, or the
         // window throws.
         requestWindowFeature(1);
-        setContentView(2131624006);
+        setContentView(R.layout.dialog_server_picker);
         if (getWindow() != null) {
             // A transparent background and wrap-content size (-2) let the layout's own shape set
             // the dialog's bounds.
@@ -135,10 +136,10 @@ public final class ServerPickerDialog extends Dialog {
 
         if (connected) {
             if (titleView != null) {
-                titleView.setText(this.context.getString(2131952003));
+                titleView.setText(this.context.getString(R.string.server_select_title));
             }
             if (messageView != null) {
-                messageView.setText(this.context.getString(2131952002));
+                messageView.setText(this.context.getString(R.string.server_select_message));
             }
             if (serverSection != null) {
                 serverSection.setVisibility(0);
@@ -203,10 +204,10 @@ public final class ServerPickerDialog extends Dialog {
             }
         } else {
             if (titleView != null) {
-                titleView.setText(this.context.getString(2131951957));
+                titleView.setText(this.context.getString(R.string.server_offline_title));
             }
             if (messageView != null) {
-                messageView.setText(this.context.getString(2131951956));
+                messageView.setText(this.context.getString(R.string.server_offline_message));
             }
             if (serverSection != null) {
                 // Offline, the whole server list is removed (8), so no route can be picked.

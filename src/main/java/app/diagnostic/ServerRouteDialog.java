@@ -397,7 +397,7 @@ public final class ServerRouteDialog extends Dialog {
             ok.setOnClickListener(v -> dismiss());
         }
         if (cancel != null) {
-            cancel.setText(context.getString(useAltText ? 2131951658 : 2131951660));
+            cancel.setText(context.getString(useAltText ? R.string.route_refresh_settings : R.string.route_refresh));
             cancel.setFocusable(true);
             cancel.setFocusableInTouchMode(true);
             cancel.setOnFocusChangeListener((v, hasFocus) -> {

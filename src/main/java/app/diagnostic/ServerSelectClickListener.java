@@ -1,5 +1,7 @@
 package app.diagnostic;
 
+import com.dradelin.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -57,24 +59,24 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                 try {
                     // If formatting the resource string throws, a plain "Server N selected" toast
                     // is shown instead. The choice is already saved either way.
-                    String format = String.format(context.getString(2131952007), Integer.valueOf(i));
+                    String format = String.format(context.getString(R.string.server_selected), Integer.valueOf(i));
                     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = new Toast(context);
                     toast.setDuration(1);
-                    View inflate = layoutInflater.inflate(2131624232, (ViewGroup) null);
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
                     ((TextView) inflate.findViewById(2131427972)).setText(format);
-                    ((ImageView) inflate.findViewById(2131427814)).setImageResource(2131231087);
-                    ((CardView) inflate.findViewById(2131428083)).setCardBackgroundColor(context.getResources().getColor(2131099785));
+                    ((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
+                    ((CardView) inflate.findViewById(R.id.toast_card)).setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(inflate);
                     toast.show();
                 } catch (Exception unused) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService("layout_inflater");
                     String label = JsonUtils.join("Server ", i, " selected");
                     Toast fallbackToast = JsonUtils.newToast(context, 1);
-                    View inflate2 = layoutInflater2.inflate(2131624232, (ViewGroup) null);
+                    View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, (ViewGroup) null);
                     ((TextView) inflate2.findViewById(2131427972)).setText(label);
-                    ((ImageView) inflate2.findViewById(2131427814)).setImageResource(2131231087);
-                    ((CardView) inflate2.findViewById(2131428083)).setCardBackgroundColor(context.getResources().getColor(2131099785));
+                    ((ImageView) inflate2.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
+                    ((CardView) inflate2.findViewById(R.id.toast_card)).setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     fallbackToast.setView(inflate2);
                     fallbackToast.show();
                 }
@@ -94,12 +96,12 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                 if (serverRouteDialog.routeFailed[i] && !serverRouteDialog.routeChecked[i]) {
                     Context context2 = serverRouteDialog.context;
                     LayoutInflater layoutInflater3 = (LayoutInflater) context2.getSystemService("layout_inflater");
-                    String string = context2.getString(2131952008);
+                    String string = context2.getString(R.string.server_route_failed);
                     Toast errorToast = JsonUtils.newToast(context2, 1);
-                    View inflate3 = layoutInflater3.inflate(2131624232, (ViewGroup) null);
+                    View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, (ViewGroup) null);
                     ((TextView) inflate3.findViewById(2131427972)).setText(string);
-                    ((ImageView) inflate3.findViewById(2131427814)).setImageResource(2131231086);
-                    ((CardView) inflate3.findViewById(2131428083)).setCardBackgroundColor(context2.getResources().getColor(2131100522));
+                    ((ImageView) inflate3.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                    ((CardView) inflate3.findViewById(R.id.toast_card)).setCardBackgroundColor(context2.getResources().getColor(R.color.toast_error));
                     errorToast.setView(inflate3);
                     errorToast.show();
                     return;

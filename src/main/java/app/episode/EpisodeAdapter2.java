@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradelin.R;
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.ConvertersKt;
 import com.dradelin.response.PlayItem;
@@ -76,8 +77,8 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         android.view.View root = holder.itemView;
 
         // drawable resources: item background and play icon
-        root.setBackgroundResource(2131231320);
-        ((ImageView) binding.icon).setImageResource(2131231125);
+        root.setBackgroundResource(R.drawable.server_button_bg);
+        ((ImageView) binding.icon).setImageResource(R.drawable.ic_video_play);
 
         // Each bind gives the row a fresh unique id so the end rows can name themselves as focus
         // targets. Left from the first row and right from the last row then resolve to the same

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradelin.R;
 import com.dradelin.response.ExchangePlan;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public final class ExchangePlanAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // exchange plan item layout
-        android.view.View inflate = layoutInflater.inflate(2131624041, parent, false);
+        android.view.View inflate = layoutInflater.inflate(R.layout.item_exchange_plan, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PlanHolder(inflate);
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradelin.R;
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.LiveRp;
 import com.dradelin.response.PlayItem;
@@ -66,7 +67,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ((TextView) binding.label).setText(liveChannel.getLabel());
         View itemView = LiveChannelViewHolder.itemView;
-        itemView.setBackgroundResource(2131231324);
+        itemView.setBackgroundResource(R.drawable.server_live_bg);
         ((TextView) binding.label).setTextColor(Color.WHITE);
 
         // Margins are in pixels and are applied only when the row has MarginLayoutParams.

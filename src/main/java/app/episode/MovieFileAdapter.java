@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradelin.R;
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.MovieFileRp;
 
@@ -63,9 +64,9 @@ public final class MovieFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         View root = holder.itemView;
         // drawable resources: item background and video icon
-        root.setBackgroundResource(2131231320);
+        root.setBackgroundResource(R.drawable.server_button_bg);
 
-        ((ImageView) binding.icon).setImageResource(2131231119);
+        ((ImageView) binding.icon).setImageResource(R.drawable.ic_server_video);
 
         android.view.ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;

@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dradelin.R;
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.MovieFileRp;
 import com.dradelin.response.SeasonsRp;
@@ -122,7 +123,7 @@ public final class ServerPickListener implements View.OnClickListener {
                         tvEp.setIncludeFontPadding(false);
                         tvEp.setGravity(Gravity.CENTER);
                         // drawable resource id
-                        tvEp.setCompoundDrawablesWithIntrinsicBounds(2131231125, 0, 0, 0);
+                        tvEp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_play, 0, 0, 0);
                         tvEp.setCompoundDrawablePadding(8);
                     }
 
@@ -140,7 +141,7 @@ public final class ServerPickListener implements View.OnClickListener {
                     tvSel.setTypeface(Typeface.DEFAULT_BOLD);
                     tvSel.setIncludeFontPadding(false);
                     tvSel.setGravity(Gravity.CENTER);
-                    tvSel.setCompoundDrawablesWithIntrinsicBounds(2131231118, 0, 0, 0);
+                    tvSel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_server_list, 0, 0, 0);
                     tvSel.setCompoundDrawablePadding(8);
 
                     header.addView(tvEp);
@@ -182,10 +183,10 @@ public final class ServerPickListener implements View.OnClickListener {
                         tv.setTypeface(Typeface.DEFAULT_BOLD);
                         tv.setIncludeFontPadding(false);
                         tv.setGravity(Gravity.CENTER);
-                        tv.setCompoundDrawablesWithIntrinsicBounds(2131231119, 0, 0, 0);
+                        tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_server_video, 0, 0, 0);
                         tv.setCompoundDrawablePadding(10);
                         tv.setPadding(34, 16, 38, 16);
-                        tv.setBackgroundResource(2131231320);
+                        tv.setBackgroundResource(R.drawable.server_button_bg);
                         // Focusable so D-pad navigation can land on each button.
                         tv.setFocusable(true);
                         tv.setClickable(true);
@@ -324,7 +325,7 @@ public final class ServerPickListener implements View.OnClickListener {
                     tvEp.setIncludeFontPadding(false);
                     tvEp.setGravity(Gravity.CENTER);
                     // drawable resource id
-                    tvEp.setCompoundDrawablesWithIntrinsicBounds(2131231125, 0, 0, 0);
+                    tvEp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_play, 0, 0, 0);
                     tvEp.setCompoundDrawablePadding(8);
 
                     TextView dot = new TextView(ctx);
@@ -340,7 +341,7 @@ public final class ServerPickListener implements View.OnClickListener {
                     tvSel.setTypeface(Typeface.DEFAULT_BOLD);
                     tvSel.setIncludeFontPadding(false);
                     tvSel.setGravity(Gravity.CENTER);
-                    tvSel.setCompoundDrawablesWithIntrinsicBounds(2131231118, 0, 0, 0);
+                    tvSel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_server_list, 0, 0, 0);
                     tvSel.setCompoundDrawablePadding(8);
 
                     header.addView(tvEp);
@@ -378,10 +379,10 @@ public final class ServerPickListener implements View.OnClickListener {
                         button.setTypeface(Typeface.DEFAULT_BOLD);
                         button.setIncludeFontPadding(false);
                         button.setGravity(Gravity.CENTER);
-                        button.setCompoundDrawablesWithIntrinsicBounds(2131231119, 0, 0, 0);
+                        button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_server_video, 0, 0, 0);
                         button.setCompoundDrawablePadding(10);
                         button.setPadding(34, 16, 38, 16);
-                        button.setBackgroundResource(2131231320);
+                        button.setBackgroundResource(R.drawable.server_button_bg);
                         button.setFocusable(true);
                         button.setClickable(true);
                         button.setSingleLine(true);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradelin.R;
 import com.dradelin.player.PlayerActivity;
 import com.dradelin.response.ConvertersKt;
 import com.dradelin.response.MovieFileRp;
@@ -82,9 +83,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         View root = holder.itemView;
         // drawable resources: item background and video icon
-        root.setBackgroundResource(2131231320);
+        root.setBackgroundResource(R.drawable.server_button_bg);
 
-        ((ImageView) binding.icon).setImageResource(2131231119);
+        ((ImageView) binding.icon).setImageResource(R.drawable.ic_server_video);
 
         ((TextView) binding.label).setTextColor(Color.WHITE);
 

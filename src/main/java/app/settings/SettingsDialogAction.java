@@ -13,6 +13,7 @@ import app.diagnostic.IntCallback;
 import app.ui.SettingsFragment;
 import app.util.JsonUtils;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
 /**
@@ -45,12 +46,12 @@ public final class SettingsDialogAction implements IntCallback {
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         Toast toast = JsonUtils.makeToast(context, 1);
-        View toastView = inflater.inflate(2131624232, null);
+        View toastView = inflater.inflate(R.layout.custom_toast, null);
         ((TextView) toastView.findViewById(2131427972))
                 .setText("Route " + route + " \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
-        ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+        ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
         ((CardView) toastView.findViewById(2131428083))
-                .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
         toast.setView(toastView);
         toast.show();
     }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 import com.dradelin.response.LoadRp;
 
@@ -48,10 +49,10 @@ public final class AccountCallback implements Callback<LoadRp> {
         Context ctx = f.i();
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
         Toast toast = JsonUtils.createToast(ctx, 1);
-        View layout = inflater.inflate(2131624232, null);
+        View layout = inflater.inflate(R.layout.custom_toast, null);
         ((TextView) layout.findViewById(2131427972)).setText("Account data could not be updated");
-        ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-        ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+        ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+        ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
         toast.setView(layout);
         toast.show();
     }
@@ -136,10 +137,10 @@ public final class AccountCallback implements Callback<LoadRp> {
                 // Built directly with duration 1 (LENGTH_LONG) rather than through createToast.
                 Toast toast = new Toast(ctx);
                 toast.setDuration(1);
-                View layout = inflater.inflate(2131624232, null);
+                View layout = inflater.inflate(R.layout.custom_toast, null);
                 ((TextView) layout.findViewById(2131427972)).setText("Account data updated successfully");
-                ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231087);
-                ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131099785));
+                ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
+                ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_success));
                 toast.setView(layout);
                 toast.show();
             } else {

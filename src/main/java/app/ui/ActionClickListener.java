@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.dradelin.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -60,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context ctx = f.i();
                         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                         Toast toast = JsonUtils.createToast(ctx, 1);
-                        View layout = inflater.inflate(2131624232, null);
+                        View layout = inflater.inflate(R.layout.custom_toast, null);
                         ((TextView) layout.findViewById(2131427972)).setText("Please enter valid email");
-                        ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-                        ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+                        ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                        ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                         toast.setView(layout);
                         toast.show();
                     } else {
@@ -75,10 +76,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             Context ctx = f.i();
                             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                             Toast toast = JsonUtils.createToast(ctx, 1);
-                            View layout = inflater.inflate(2131624232, null);
+                            View layout = inflater.inflate(R.layout.custom_toast, null);
                             ((TextView) layout.findViewById(2131427972)).setText("Please enter password");
-                            ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-                            ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+                            ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                            ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                             toast.setView(layout);
                             toast.show();
                         } else {
@@ -118,10 +119,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context ctx = f.i();
                         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                         Toast toast = JsonUtils.createToast(ctx, 1);
-                        View layout = inflater.inflate(2131624232, null);
+                        View layout = inflater.inflate(R.layout.custom_toast, null);
                         ((TextView) layout.findViewById(2131427972)).setText("Please enter valid email");
-                        ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-                        ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+                        ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                        ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                         toast.setView(layout);
                         toast.show();
                     } else {
@@ -130,10 +131,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             Context ctx = f.i();
                             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                             Toast toast = JsonUtils.createToast(ctx, 1);
-                            View layout = inflater.inflate(2131624232, null);
+                            View layout = inflater.inflate(R.layout.custom_toast, null);
                             ((TextView) layout.findViewById(2131427972)).setText("Please enter password");
-                            ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-                            ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+                            ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                            ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                             toast.setView(layout);
                             toast.show();
                         } else {
@@ -144,10 +145,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Context ctx = f.i();
                                 LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                                 Toast toast = JsonUtils.createToast(ctx, 1);
-                                View layout = inflater.inflate(2131624232, null);
+                                View layout = inflater.inflate(R.layout.custom_toast, null);
                                 ((TextView) layout.findViewById(2131427972)).setText("Please enter name");
-                                ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231086);
-                                ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131100522));
+                                ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                                ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                                 toast.setView(layout);
                                 toast.show();
                             } else {
@@ -206,10 +207,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     Context ctx = f.i();
                     LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.createToast(ctx, 1);
-                    View layout = inflater.inflate(2131624232, null);
+                    View layout = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) layout.findViewById(2131427972)).setText("Refreshing account data...");
-                    ((ImageView) layout.findViewById(2131427814)).setImageResource(2131231087);
-                    ((CardView) layout.findViewById(2131428083)).setCardBackgroundColor(ctx.getResources().getColor(2131099785));
+                    ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
+                    ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_success));
                     toast.setView(layout);
                     toast.show();
                     String apiKey = f.apiServer.getApiKey();

@@ -23,6 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util.JsonUtils;
+import com.dradelin.R;
 import com.dradelin.response.LoginRp;
 
 /**
@@ -115,10 +116,10 @@ public final class LoginCallback implements Callback<LoginRp> {
                 String data2 = ((LoginRp.Dradelin) loginRp.getDradelin().get(0)).getData();
                 Toast toast = new Toast(applicationContext);
                 toast.setDuration(Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(2131624232, null);
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(2131427972)).setText(data2);
-                ((ImageView) inflate.findViewById(2131427814)).setImageResource(2131231086);
-                ((CardView) inflate.findViewById(2131428083)).setCardBackgroundColor(applicationContext.getResources().getColor(2131100522));
+                ((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
+                ((CardView) inflate.findViewById(R.id.toast_card)).setCardBackgroundColor(applicationContext.getResources().getColor(R.color.toast_error));
                 toast.setView(inflate);
                 toast.show();
             } catch (Exception e) {
@@ -138,15 +139,15 @@ public final class LoginCallback implements Callback<LoginRp> {
 			loginFragment.loadingOverlay.setVisibility(View.GONE);
 			Context applicationContext = loginFragment.i();
 			LayoutInflater layoutInflater = (LayoutInflater) applicationContext.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
-			String m = loginFragment.m(2131951714);
+			String m = loginFragment.m(R.string.network_error);
 			//toast custom
 			Toast toast = JsonUtils.createToast(applicationContext, 1);
-			View inflate = layoutInflater.inflate(2131624232, null);
+			View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
 			((TextView) inflate.findViewById(2131427972)).setText(m);
 
-			((ImageView) inflate.findViewById(2131427814)).setImageResource(2131231086);
+			((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
 			CardView toast_card2 = (CardView) inflate.findViewById(2131428083);
-			toast_card2.setCardBackgroundColor(applicationContext.getResources().getColor(2131100522));
+			toast_card2.setCardBackgroundColor(applicationContext.getResources().getColor(R.color.toast_error));
 			toast.setView(inflate);
 			toast.show();
 

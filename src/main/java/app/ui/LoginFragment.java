@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dradelin.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.dradelin.activity.MainActivity;
@@ -116,7 +117,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 	 */
 	@Override
 	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131623974, container, false);
+		View view = inflater.inflate(R.layout.fragment_login, container, false);
 		int missingId = 2131427382;
 		LinearLayout formRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131427382);
 		if (formRow != null) {
@@ -372,9 +373,9 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 	 */
 	@Override
 	public final boolean onKey(View view, int key, KeyEvent keyEvent) {
-		emailLayout.setBackground(g().getResources().getDrawable(2131231280));
-		nameLayout.setBackground(g().getResources().getDrawable(2131231280));
-		passwordLayout.setBackground(g().getResources().getDrawable(2131231280));
+		emailLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
+		nameLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
+		passwordLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
 		if (loginTab.isFocused()) {
 			loginTab.setTextColor(Color.WHITE);
 			signupTab.setTextColor(Color.GRAY);
@@ -391,18 +392,18 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 			submitLabel.setText("Sign up");
 		}
 		if (nameField.isFocused()) {
-			nameLayout.setBackground(g().getResources().getDrawable(2131231279));
+			nameLayout.setBackground(g().getResources().getDrawable(R.drawable.input_focused));
 		}
 		if (emailField.isFocused()) {
-			emailLayout.setBackground(g().getResources().getDrawable(2131231279));
+			emailLayout.setBackground(g().getResources().getDrawable(R.drawable.input_focused));
 		}
 		if (passwordField.isFocused()) {
-			passwordLayout.setBackground(g().getResources().getDrawable(2131231279));
+			passwordLayout.setBackground(g().getResources().getDrawable(R.drawable.input_focused));
 		}
 		if (formContainer.isFocused()) {
-			emailLayout.setBackground(g().getResources().getDrawable(2131231280));
-			nameLayout.setBackground(g().getResources().getDrawable(2131231280));
-			passwordLayout.setBackground(g().getResources().getDrawable(2131231280));
+			emailLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
+			nameLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
+			passwordLayout.setBackground(g().getResources().getDrawable(R.drawable.input_normal));
 		}
 		// Returning false lets the key keep its default handling, such as moving focus or entering
 		// text.

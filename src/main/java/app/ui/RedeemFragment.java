@@ -21,6 +21,7 @@ import app.diagnostic.QrCodeDialog2;
 import app.net.ApiClientFactory;
 import app.net.ApiService;
 import app.scanner.ScanTask;
+import com.dradelin.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +48,7 @@ public final class RedeemFragment extends androidx.fragment.app.q_2 {
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String str;
         String str2;
-        View inflate = inflater.inflate(2131624033, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_redeem, container, false);
         Context context = L();
         // A new ApiServerLoad is made on every view creation. The listeners read this field, so it
         // must be set before they are attached.
@@ -139,7 +140,7 @@ public final class RedeemFragment extends androidx.fragment.app.q_2 {
             // Feature 1 is FEATURE_NO_TITLE. Together with the transparent background and the
             // WRAP_CONTENT (-2) size, only the layout's own shape is visible.
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131624007);
+            dialog.setContentView(R.layout.dialog_status_modal);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -155,11 +156,11 @@ public final class RedeemFragment extends androidx.fragment.app.q_2 {
             textView.setText(str);
             textView2.setText(str2);
             if (z) {
-                imageView.setImageResource(2131231092);
+                imageView.setImageResource(R.drawable.ic_verified);
                 imageView.setColorFilter(Color.parseColor("#4ADE80"));
                 button.setText("\u1000\u1031\u102c\u1004\u103a\u1038\u1015\u102b\u1015\u103c\u102e");
             } else {
-                imageView.setImageResource(2131231092);
+                imageView.setImageResource(R.drawable.ic_verified);
                 imageView.setColorFilter(Color.parseColor("#FBBF24"));
                 button.setText("\u1014\u102c\u1038\u101c\u100a\u103a\u1015\u102b\u1015\u103c\u102e");
             }

@@ -17,6 +17,7 @@ import app.settings.SettingsDialogAction;
 import app.update.UpdateTask;
 import app.util.JsonUtils;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
 import java.io.File;
@@ -57,12 +58,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Toast toast = JsonUtils.makeToast(context, 1);
                     // Every toast in this class inflates the same layout with the same icon and
                     // card colour; only the text differs.
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Route 2 \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                 }
@@ -80,12 +81,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Route 3 \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                 }
@@ -114,11 +115,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment.updateCacheSize();
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972)).setText("Cache Cleared Successfully");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                 }
@@ -130,11 +131,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972)).setText("Checking for updates...");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                     // The update check starts only when getContext() returns a context, after the
@@ -201,12 +202,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Auto Route \u1005\u1005\u103a\u1006\u1031\u1038\u1014\u1031\u1015\u102b\u101e\u100a\u103a...");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                     // Probe the available routes and pick one automatically
@@ -230,12 +231,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (context != null) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
-                    View toastView = inflater.inflate(2131624232, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(2131427972))
                             .setText("Route 1 \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
-                    ((ImageView) toastView.findViewById(2131427814)).setImageResource(2131231087);
+                    ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) toastView.findViewById(2131428083))
-                            .setCardBackgroundColor(context.getResources().getColor(2131099785));
+                            .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(toastView);
                     toast.show();
                 }

@@ -19,6 +19,7 @@ import app.ui.databinding.SettingsBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
 import java.io.File;
@@ -400,7 +401,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(2131624035, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_settings, container, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131427427;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427427);

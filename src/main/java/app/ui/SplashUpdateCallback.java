@@ -11,6 +11,7 @@ import app.scanner.ScanTask;
 import app.textinput.ActionClickListener;
 import app.update.UpdateKeys;
 
+import com.dradelin.R;
 import com.dradelin.fragment.SplashFragment;
 
 import java.util.Date;
@@ -99,7 +100,7 @@ public final class SplashUpdateCallback implements SuccessContinuation, OnComple
                 if(splashFragment.p() && splashFragment.g() != null && !splashFragment.g().isFinishing()) {
                     Dialog dialog = new Dialog(splashFragment.g(), android.R.style.Theme_Translucent_NoTitleBar);
                     dialog.setCancelable(false);
-                    View view = LayoutInflater.from(splashFragment.g()).inflate(2131624004, null);
+                    View view = LayoutInflater.from(splashFragment.g()).inflate(R.layout.dialog_maintenance, null);
                     dialog.setContentView(view);
                     TextView titleView = (TextView)view.findViewById(2131427934);
                     TextView messageView = (TextView)view.findViewById(2131427933);

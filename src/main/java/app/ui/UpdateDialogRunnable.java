@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.details.FocusChangeListener;
 import app.listener.ClickDispatcher;
 
+import com.dradelin.R;
 import com.dradelin.fragment.SplashFragment;
 
 public final class UpdateDialogRunnable implements Runnable {
@@ -34,7 +35,7 @@ public final class UpdateDialogRunnable implements Runnable {
     public final void run() {
         SplashFragment fragment = this.fragment;
         Dialog dialog = new Dialog(fragment.g(), android.R.style.Theme_Translucent_NoTitleBar);
-        View view = LayoutInflater.from(fragment.g()).inflate(2131624048, null);
+        View view = LayoutInflater.from(fragment.g()).inflate(R.layout.dialog_update, null);
         dialog.setContentView(view);
         dialog.setCancelable(false);
         if(this.forceUpdate) {

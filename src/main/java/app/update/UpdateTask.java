@@ -16,6 +16,7 @@ import app.tasks.Task;
 import app.ui.SettingsFragment;
 import app.util.JsonUtils;
 
+import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 
 /**
@@ -56,11 +57,11 @@ public final class UpdateTask implements OnCompleteListener {
     private void showToast(String text, boolean success) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         Toast toast = JsonUtils.makeToast(context, 1);
-        View toastView = inflater.inflate(2131624232, null);
+        View toastView = inflater.inflate(R.layout.custom_toast, null);
         ((TextView) toastView.findViewById(2131427972)).setText(text);
-        ((ImageView) toastView.findViewById(2131427814)).setImageResource(success ? 2131231087 : 2131231086);
+        ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(success ? R.drawable.ic_success : R.drawable.ic_error);
         ((CardView) toastView.findViewById(2131428083))
-                .setCardBackgroundColor(context.getResources().getColor(success ? 2131099785 : 2131100522));
+                .setCardBackgroundColor(context.getResources().getColor(success ? R.color.toast_success : R.color.toast_error));
         toast.setView(toastView);
         toast.show();
     }

@@ -145,7 +145,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 if (TextUtils.isEmpty(result)) {
                     result = part;
                 } else {
-                    result = ((Resources) this.target).getString(2131951754, result, part);
+                    result = ((Resources) this.target).getString(R.string.exo_item_list, result, part);
                 }
             }
         }
@@ -517,7 +517,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 if (plansFragment.p()) {
                     plansFragment.progressLoading.setVisibility(View.GONE);
                     plansFragment.layoutErrorState.setVisibility(View.VISIBLE);
-                    plansFragment.tvEmpty.setText(2131951976);
+                    plansFragment.tvEmpty.setText(R.string.empty_plans);
                     if (plansFragment.g() != null && !plansFragment.K().isFinishing()) {
                         new ServerPickerDialog(plansFragment.K(), new ViewRunnable(plansFragment, 5)).show();
                         return;
@@ -731,7 +731,7 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 plansFragment.progressLoading.setVisibility(View.GONE);
                 if (!response.isSuccessful()) {
                     plansFragment.layoutErrorState.setVisibility(View.VISIBLE);
-                    plansFragment.tvEmpty.setText(2131951976);
+                    plansFragment.tvEmpty.setText(R.string.empty_plans);
                     if (plansFragment.g() != null && !plansFragment.K().isFinishing()) {
                         new ServerPickerDialog(plansFragment.K(), new ViewRunnable(plansFragment, 2)).show();
                     }
@@ -806,11 +806,11 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                             plansFragment.rvPlans.post(new ViewRunnable(plansFragment, 3));
                         } else {
                             plansFragment.layoutErrorState.setVisibility(View.VISIBLE);
-                            plansFragment.tvEmpty.setText(plansFragment.l().getString(2131951985, String.valueOf(plansFragment.userPoints)));
+                            plansFragment.tvEmpty.setText(plansFragment.l().getString(R.string.plans_empty_points, String.valueOf(plansFragment.userPoints)));
                         }
                     } else {
                         plansFragment.layoutErrorState.setVisibility(View.VISIBLE);
-                        plansFragment.tvEmpty.setText(2131951976);
+                        plansFragment.tvEmpty.setText(R.string.empty_plans);
                         if (plansFragment.g() != null && !plansFragment.K().isFinishing()) {
                             new ServerPickerDialog(plansFragment.K(), new ViewRunnable(plansFragment, 4)).show();
                         }
@@ -943,16 +943,16 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
         Resources resources = (Resources) this.target;
         String str = "";
         if ((flags & 2) != 0) {
-            str = resources.getString(2131951758);
+            str = resources.getString(R.string.exo_track_role_alternate);
         }
         if ((flags & 4) != 0) {
-            str = joinWithSeparator(str, resources.getString(2131951761));
+            str = joinWithSeparator(str, resources.getString(R.string.exo_track_role_supplementary));
         }
         if ((flags & 8) != 0) {
-            str = joinWithSeparator(str, resources.getString(2131951760));
+            str = joinWithSeparator(str, resources.getString(R.string.exo_track_role_commentary));
         }
         if ((flags & 1088) != 0) {
-            return joinWithSeparator(str, resources.getString(2131951759));
+            return joinWithSeparator(str, resources.getString(R.string.exo_track_role_closed_captions));
         }
         return str;
     }

@@ -1,5 +1,6 @@
 package com.dradelin.activity;
 
+import com.dradelin.R;
 import com.squareup.picasso.Picasso;
 
 import app.details.ChannelDetailsCallback;
@@ -49,7 +50,7 @@ public class ChannelDetailsActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131623967, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_channel_details, null, false);
         // missingId always holds the ID being looked up. When a lookup returns null, control drops
         // to the throw at the end, and the message names that exact view.
         int missingId = 2131427824;

@@ -2,6 +2,7 @@ package com.dradelin.activity;
 
 import app.content.EpisodeItemBinding;
 
+import com.dradelin.R;
 import com.squareup.picasso.Picasso;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -111,7 +112,7 @@ public class SeriesDetailsActivity extends
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent; setContentView attaches the root later.
-        View rootView = getLayoutInflater().inflate(2131623977, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_series_details, null, false);
 
         // Look up the views of the layout, failing on the first missing one.
         findRequiredView(rootView, 2131427523);
@@ -195,7 +196,7 @@ public class SeriesDetailsActivity extends
         TextView title = binding.title;
         // Without a name extra the title keeps the text and font from the layout.
         if (seriesName != null) {
-            title.setTypeface(ResourcesCompat.getFont(title.getContext(), 2131296256));
+            title.setTypeface(ResourcesCompat.getFont(title.getContext(), R.font.abel));
             title.setText(seriesName);
         }
 

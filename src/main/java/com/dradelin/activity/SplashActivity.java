@@ -1,5 +1,7 @@
 package com.dradelin.activity;
 
+import com.dradelin.R;
+
 import kotlin.Lazy;
 
 import app.net.ApiClientFactory;
@@ -24,7 +26,7 @@ public class SplashActivity extends
 
         super.onCreate(savedInstanceState);
 
-        setContentView(2131623978);
+        setContentView(R.layout.activity_splash);
 
         // Startup runs after the layout is set. Nothing here starts another activity or finishes
         // this one.

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBindings;
 
+import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
 /// {@link Webview} shows the page of the given url.
@@ -36,7 +37,7 @@ public class Webview extends
 
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131624235, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
 
         // Look up the views of the layout, failing on the first missing one.
         findRequiredView(view, 2131427560);
