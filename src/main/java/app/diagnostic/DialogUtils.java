@@ -69,7 +69,7 @@ public abstract class DialogUtils {
         if (context == null) return;
 
         // ══ Check if URL is empty/null ══
-        if (url == null || n6.g.Y(url)) {
+        if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             imgPlace.setVisibility(View.VISIBLE);
             return;
         }
@@ -151,7 +151,7 @@ public abstract class DialogUtils {
         int routeId = routeIds[currentIdx];
         String url = serverLoader.getRouteLink(routeId);
 
-        if (url == null || n6.g.Y(url)) {
+        if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             // Blank link → try next route
             probeServer(context, serverLoader, routeIds, currentIdx + 1, finishCallback);
             return;

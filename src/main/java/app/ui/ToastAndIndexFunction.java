@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -186,7 +186,7 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                 if (found != null) {
                     // The result is the match index and its length. For example, candidates "ab"
                     // and "c" in "xxabc" from 0 give (2, 2).
-                    return new Pair(found.first, Integer.valueOf(((String) found.second).length()));
+                    return new Pair(found.getFirst(), Integer.valueOf(((String) found.getSecond()).length()));
                 }
                 return null;
             }
