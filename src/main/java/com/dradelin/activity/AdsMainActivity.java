@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.content.EpisodeItemBinding;
-
 import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 

@@ -32,7 +32,7 @@ import app.util.JsonUtils;
 
 import app.ui.multi.MultiTypeCallback;
 
-import app.content.EpisodeItemBinding;
+import app.content.ServerListBinding;
 
 /**
  * Shows one channel's poster and title and a horizontal list of its live servers, fetched by the
@@ -79,7 +79,7 @@ public class ChannelDetailsActivity extends FragmentActivity {
                                     missingContentId = 2131428094;
                                     View bodyView = ViewBindings.findChildViewById(contentView, 2131428094);
                                     if (bodyView != null) {
-                                        EpisodeItemBinding body = EpisodeItemBinding.bind(bodyView);
+                                        ServerListBinding body = ServerListBinding.bind(bodyView);
                                         LinearLayout contentLayout = (LinearLayout) contentView;
                                         CardContentBinding content = new CardContentBinding(image, body);
                                         missingId = 2131428131;

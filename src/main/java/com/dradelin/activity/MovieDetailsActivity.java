@@ -37,7 +37,7 @@ import app.util.JsonUtils;
 
 import app.ui.multi.MultiTypeCallback;
 
-import app.content.EpisodeItemBinding;
+import app.content.ServerListBinding;
 
 /**
  * Movie page. It binds views, loads the poster and thumbnail, and fetches servers for the id
@@ -110,7 +110,7 @@ public class MovieDetailsActivity extends FragmentActivity {
                                                                 missingContentId = 2131428094;
                                                                 View bodyView = ViewBindings.findChildViewById(contentView, 2131428094);
                                                                 if (bodyView != null) {
-                                                                    EpisodeItemBinding body = EpisodeItemBinding.bind(bodyView);
+                                                                    ServerListBinding body = ServerListBinding.bind(bodyView);
                                                                     LinearLayout contentLayout = (LinearLayout) contentView;
                                                                     CardContentBinding content = new CardContentBinding(cardImage,
                                                                             body);

@@ -1,6 +1,6 @@
 package com.dradelin.activity;
 
-import app.content.EpisodeItemBinding;
+import app.content.ServerListBinding;
 
 import com.dradelin.R;
 import com.squareup.picasso.Picasso;
@@ -142,7 +142,7 @@ public class SeriesDetailsActivity extends
         Spinner episodeSpinner = (Spinner) findRequiredView(episodeListView, 2131428241);
         findRequiredView(episodeListView, 2131428242);
 
-        EpisodeItemBinding episodeItemBinding = new EpisodeItemBinding(episodeListLayout, episodeRecycler,
+        ServerListBinding episodeItemBinding = new ServerListBinding(episodeListLayout, episodeRecycler,
                 episodeSpinner, 12);
         H1_2 episodesSection = new H1_2(thumbnailView, 19, episodeItemBinding);
 
@@ -179,7 +179,7 @@ public class SeriesDetailsActivity extends
 
         // The episode views are read back from the binding, which holds the same instances found
         // above.
-        EpisodeItemBinding episodes = (EpisodeItemBinding) ((H1_2) binding.episodesSection).v;
+        ServerListBinding episodes = (ServerListBinding) ((H1_2) binding.episodesSection).v;
 
         recyclerView = (RecyclerView) episodes.recyclerView;
 
