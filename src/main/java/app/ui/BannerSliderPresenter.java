@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.leanback.widget.S_2;
-import androidx.leanback.widget.T_2;
+import androidx.leanback.widget.Presenter;
 
 import com.dradelin.response.HomeRp;
 import com.dradelin.utility.ApiServerLoad;
@@ -19,7 +18,7 @@ import images.ImageRequests;
  * The home screen's middle banner row: one wide card that shows the ads of the row's list in
  * turn, the next one every 5 s while the card is bound.
  */
-public final class BannerSliderPresenter extends T_2 {
+public final class BannerSliderPresenter extends Presenter {
     public static final long SLIDE_MS = 5000L;
     public final List ads;
 
@@ -28,7 +27,7 @@ public final class BannerSliderPresenter extends T_2 {
     }
 
     @Override
-    public S_2 d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         float density = context.getResources().getDisplayMetrics().density;
         FrameLayout card = new FrameLayout(context);
@@ -40,19 +39,19 @@ public final class BannerSliderPresenter extends T_2 {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         card.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new S_2(card);
+        return new Presenter.ViewHolder(card);
     }
 
     @Override
-    public void c(S_2 viewHolder, Object item) {
-        ImageView image = (ImageView) ((FrameLayout) viewHolder.a).getChildAt(0);
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        ImageView image = (ImageView) ((FrameLayout) viewHolder.view).getChildAt(0);
         int start = ads == null ? -1 : ads.indexOf(item);
         new Slide(image, Math.max(start, 0)).run();
     }
 
     @Override
-    public void e(S_2 viewHolder) {
-        ImageView image = (ImageView) ((FrameLayout) viewHolder.a).getChildAt(0);
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ImageView image = (ImageView) ((FrameLayout) viewHolder.view).getChildAt(0);
         Object slide = image.getTag();
         if (slide instanceof Slide) {
             image.removeCallbacks((Slide) slide);

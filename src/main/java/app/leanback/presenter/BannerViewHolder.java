@@ -2,11 +2,11 @@ package app.leanback.presenter;
 
 import android.widget.RelativeLayout;
 
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.Presenter;
 
 import bindings.CardBinding;
 
-public final class BannerViewHolder extends S_2 {
+public final class BannerViewHolder extends Presenter.ViewHolder {
     public final CardBinding binding;
 
     public BannerViewHolder(CardBinding binding) {

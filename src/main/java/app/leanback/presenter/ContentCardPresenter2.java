@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.S_2;
-import androidx.leanback.widget.T_2;
+import androidx.leanback.widget.Presenter;
 
 import app.details.FocusChangeListener;
 
@@ -25,16 +24,16 @@ import java.net.URI;
 /**
  * Presenter for content card items with large poster and overlay details.
  */
-public final class ContentCardPresenter2 extends T_2 {
+public final class ContentCardPresenter2 extends Presenter {
 
     /**
      * The item must be a HomeRp Content, or the cast throws. Any view missing from the layout is
      * skipped.
      */
     @Override
-    public void c(S_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         HomeRp.Dradelin.Content content = (HomeRp.Dradelin.Content) item;
-        View view = viewHolder.a;
+        View view = viewHolder.view;
         
         // Find views
         ImageView imageView = view.findViewById(R.id.image);
@@ -204,7 +203,7 @@ public final class ContentCardPresenter2 extends T_2 {
     }
 
     @Override
-    public S_2 d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Use the specific layout for content cards
         View cardView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_content, parent, false);
@@ -234,12 +233,12 @@ public final class ContentCardPresenter2 extends T_2 {
 
         cardView.setOnFocusChangeListener(new FocusChangeListener (29));
 
-        // Holders are plain S_2 instances, so bind looks the views up again each time.
-        return new S_2(cardView);
+        // Holders are plain Presenter.ViewHolders, so bind looks the views up again each time.
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(S_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // No cleanup needed
     }
 }

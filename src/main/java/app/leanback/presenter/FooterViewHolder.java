@@ -2,7 +2,7 @@ package app.leanback.presenter;
 
 import android.widget.RelativeLayout;
 
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.Presenter;
 
 import views.CardItemBinding;
 
@@ -10,7 +10,7 @@ import views.CardItemBinding;
  * ViewHolder for card items.
  * Uses ViewBinding (CardItemBinding) to access views directly.
  */
-public final class FooterViewHolder extends S_2 {
+public final class FooterViewHolder extends Presenter.ViewHolder {
     public final CardItemBinding binding;
 
     public FooterViewHolder(CardItemBinding binding) {

@@ -2,11 +2,11 @@ package app.leanback.presenter;
 
 import android.widget.RelativeLayout;
 
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.Presenter;
 
 import views.CardItemBinding;
 
-public final class HeaderViewHolder extends S_2 {
+public final class HeaderViewHolder extends Presenter.ViewHolder {
     public final CardItemBinding binding;
 
     public HeaderViewHolder(CardItemBinding binding) {

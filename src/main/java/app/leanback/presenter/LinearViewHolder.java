@@ -2,11 +2,11 @@ package app.leanback.presenter;
 
 import android.widget.LinearLayout;
 
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.ActionCardBinding;
 
-public final class LinearViewHolder extends S_2 {
+public final class LinearViewHolder extends Presenter.ViewHolder {
     public final ActionCardBinding binding;
 
     public LinearViewHolder(ActionCardBinding binding) {

@@ -1,11 +1,11 @@
 package app.leanback.presenter;
 
 import androidx.cardview.widget.CardView;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.CardBinding;
 
-public final class PosterCardViewHolder extends S_2 {
+public final class PosterCardViewHolder extends Presenter.ViewHolder {
     public final CardBinding binding;
 
     public PosterCardViewHolder(CardBinding binding) {

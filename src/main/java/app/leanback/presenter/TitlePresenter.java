@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.S_2;
-import androidx.leanback.widget.X_2;
-import androidx.leanback.widget.Y_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowHeaderPresenter;
 
 import app.tasks.RowHeader;
 
@@ -17,14 +16,14 @@ import com.dradelin.R;
 /**
  * Simple Leanback Presenter untuk Section Title.
  */
-public final class TitlePresenter extends Y_2 {
+public final class TitlePresenter extends RowHeaderPresenter {
 
     /**
      * Sets the title only when the item is a D_2 with a non-null header. Any other item, a null
      * header, or a layout without section_title leaves the view unchanged.
      */
     @Override
-    public void c(S_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         RowHeader title = null;
 
         if (item instanceof D_2) {
@@ -34,7 +33,7 @@ public final class TitlePresenter extends Y_2 {
         }
 
         if (title != null) {
-            TextView titleView = viewHolder.a.findViewById(R.id.section_title);
+            TextView titleView = viewHolder.view.findViewById(R.id.section_title);
             if (titleView != null) {
                 titleView.setText((String) title.name);
             }
@@ -42,15 +41,15 @@ public final class TitlePresenter extends Y_2 {
     }
 
     @Override
-    public final S_2 d(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Passing false inflates without attaching; the parent only supplies layout params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.new_content_title_section, parent, false);
-        return new X_2(view);
+        return new RowHeaderPresenter.ViewHolder(view);
     }
 
     @Override
-    public final void e(S_2 viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Nothing to unbind
     }
 }

@@ -17,7 +17,6 @@ import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.S_2;
 import androidx.leanback.widget.a_2;
 
 
@@ -121,10 +120,10 @@ public class CardPresentersTest {
                 HomeRp.Dradelin.Content.class);
         ContentCardPresenter2 presenter = new ContentCardPresenter2();
         FrameLayout parent = new FrameLayout(context);
-        S_2 holder = (S_2) presenter.onCreateViewHolder(parent);
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(parent);
         presenter.onBindViewHolder(holder, item);
 
-        View card = holder.a;
+        View card = holder.view;
         assertEquals("Rush", ((TextView) card.findViewById(R.id.card_title)).getText().toString());
         assertEquals("Release: 2021  |  98m", ((TextView) card.findViewById(R.id.card_type)).getText().toString());
         assertEquals("\u2b50\u2b50\u2b50\u2b50\u2b50   8.9",
