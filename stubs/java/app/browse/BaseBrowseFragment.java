@@ -7,22 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.VerticalGridSupportFragment;
-import androidx.leanback.widget.N_2;
 import androidx.leanback.widget.O_2;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.OnItemViewSelectedListener;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.Row;
-import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 /**
  * Adapter for androidx.leanback.app.VerticalGridSupportFragment under the name the app's screens use.
  * The grid base fragment of the grid screens (also referenced as app.base.BaseBrowseFragment and
- * base.BaseBrowseFragment, whose users import this class). R = setAdapter, S = setGridPresenter,
- * T = setOnItemViewClickedListener; the subclasses assign the selected-item listener to a field
- * (s0, itemSelectedListener or onItemViewSelectedListener), and the real selected listener
- * installed here hands each selection on to it.
+ * base.BaseBrowseFragment, whose users import this class). R = setAdapter, S = setGridPresenter.
  * Framework callbacks are bridged to the obfuscated overrides: the real callback runs first, then
  * the override (w = onCreate, D = onResume, C = onPause, A = onDetach, u = onLowMemory); x =
  * onCreateView hands on to the real one. Accessors: g = getActivity. X stands for mCalled, which
@@ -30,24 +22,6 @@ import androidx.leanback.widget.VerticalGridPresenter;
  */
 public class BaseBrowseFragment extends VerticalGridSupportFragment {
     public boolean X;
-    /** The selected-item listener as the subclasses assign it (three spellings of one field). */
-    public O_2 s0;
-    public O_2 itemSelectedListener;
-    public O_2 onItemViewSelectedListener;
-
-    public BaseBrowseFragment() {
-        super.setOnItemViewSelectedListener(new OnItemViewSelectedListener() {
-            @Override
-            public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
-                    RowPresenter.ViewHolder rowViewHolder, Row row) {
-                O_2 listener = s0 != null ? s0
-                        : itemSelectedListener != null ? itemSelectedListener : onItemViewSelectedListener;
-                if (listener != null) {
-                    listener.onItemSelected(itemViewHolder, item, rowViewHolder, row);
-                }
-            }
-        });
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,13 +82,13 @@ public class BaseBrowseFragment extends VerticalGridSupportFragment {
 
     public void R(ObjectAdapter adapter) { setAdapter(adapter); }
     public void S(VerticalGridPresenter presenter) { setGridPresenter(presenter); }
-    public void T(N_2 listener) { setOnItemViewClickedListener(listener); }
 
     /**
      * Declarations only, for the copied VerticalGridSupportFragment selection listener in
      * MultiTypeCallback (library code nothing creates): gridHolder = mGridViewHolder (c = its grid
-     * view), selectedPosition = mSelectedPosition.
+     * view), selectedPosition = mSelectedPosition, itemSelectedListener = mOnItemViewSelectedListener.
      */
+    public O_2 itemSelectedListener;
     public GridHolder gridHolder;
     public int selectedPosition;
 

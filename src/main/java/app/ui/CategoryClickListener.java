@@ -3,10 +3,11 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.ItemActivity;
 import com.dradelin.response.CategoryRp;
@@ -14,7 +15,7 @@ import com.dradelin.response.CategoryRp;
 /**
  * A click opens ItemActivity for a category entry. A selection change only hides the loading view.
  */
-public final class CategoryClickListener implements O_2, N_2 {
+public final class CategoryClickListener implements OnItemViewSelectedListener, OnItemViewClickedListener {
     public final CategoryFragment fragment;
 
     public CategoryClickListener(CategoryFragment fragment) {
@@ -22,7 +23,7 @@ public final class CategoryClickListener implements O_2, N_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 listRow = (D_2) row;
         CategoryFragment fragment = this.fragment;
         CategoryRp.Dradelin.Content movieItem = (CategoryRp.Dradelin.Content) item;
@@ -38,7 +39,7 @@ public final class CategoryClickListener implements O_2, N_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 listRow = (D_2) row;
         fragment.setLoading(false);
     }

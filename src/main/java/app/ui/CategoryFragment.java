@@ -187,9 +187,9 @@ public class CategoryFragment extends d_2 {
 
         apiServer = new ApiServerLoad(g());
 
-        U(new CategoryClickListener(this));
+        setOnItemViewClickedListener(new CategoryClickListener(this));
 
-        V(new CategoryClickListener(this));
+        setOnItemViewSelectedListener(new CategoryClickListener(this));
 
         // While the "category" preference is true (its default), the list is refetched on every
         // creation.

@@ -4,10 +4,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.q_2;
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.MovieDetailsActivity;
 import com.dradelin.activity.SeriesDetailsActivity;
@@ -18,7 +19,7 @@ import com.dradelin.response.MovieRp;
  * Click and selection handling for CategoryIdFragment's grid. It uses the same tail-paging rule as
  * MovieClickListener, with pagesLoaded as the guard.
  */
-public final class CategoryIdClickListener implements N_2, O_2 {
+public final class CategoryIdClickListener implements OnItemViewClickedListener, OnItemViewSelectedListener {
     public final CategoryIdFragment fragment;
 
     public CategoryIdClickListener(CategoryIdFragment fragment) {
@@ -26,7 +27,7 @@ public final class CategoryIdClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 row1 = (D_2) row;
         CategoryIdFragment context = fragment;
         if (context.g() != null) {
@@ -52,7 +53,7 @@ public final class CategoryIdClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 row1 = (D_2) row;
         CategoryIdFragment categoryIdFragment = fragment;
         // As in MovieClickListener, only pages after the first hide the progress view when the

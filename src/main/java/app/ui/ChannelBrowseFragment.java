@@ -148,8 +148,8 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
         rowsAdapter = new androidx.leanback.widget.a_2(listRowPresenter);
         cardPresenter = new ChannelCardPresenter();
         apiServer = new ApiServerLoad(g());
-        U(new ChannelClickListener(this));
-        V(new ChannelClickListener(this));
+        setOnItemViewClickedListener(new ChannelClickListener(this));
+        setOnItemViewSelectedListener(new ChannelClickListener(this));
 
         // Reload from the server while the "live" flag is set or nothing is cached yet
         if (apiServer.prefs.getBoolean("live", true)) {

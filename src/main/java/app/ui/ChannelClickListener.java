@@ -3,15 +3,16 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.response.ChannelRp;
 
-public final class ChannelClickListener implements O_2, N_2 {
+public final class ChannelClickListener implements OnItemViewSelectedListener, OnItemViewClickedListener {
 
     public final ChannelBrowseFragment fragment;
 
@@ -20,14 +21,14 @@ public final class ChannelClickListener implements O_2, N_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object rowObject) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
         D_2 row = (D_2) rowObject;
         // Selecting an item only hides the loading indicator; nothing is opened.
         this.fragment.setLoading(false);
     }
 
     @Override
-    public void b(Object item, Object rowObject) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
         D_2 row = (D_2) rowObject;
         final ChannelBrowseFragment channelBrowseFragment = this.fragment;
 

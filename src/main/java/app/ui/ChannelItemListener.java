@@ -9,7 +9,7 @@ import com.dradelin.response.LiveMatchesRp;
  * Click and selection listener for LiveMatchesFragment. Every clicked item must be a
  * LiveMatchesRp.Dradelin, or the cast throws.
  */
-public final class ChannelItemListener implements androidx.leanback.widget.O_2, androidx.leanback.widget.N_2 {
+public final class ChannelItemListener implements androidx.leanback.widget.OnItemViewSelectedListener, androidx.leanback.widget.OnItemViewClickedListener {
     public final LiveMatchesFragment owner;
 
     public ChannelItemListener(LiveMatchesFragment owner) {
@@ -21,7 +21,7 @@ public final class ChannelItemListener implements androidx.leanback.widget.O_2, 
      * extras. Nothing happens while the fragment's g() is null.
      */
     @Override
-    public void b(Object item, Object row) {
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
         androidx.leanback.widget.D_2 listRow = (androidx.leanback.widget.D_2) row;
         LiveMatchesFragment fragment = owner;
         LiveMatchesRp.Dradelin match = (LiveMatchesRp.Dradelin) item;
@@ -36,7 +36,7 @@ public final class ChannelItemListener implements androidx.leanback.widget.O_2, 
     }
 
     @Override
-    public void t(androidx.leanback.widget.S_2 itemViewHolder, Object item, androidx.leanback.widget.G_2 rowViewHolder, Object row) {
+    public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
         androidx.leanback.widget.D_2 listRow = (androidx.leanback.widget.D_2) row;
         if (!owner.items.isEmpty()) {
             owner.setLoading(false);

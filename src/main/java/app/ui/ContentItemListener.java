@@ -22,15 +22,15 @@ import app.factory.TransitionFactory;
 import app.request.RequestOptionsBase;
 import app.transition.TransitionOptions;
 
-public final class ContentItemListener implements androidx.leanback.widget.N_2, androidx.leanback.widget.O_2 {
+public final class ContentItemListener implements androidx.leanback.widget.OnItemViewClickedListener, androidx.leanback.widget.OnItemViewSelectedListener {
     public final HomeFragment fragment;
 
     public ContentItemListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override  // androidx.leanback.widget.N_2
-    public final void b(Object obj, Object obj1) {
+    @Override  // androidx.leanback.widget.OnItemViewClickedListener
+    public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row obj1) {
         androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
         HomeFragment fragment = this.fragment;
         if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.g() != null) {
@@ -57,8 +57,8 @@ public final class ContentItemListener implements androidx.leanback.widget.N_2, 
         }
     }
 
-    @Override  // androidx.leanback.widget.O_2
-    public final void t(androidx.leanback.widget.S_2 itemViewHolder, Object obj, androidx.leanback.widget.G_2 rowViewHolder, Object obj1) {
+    @Override  // androidx.leanback.widget.OnItemViewSelectedListener
+    public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row obj1) {
         androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
         HomeFragment fragment = this.fragment;
         if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.binding != null) {

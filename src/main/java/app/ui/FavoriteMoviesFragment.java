@@ -75,8 +75,8 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
         // throws. They are kept so requestMovies can use them later.
         apiServer = new ApiServerLoad(this.g());
         activity = (MainActivity) this.g();
-        T(new MovieRowListener(this));
-        s0 = new MovieRowListener(this);
+        setOnItemViewClickedListener(new MovieRowListener(this));
+        setOnItemViewSelectedListener(new MovieRowListener(this));
         D0_2 gridPresenter = new D0_2();
         gridPresenter.i(6);
         S(gridPresenter);

@@ -9,7 +9,7 @@ import com.dradelin.response.LiveMatchesRp;
 /**
  * Same listener pair as MatchClickListener, but for HighlightsFragment2.
  */
-public final class HighlightsClickListener implements androidx.leanback.widget.O_2, androidx.leanback.widget.N_2 {
+public final class HighlightsClickListener implements androidx.leanback.widget.OnItemViewSelectedListener, androidx.leanback.widget.OnItemViewClickedListener {
     public final HighlightsFragment2 _fragment;
 
     public HighlightsClickListener(HighlightsFragment2 fragment) {
@@ -21,7 +21,7 @@ public final class HighlightsClickListener implements androidx.leanback.widget.O
      * null. Any reader of this Intent must use the same extra keys.
      */
     @Override
-    public void b(Object item, Object itemViewHolder) {
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
         androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
         HighlightsFragment2 fragment = _fragment;
         fragment.getClass();
@@ -41,7 +41,7 @@ public final class HighlightsClickListener implements androidx.leanback.widget.O
      * it stays as it is.
      */
     @Override
-    public void t(androidx.leanback.widget.S_2 presenterHolder, Object item, androidx.leanback.widget.G_2 rowHolder, Object itemViewHolder) {
+    public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
         androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
         if (!_fragment.items.isEmpty()) {
             _fragment.setProgressVisible(false);

@@ -70,7 +70,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
         this.apiServer = new ApiServerLoad(this.g());
         MatchClickListener itemViewClickedListener = new MatchClickListener(this);
         this.setOnItemViewClickedListener(itemViewClickedListener);
-        this.itemSelectedListener = new MatchClickListener(this);
+        this.setOnItemViewSelectedListener(new MatchClickListener(this));
         D0_2 rowPresenter = new D0_2();
         rowPresenter.i(5);
         this.setGridPresenter(rowPresenter);

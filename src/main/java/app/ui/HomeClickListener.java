@@ -3,10 +3,11 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.ChannelDetailsActivity;
 import com.dradelin.activity.MovieDetailsActivity;
@@ -16,7 +17,7 @@ import com.dradelin.response.HomeRp;
 /**
  * Routes home-row clicks by content type and installs key navigation on each selected row.
  */
-public final class HomeClickListener implements O_2, N_2 {
+public final class HomeClickListener implements OnItemViewSelectedListener, OnItemViewClickedListener {
     public final HomeFragment2 fragment;
 
     public HomeClickListener(HomeFragment2 fragment) {
@@ -24,7 +25,7 @@ public final class HomeClickListener implements O_2, N_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 listRow = (D_2) row;
         HomeFragment2 fragment = this.fragment;
         HomeRp.Dradelin.Content movieItem = (HomeRp.Dradelin.Content) item;
@@ -61,13 +62,13 @@ public final class HomeClickListener implements O_2, N_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 listRow = (D_2) row;
         HomeFragment2 fragment = this.fragment;
         if (rowViewHolder != null) {
-            // A new KeyNavigationListener replaces l on every selection change, bound to the row
-            // that is now selected.
-            rowViewHolder.l = new KeyNavigationListener(fragment, 3, listRow);
+            // A new KeyNavigationListener replaces the row's key listener on every selection
+            // change, bound to the row that is now selected.
+            rowViewHolder.setOnKeyListener(new KeyNavigationListener(fragment, 3, listRow));
         }
         // Every selection change hides the loading view.
         fragment.setLoading(false);

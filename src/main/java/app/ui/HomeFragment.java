@@ -493,8 +493,8 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         // it without a null check.
         serverLoad = new ApiServerLoad(g());
 
-        U(new ContentItemListener(this));
-        V(new ContentItemListener(this));
+        setOnItemViewClickedListener(new ContentItemListener(this));
+        setOnItemViewSelectedListener(new ContentItemListener(this));
 
         // The "home" preference defaults to true, which always discards cached rows and reloads;
         // cached rows are reused only when the flag is false and the list is non-empty.

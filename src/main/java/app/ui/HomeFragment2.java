@@ -112,8 +112,8 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public final void w(Bundle bundle) {
         super.w(bundle);
         this.serverLoad = new ApiServerLoad(this.g());
-        this.U(new HomeClickListener(this));
-        this.V(new HomeClickListener(this));
+        this.setOnItemViewClickedListener(new HomeClickListener(this));
+        this.setOnItemViewSelectedListener(new HomeClickListener(this));
     }
 
     public final View x(LayoutInflater inflater, ViewGroup group, Bundle bundle) {

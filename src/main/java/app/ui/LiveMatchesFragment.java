@@ -92,9 +92,8 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         setAdapter(rowsAdapter);
         apiServer = new ApiServerLoad(g());
         setOnItemViewClickedListener(new ChannelItemListener(this));
-        // The same listener class serves both clicks and selection. Selection is assigned through
-        // the field rather than through a setter.
-        onItemViewSelectedListener = new ChannelItemListener(this);
+        // The same listener class serves both clicks and selection.
+        setOnItemViewSelectedListener(new ChannelItemListener(this));
         items = new ArrayList<>();
         loadLiveMatches();
     }

@@ -9,7 +9,7 @@ import com.dradelin.response.LiveMatchesRp;
  * Leanback listener for the highlights grid. One method opens a match and the other hides the
  * loading view.
  */
-public final class MatchClickListener implements androidx.leanback.widget.O_2, androidx.leanback.widget.N_2 {
+public final class MatchClickListener implements androidx.leanback.widget.OnItemViewSelectedListener, androidx.leanback.widget.OnItemViewClickedListener {
     public final HighlightsFragment _fragment;
 
     public MatchClickListener(HighlightsFragment fragment) {
@@ -22,7 +22,7 @@ public final class MatchClickListener implements androidx.leanback.widget.O_2, a
      * names.
      */
     @Override
-    public void b(Object item, Object itemViewHolder) {
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
         androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
         HighlightsFragment fragment = _fragment;
         fragment.getClass();
@@ -42,7 +42,7 @@ public final class MatchClickListener implements androidx.leanback.widget.O_2, a
      * it stays as it is.
      */
     @Override
-    public void t(androidx.leanback.widget.S_2 presenterHolder, Object item, androidx.leanback.widget.G_2 rowHolder, Object itemViewHolder) {
+    public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
         androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
         if (!_fragment.items.isEmpty()) {
             _fragment.setLoadingVisible(false);

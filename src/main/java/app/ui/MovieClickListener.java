@@ -4,19 +4,20 @@ import android.content.Intent;
 
 import androidx.fragment.app.q_2;
 import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.SeriesDetailsActivity;
 import com.dradelin.response.MovieRp;
 
 /**
- * Handles clicks (b) and selection changes (t) for one MovieFragment's grid. Every click opens
- * SeriesDetailsActivity, whatever the item is.
+ * Handles clicks (onItemClicked) and selection changes (onItemSelected) for one MovieFragment's
+ * grid. Every click opens SeriesDetailsActivity, whatever the item is.
  */
-public final class MovieClickListener implements N_2, O_2 {
+public final class MovieClickListener implements OnItemViewClickedListener, OnItemViewSelectedListener {
     public final MovieFragment fragment;
 
     public MovieClickListener(MovieFragment fragment) {
@@ -24,7 +25,7 @@ public final class MovieClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 row1 = (D_2) row;
         MovieFragment context = fragment;
         // Nothing starts while g() is null. The item must be a MovieRp.Dradelin, or the cast
@@ -41,7 +42,7 @@ public final class MovieClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         D_2 row1 = (D_2) row;
         MovieFragment movieFragment = fragment;
         // Only pages after the first hide the loading view when the selection moves.

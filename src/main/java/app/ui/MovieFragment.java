@@ -49,9 +49,9 @@ public class MovieFragment extends BaseBrowseFragment {
 
         apiServer = new ApiServerLoad(g());
 
-        T(new MovieClickListener(this));
+        setOnItemViewClickedListener(new MovieClickListener(this));
 
-        s0 = new MovieClickListener(this);
+        setOnItemViewSelectedListener(new MovieClickListener(this));
 
         D0_2 gridPresenter = new D0_2();
 

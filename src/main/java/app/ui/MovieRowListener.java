@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Handles favorites row clicks, near-end paging on selection, and the clear-all confirmation for
  * one FavoriteMoviesFragment.
  */
-public final class MovieRowListener implements androidx.leanback.widget.O_2, androidx.leanback.widget.N_2, ConfirmListener {
+public final class MovieRowListener implements androidx.leanback.widget.OnItemViewSelectedListener, androidx.leanback.widget.OnItemViewClickedListener, ConfirmListener {
     public final FavoriteMoviesFragment fragment;
 
     public MovieRowListener(FavoriteMoviesFragment fragment) {
@@ -42,7 +42,7 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
             fragment.adapter.b();
             fragment.movies.clear();
             // Setting loaded to false and page to 1 makes the next request start from the first
-            // page. It also stops t() from paging until a response sets loaded again.
+            // page. It also stops onItemSelected() from paging until a response sets loaded again.
             fragment.loaded = false;
             fragment.page = 1;
             
@@ -113,7 +113,7 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
      * otherwise, passing the same four extras to both. Does nothing while g() is null.
      */
     @Override
-    public final void b(Object item, Object holder) {
+    public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row holder) {
         androidx.leanback.widget.D_2 itemViewHolder = (androidx.leanback.widget.D_2) holder;
         FavoriteMoviesFragment host = this.fragment;
         if (host.g() != null) {
@@ -142,7 +142,7 @@ public final class MovieRowListener implements androidx.leanback.widget.O_2, and
      * 29 triggers it.
      */
     @Override
-    public final void t(androidx.leanback.widget.S_2 itemViewHolder, Object item, androidx.leanback.widget.G_2 row, Object rowViewHolder) {
+    public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder row, androidx.leanback.widget.Row rowViewHolder) {
         androidx.leanback.widget.D_2 holder = (androidx.leanback.widget.D_2) rowViewHolder;
         FavoriteMoviesFragment favoriteMoviesFragment = this.fragment;
         // Any selection after the first page has arrived clears the loading indicator.

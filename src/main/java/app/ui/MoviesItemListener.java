@@ -7,10 +7,10 @@ import com.dradelin.fragment.MoviesFragment;
 import com.dradelin.response.MovieRp;
 
 /**
- * b opens the detail screen for a clicked movie, and t requests the next page as selection nears
- * the end of the list.
+ * onItemClicked opens the detail screen for a clicked movie, and onItemSelected requests the next
+ * page as selection nears the end of the list.
  */
-public final class MoviesItemListener implements androidx.leanback.widget.N_2, androidx.leanback.widget.O_2 {
+public final class MoviesItemListener implements androidx.leanback.widget.OnItemViewClickedListener, androidx.leanback.widget.OnItemViewSelectedListener {
     public final MoviesFragment fragment;
 
     public MoviesItemListener(MoviesFragment fragment) {
@@ -18,7 +18,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.N_2, a
     }
 
     @Override
-    public final void b(Object item, Object rowObject) {
+    public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row rowObject) {
         androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2) rowObject;
         MoviesFragment fragment = this.fragment;
 
@@ -38,7 +38,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.N_2, a
     }
 
     @Override
-    public final void t(androidx.leanback.widget.S_2 viewHolder, Object item, androidx.leanback.widget.G_2 rowViewHolder, Object row) {
+    public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
         androidx.leanback.widget.D_2 dataRow = (androidx.leanback.widget.D_2) row;
         MoviesFragment fragment = this.fragment;
         if (fragment.page != 1) {

@@ -12,7 +12,10 @@ import app.diagnostic.ConfirmListener
 import app.diagnostic.DialogUtils
 import app.diagnostic.QrCodeDialog2
 import androidx.leanback.widget.c_2
-import androidx.leanback.widget.N_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.D_2
 import com.dradelin.activity.MovieDetailsActivity
 import com.dradelin.activity.SeriesDetailsActivity
@@ -23,7 +26,7 @@ import com.dradelin.response.Recent
 /**
  * Handles item clicks on the recent rows and the confirmation that clears the whole recent list.
  */
-class RecentActionHandler(private val fragment: RecentFragment) : c_2, N_2, ConfirmListener {
+class RecentActionHandler(private val fragment: RecentFragment) : c_2, OnItemViewClickedListener, ConfirmListener {
 
     // As the grid's key-intercept listener it lets every key through to the grid.
     override fun onInterceptKeyEvent(event: KeyEvent): Boolean = false
@@ -44,7 +47,7 @@ class RecentActionHandler(private val fragment: RecentFragment) : c_2, N_2, Conf
     /**
      * An item opens only when the stored "status" is "active"; a missing key counts as "inactive".
      */
-    override fun b(clicked: Any?, rowItem: Any?) {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, clicked: Any?, rowViewHolder: RowPresenter.ViewHolder?, rowItem: Row?) {
         // The cast runs before the status check, so a row that is not a D_2 throws even when
         // nothing would open.
         val row = rowItem as D_2

@@ -169,7 +169,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
         h.a = new ActionRowPresenter(K(), 0);
         this.rowsAdapter = new androidx.leanback.widget.a_2(h);
         this.presenterSelector = new RecentPresenter();
-        U(new RecentActionHandler(this));
+        setOnItemViewClickedListener(new RecentActionHandler(this));
         this.recentItems = new ArrayList();
         // This first load runs before x, while emptyLayout, actionLayout and emptyText are still
         // null. The null checks in loadRecentItems skip those view updates until a later reload.

@@ -10,7 +10,7 @@ import com.dradelin.response.MovieRp;
  * Series rows have no movie/series split. Every click opens series details, and selection near the
  * end loads the next page.
  */
-public final class SeriesRowListener implements androidx.leanback.widget.O_2, androidx.leanback.widget.N_2 {
+public final class SeriesRowListener implements androidx.leanback.widget.OnItemViewSelectedListener, androidx.leanback.widget.OnItemViewClickedListener {
 
     public final SeriesFragment fragment;
 
@@ -19,7 +19,7 @@ public final class SeriesRowListener implements androidx.leanback.widget.O_2, an
     }
 
     @Override
-    public void b(Object item, Object holder) {
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row holder) {
         if (fragment.g() != null) {
             MovieRp.Dradelin movie = (MovieRp.Dradelin) item;
             
@@ -39,7 +39,7 @@ public final class SeriesRowListener implements androidx.leanback.widget.O_2, an
      * requests until SeriesPageCallback sets it back.
      */
     @Override
-    public void t(androidx.leanback.widget.S_2 itemViewHolder, Object item, androidx.leanback.widget.G_2 row, Object rowViewHolder) {
+    public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder row, androidx.leanback.widget.Row rowViewHolder) {
         if (fragment.page != 1) {
             fragment.setProgressVisible(false);
         }

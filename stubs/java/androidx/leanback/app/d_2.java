@@ -9,15 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 /**
  * Adapter for androidx.leanback.app.RowsSupportFragment under the name the app's screens use.
- * R = findGridViewFromRoot, S = setAdapter, U = setOnItemViewClickedListener,
- * V = setOnItemViewSelectedListener.
+ * R = findGridViewFromRoot, S = setAdapter.
  * Framework callbacks are bridged to the obfuscated overrides: the real callback runs first, then
  * the override (w = onCreate, H = onViewCreated, D = onResume, C = onPause, z = onDestroyView, A =
  * onDetach, u = onLowMemory); x = onCreateView hands on to the real one. Accessors: g =
@@ -100,6 +97,4 @@ public class d_2 extends RowsSupportFragment {
 
     public VerticalGridView R(View view) { return super.findGridViewFromRoot(view); }
     public void S(ObjectAdapter adapter) { setAdapter(adapter); }
-    public void U(N_2 listener) { setOnItemViewClickedListener(listener); }
-    public void V(O_2 listener) { setOnItemViewSelectedListener(listener); }
 }

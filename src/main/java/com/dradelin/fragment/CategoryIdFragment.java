@@ -77,8 +77,8 @@ public class CategoryIdFragment extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new CategoryIdClickListener(this) );
-        s0 =  new CategoryIdClickListener(this);
+        setOnItemViewClickedListener(new CategoryIdClickListener(this) );
+        setOnItemViewSelectedListener(new CategoryIdClickListener(this));
 
         D0_2 presenter_1 = new D0_2();
         presenter_1.i(7);

@@ -49,8 +49,8 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new HighlightsClickListener(this) );
-        s0 =  new HighlightsClickListener(this);
+        setOnItemViewClickedListener(new HighlightsClickListener(this) );
+        setOnItemViewSelectedListener(new HighlightsClickListener(this));
 
         D0_2 presenter_1 = new D0_2();
         presenter_1.i(5);

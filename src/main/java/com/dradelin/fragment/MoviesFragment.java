@@ -72,8 +72,8 @@ public class MoviesFragment extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new MoviesItemListener(this));
-        s0 =  new MoviesItemListener(this);
+        setOnItemViewClickedListener(new MoviesItemListener(this));
+        setOnItemViewSelectedListener(new MoviesItemListener(this));
 
         D0_2 presenter_1 = new D0_2();
         presenter_1.i(7);

@@ -53,8 +53,8 @@ public class SeriesFragment  extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new SeriesRowListener(this));
-        s0 =  new SeriesRowListener(this);
+        setOnItemViewClickedListener(new SeriesRowListener(this));
+        setOnItemViewSelectedListener(new SeriesRowListener(this));
 
         D0_2 presenter_1 = new D0_2();
         presenter_1.i(7);
