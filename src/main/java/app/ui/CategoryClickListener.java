@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -24,7 +24,7 @@ public final class CategoryClickListener implements OnItemViewSelectedListener, 
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 listRow = (D_2) row;
+        ListRow listRow = (ListRow) row;
         CategoryFragment fragment = this.fragment;
         CategoryRp.Dradelin.Content movieItem = (CategoryRp.Dradelin.Content) item;
         // Entries without a type are ignored. showCategories sets a type on every entry it adds,
@@ -40,7 +40,7 @@ public final class CategoryClickListener implements OnItemViewSelectedListener, 
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 listRow = (D_2) row;
+        ListRow listRow = (ListRow) row;
         fragment.setLoading(false);
     }
 }

@@ -111,7 +111,7 @@ public class CategoryFragment extends d_2 {
     }
 
     /**
-     * Each group becomes one D_2 row whose RowHeader uses the group index as its id. A null or
+     * Each group becomes one ListRow row whose RowHeader uses the group index as its id. A null or
      * empty result adds no rows but still hides the loading view.
      */
     public void showCategories(List result) {
@@ -153,7 +153,7 @@ public class CategoryFragment extends d_2 {
                         }
                     }
 
-                    androidx.leanback.widget.D_2 listRow = new androidx.leanback.widget.D_2(header, movieRowAdapter);
+                    androidx.leanback.widget.ListRow listRow = new androidx.leanback.widget.ListRow(header, movieRowAdapter);
 
                     rowAdapter.a(listRow);
                 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.fragment.app.q_2;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -28,7 +28,7 @@ public final class CategoryIdClickListener implements OnItemViewClickedListener,
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 row1 = (D_2) row;
+        ListRow row1 = (ListRow) row;
         CategoryIdFragment context = fragment;
         if (context.g() != null) {
             MovieRp.Dradelin data = (MovieRp.Dradelin) item;
@@ -54,7 +54,7 @@ public final class CategoryIdClickListener implements OnItemViewClickedListener,
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 row1 = (D_2) row;
+        ListRow row1 = (ListRow) row;
         CategoryIdFragment categoryIdFragment = fragment;
         // As in MovieClickListener, only pages after the first hide the progress view when the
         // selection moves.

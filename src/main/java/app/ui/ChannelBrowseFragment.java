@@ -128,7 +128,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
                 SharedPreferences.Editor editor = apiServer.editor;
                 editor.putBoolean("live", false);
                 editor.apply();
-                rowsAdapter.a(new androidx.leanback.widget.D_2(itemData, listRowAdapter));
+                rowsAdapter.a(new androidx.leanback.widget.ListRow(itemData, listRowAdapter));
             }
 
             // The adapter is handed over only after every row is appended. An exception part-way

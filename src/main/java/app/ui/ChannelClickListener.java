@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -22,14 +22,14 @@ public final class ChannelClickListener implements OnItemViewSelectedListener, O
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
-        D_2 row = (D_2) rowObject;
+        ListRow row = (ListRow) rowObject;
         // Selecting an item only hides the loading indicator; nothing is opened.
         this.fragment.setLoading(false);
     }
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
-        D_2 row = (D_2) rowObject;
+        ListRow row = (ListRow) rowObject;
         final ChannelBrowseFragment channelBrowseFragment = this.fragment;
 
         // The item must be a ChannelRp.Dradelin.Content, otherwise the cast throws.

@@ -22,7 +22,7 @@ public final class ChannelItemListener implements androidx.leanback.widget.OnIte
      */
     @Override
     public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
-        androidx.leanback.widget.D_2 listRow = (androidx.leanback.widget.D_2) row;
+        androidx.leanback.widget.ListRow listRow = (androidx.leanback.widget.ListRow) row;
         LiveMatchesFragment fragment = owner;
         LiveMatchesRp.Dradelin match = (LiveMatchesRp.Dradelin) item;
         if (fragment.g() != null) {
@@ -37,7 +37,7 @@ public final class ChannelItemListener implements androidx.leanback.widget.OnIte
 
     @Override
     public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
-        androidx.leanback.widget.D_2 listRow = (androidx.leanback.widget.D_2) row;
+        androidx.leanback.widget.ListRow listRow = (androidx.leanback.widget.ListRow) row;
         if (!owner.items.isEmpty()) {
             owner.setLoading(false);
         }

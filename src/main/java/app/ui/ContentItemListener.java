@@ -31,7 +31,7 @@ public final class ContentItemListener implements androidx.leanback.widget.OnIte
 
     @Override  // androidx.leanback.widget.OnItemViewClickedListener
     public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row obj1) {
-        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
+        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow)obj1;
         HomeFragment fragment = this.fragment;
         if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.g() != null) {
             Intent intent;
@@ -59,7 +59,7 @@ public final class ContentItemListener implements androidx.leanback.widget.OnIte
 
     @Override  // androidx.leanback.widget.OnItemViewSelectedListener
     public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row obj1) {
-        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2)obj1;
+        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow)obj1;
         HomeFragment fragment = this.fragment;
         if(obj instanceof HomeRp.Dradelin.Content && !"banner".equals(((HomeRp.Dradelin.Content)obj).getType()) && !"middle_slider".equals(((HomeRp.Dradelin.Content)obj).getType()) && fragment.binding != null) {
             String thumbnail_url = ((HomeRp.Dradelin.Content)obj).getThumbnail_url();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -26,7 +26,7 @@ public final class HomeClickListener implements OnItemViewSelectedListener, OnIt
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 listRow = (D_2) row;
+        ListRow listRow = (ListRow) row;
         HomeFragment2 fragment = this.fragment;
         HomeRp.Dradelin.Content movieItem = (HomeRp.Dradelin.Content) item;
         // getType() must not be null. "tv" opens ChannelDetailsActivity, "tvseries" opens
@@ -63,7 +63,7 @@ public final class HomeClickListener implements OnItemViewSelectedListener, OnIt
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 listRow = (D_2) row;
+        ListRow listRow = (ListRow) row;
         HomeFragment2 fragment = this.fragment;
         if (rowViewHolder != null) {
             // A new KeyNavigationListener replaces the row's key listener on every selection

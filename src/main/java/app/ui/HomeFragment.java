@@ -306,7 +306,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
                     bannerItem.setType("banner");
                     middleBannerAdapter.a(bannerItem);
 
-                    rowsAdapter.a(new androidx.leanback.widget.D_2(middleHeader, middleBannerAdapter));
+                    rowsAdapter.a(new androidx.leanback.widget.ListRow(middleHeader, middleBannerAdapter));
                     continue;
                 }
                 else if ("tv".equals(type)) {
@@ -358,7 +358,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
                 }
                 // Rows are appended to rowsAdapter and it is not cleared here, so each call adds
                 // to whatever rows it already holds.
-                rowsAdapter.a(new androidx.leanback.widget.D_2(headerItem, listRowAdapter));
+                rowsAdapter.a(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
             }
             S(rowsAdapter);
             Log.e("AutoSlideDebug", "!!! Rows Loaded. Starting Slider !!!");

@@ -88,7 +88,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                     }
 
                     if (listRowAdapter.c.size() > 0) {
-                        fragment.rowsAdapter.a(new androidx.leanback.widget.D_2(headerItem, listRowAdapter));
+                        fragment.rowsAdapter.a(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
                     }
                 }
 

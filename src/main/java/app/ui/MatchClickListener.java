@@ -23,7 +23,7 @@ public final class MatchClickListener implements androidx.leanback.widget.OnItem
      */
     @Override
     public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
-        androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
+        androidx.leanback.widget.ListRow gridHolder = (androidx.leanback.widget.ListRow) itemViewHolder;
         HighlightsFragment fragment = _fragment;
         fragment.getClass();
         LiveMatchesRp.Dradelin match = (LiveMatchesRp.Dradelin) item;
@@ -43,7 +43,7 @@ public final class MatchClickListener implements androidx.leanback.widget.OnItem
      */
     @Override
     public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder presenterHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowHolder, androidx.leanback.widget.Row itemViewHolder) {
-        androidx.leanback.widget.D_2 gridHolder = (androidx.leanback.widget.D_2) itemViewHolder;
+        androidx.leanback.widget.ListRow gridHolder = (androidx.leanback.widget.ListRow) itemViewHolder;
         if (!_fragment.items.isEmpty()) {
             _fragment.setLoadingVisible(false);
         }

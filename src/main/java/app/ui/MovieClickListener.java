@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.fragment.app.q_2;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -26,7 +26,7 @@ public final class MovieClickListener implements OnItemViewClickedListener, OnIt
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 row1 = (D_2) row;
+        ListRow row1 = (ListRow) row;
         MovieFragment context = fragment;
         // Nothing starts while g() is null. The item must be a MovieRp.Dradelin, or the cast
         // throws.
@@ -43,7 +43,7 @@ public final class MovieClickListener implements OnItemViewClickedListener, OnIt
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        D_2 row1 = (D_2) row;
+        ListRow row1 = (ListRow) row;
         MovieFragment movieFragment = fragment;
         // Only pages after the first hide the loading view when the selection moves.
         if (movieFragment.page != 1) {

@@ -114,7 +114,7 @@ public final class MovieRowListener implements androidx.leanback.widget.OnItemVi
      */
     @Override
     public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row holder) {
-        androidx.leanback.widget.D_2 itemViewHolder = (androidx.leanback.widget.D_2) holder;
+        androidx.leanback.widget.ListRow itemViewHolder = (androidx.leanback.widget.ListRow) holder;
         FavoriteMoviesFragment host = this.fragment;
         if (host.g() != null) {
             MovieRp.Dradelin dradelin = (MovieRp.Dradelin) item;
@@ -143,7 +143,7 @@ public final class MovieRowListener implements androidx.leanback.widget.OnItemVi
      */
     @Override
     public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder row, androidx.leanback.widget.Row rowViewHolder) {
-        androidx.leanback.widget.D_2 holder = (androidx.leanback.widget.D_2) rowViewHolder;
+        androidx.leanback.widget.ListRow holder = (androidx.leanback.widget.ListRow) rowViewHolder;
         FavoriteMoviesFragment favoriteMoviesFragment = this.fragment;
         // Any selection after the first page has arrived clears the loading indicator.
         if (favoriteMoviesFragment.page != 1) {

@@ -19,7 +19,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.OnItem
 
     @Override
     public final void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row rowObject) {
-        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2) rowObject;
+        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow) rowObject;
         MoviesFragment fragment = this.fragment;
 
         // Nothing opens while g() returns null.
@@ -39,7 +39,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.OnItem
 
     @Override
     public final void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
-        androidx.leanback.widget.D_2 dataRow = (androidx.leanback.widget.D_2) row;
+        androidx.leanback.widget.ListRow dataRow = (androidx.leanback.widget.ListRow) row;
         MoviesFragment fragment = this.fragment;
         if (fragment.page != 1) {
             fragment.setProgressVisible(false);

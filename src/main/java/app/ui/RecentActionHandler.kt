@@ -16,7 +16,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.D_2
+import androidx.leanback.widget.ListRow
 import com.dradelin.activity.MovieDetailsActivity
 import com.dradelin.activity.SeriesDetailsActivity
 import com.dradelin.player.PlayerActivity
@@ -48,9 +48,9 @@ class RecentActionHandler(private val fragment: RecentFragment) : c_2, OnItemVie
      * An item opens only when the stored "status" is "active"; a missing key counts as "inactive".
      */
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, clicked: Any?, rowViewHolder: RowPresenter.ViewHolder?, rowItem: Row?) {
-        // The cast runs before the status check, so a row that is not a D_2 throws even when
+        // The cast runs before the status check, so a row that is not a ListRow throws even when
         // nothing would open.
-        val row = rowItem as D_2
+        val row = rowItem as ListRow
         if (fragment.apiServerLoad?.prefs?.getString("status", "inactive") == "active") {
             val rec = clicked as Recent
             val values = ContentValues()

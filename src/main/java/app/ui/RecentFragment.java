@@ -127,12 +127,12 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
                 // Series. For example, three series and no movies give a single Series row.
                 if (movieAdapter.c.size() > 0) {
                     androidx.leanback.widget.a_2 movieRows = this.rowsAdapter;
-                    movieRows.a(new androidx.leanback.widget.D_2(itemData, movieAdapter));
+                    movieRows.a(new androidx.leanback.widget.ListRow(itemData, movieAdapter));
                 }
                 if (seriesAdapter.c.size() > 0) {
                     ItemData itemData2 = new ItemData("A", "series", "Series", "1");
                     androidx.leanback.widget.a_2 seriesRows = this.rowsAdapter;
-                    seriesRows.a(new androidx.leanback.widget.D_2(itemData2, seriesAdapter));
+                    seriesRows.a(new androidx.leanback.widget.ListRow(itemData2, seriesAdapter));
                 }
                 S(this.rowsAdapter);
                 return;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.D_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderPresenter
 import app.listener.ClickDispatcher
@@ -23,8 +23,8 @@ class ActionRowPresenter(val activity: FragmentActivity, val type: Int) : RowHea
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, o: Any) {
         when (type) {
             0 -> {
-                // The item must be a D_2 whose a field is an ItemData, or the cast throws.
-                val item = (o as D_2).a as ItemData
+                // The item must be a ListRow whose header item is an ItemData, or the cast throws.
+                val item = (o as ListRow).headerItem as ItemData
                 val itemView = viewHolder.view
                 val v = itemView.findViewById<View>(R.id.tv_title) as TextView
 
@@ -56,7 +56,7 @@ class ActionRowPresenter(val activity: FragmentActivity, val type: Int) : RowHea
             }
 
             else -> {
-                val item = (o as D_2).a as ItemData
+                val item = (o as ListRow).headerItem as ItemData
                 val itemView = viewHolder.view
                 val v = itemView.findViewById<View>(R.id.tv_title) as TextView
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowHeaderPresenter;
 
@@ -19,17 +19,17 @@ import com.dradelin.R;
 public final class TitlePresenter extends RowHeaderPresenter {
 
     /**
-     * Sets the title only when the item is a D_2 with a non-null header. Any other item, a null
+     * Sets the title only when the item is a ListRow with a non-null header. Any other item, a null
      * header, or a layout without section_title leaves the view unchanged.
      */
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         RowHeader title = null;
 
-        if (item instanceof D_2) {
-            title = (RowHeader) ((D_2) item).a;
-        } else if (item instanceof D_2) {
-            title = (RowHeader) ((D_2) item).a;
+        if (item instanceof ListRow) {
+            title = (RowHeader) ((ListRow) item).getHeaderItem();
+        } else if (item instanceof ListRow) {
+            title = (RowHeader) ((ListRow) item).getHeaderItem();
         }
 
         if (title != null) {

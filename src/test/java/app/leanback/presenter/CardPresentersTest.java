@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.D_2;
 import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.a_2;
@@ -84,7 +84,7 @@ public class CardPresentersTest {
                 CategoryRp.Dradelin.Content.class));
         items.a(gson.fromJson("{\"id\":\"9\",\"name\":\"Thailand\",\"slug\":\"th\",\"type\":\"Country\"}",
                 CategoryRp.Dradelin.Content.class));
-        D_2 row = new D_2(new RowHeader(0, "Stars and countries", 5), items);
+        ListRow row = new ListRow(new RowHeader(0, "Stars and countries", 5), items);
 
         FrameLayout parent = new FrameLayout(context);
         Presenter.ViewHolder holder = rowPresenter.onCreateViewHolder(parent);
@@ -223,11 +223,11 @@ public class CardPresentersTest {
         activity.setTheme(androidx.leanback.R.style.Theme_Leanback);
         ActionRowPresenter presenter = new ActionRowPresenter(activity, 0);
         Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
-        presenter.onBindViewHolder(holder, new D_2(new ItemData("A", "movie", "Trending", "0"), new a_2(new MoviePresenter())));
+        presenter.onBindViewHolder(holder, new ListRow(new ItemData("A", "movie", "Trending", "0"), new a_2(new MoviePresenter())));
         assertEquals("Trending", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, holder.view.findViewById(R.id.btn_share).getVisibility());
 
-        presenter.onBindViewHolder(holder, new D_2(new ItemData("12", "movie", "Action", "1"), new a_2(new MoviePresenter())));
+        presenter.onBindViewHolder(holder, new ListRow(new ItemData("12", "movie", "Action", "1"), new a_2(new MoviePresenter())));
         assertEquals("Action", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, holder.view.findViewById(R.id.btn_share).getVisibility());
     }

@@ -369,7 +369,7 @@ public class ViewerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecentFragment recent = (RecentFragment) main.tabFragments.get(MainActivity.TAB_RECENT);
         assertEquals(1, recent.recentItems.size());
-        androidx.leanback.widget.D_2 row = (androidx.leanback.widget.D_2) recent.rowsAdapter.c.get(0);
+        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow) recent.rowsAdapter.c.get(0);
         ((app.ui.RecentActionHandler) recent.getOnItemViewClickedListener()).onItemClicked(null, recent.recentItems.get(0), null, row);
         Intent reopened = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), reopened.getComponent().getClassName());
