@@ -322,7 +322,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
                                 if (fragment.g() != null && matches != null && !matches.isEmpty()) {
                                     try {
                                         for (LiveMatchesRp.Dradelin match : matches) {
-                                            fragment.rowsAdapter.a(match);
+                                            fragment.rowsAdapter.add(match);
                                         }
                                     } catch (Exception e) {
                                         // An adapter failure only clears loading; the list is
@@ -365,7 +365,7 @@ public class NetworkCallbackHandler implements f_2, u_2, E1.b_2, s_2, ResponseCa
                                 if (fragment.g() != null && matches != null && !matches.isEmpty()) {
                                     try {
                                         for (LiveMatchesRp.Dradelin match : matches) {
-                                            fragment.rowsAdapter.a(match);
+                                            fragment.rowsAdapter.add(match);
                                         }
                                     } catch (Exception e) {
                                         fragment.setLoading(false);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.dradelin.fragment.CategoryIdFragment;
 import com.dradelin.response.MovieRp;
@@ -46,14 +46,14 @@ public final class CategoryCallback implements ResponseCallback {
             MovieRp movieRp = (MovieRp) response.body;
             if (movieRp != null && movieRp.getDradelin() != null && movieRp.getDradelin().size() > 0) {
                 for (MovieRp.Dradelin dradelin : movieRp.getDradelin()) {
-                    fragment.adapter.a(dradelin);
+                    fragment.adapter.add(dradelin);
                 }
 
-                a_2 adapter = fragment.adapter;
+                ArrayObjectAdapter adapter = fragment.adapter;
                 // items still has the old count: the notice covers the appended rows.
                 int i = fragment.items.size();
                 int i1 = movieRp.getDradelin().size();
-                adapter.a.c(i, i1);
+                adapter.notifyArrayItemRangeChanged(i, i1);
 
                 fragment.items.addAll(movieRp.getDradelin());
                 fragment.pagesLoaded = true;

@@ -120,7 +120,7 @@ public class CategoryFragment extends d_2 {
         if (result != null && result.size() > 0) {
             try {
                 for (int i = 0; i < result.size(); i++) {
-                    androidx.leanback.widget.a_2 movieRowAdapter = new androidx.leanback.widget.a_2(presenter);
+                    androidx.leanback.widget.ArrayObjectAdapter movieRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(presenter);
 
                     // A missing type defaults to "genre". Star and actor share one label, and
                     // unknown types are upper-cased, e.g. "director" becomes "DIRECTOR".
@@ -147,15 +147,15 @@ public class CategoryFragment extends d_2 {
                             if (!apiServer.getAdult()) {
                                 // When getAdult() is false, the entry with id "104" is skipped.
                                 if (!"104".equals(movie.getId())) {
-                                    movieRowAdapter.a(movie);
+                                    movieRowAdapter.add(movie);
                                 }
-                            } else movieRowAdapter.a(movie);
+                            } else movieRowAdapter.add(movie);
                         }
                     }
 
                     androidx.leanback.widget.ListRow listRow = new androidx.leanback.widget.ListRow(header, movieRowAdapter);
 
-                    rowAdapter.a(listRow);
+                    rowAdapter.add(listRow);
                 }
                 // The adapter is attached only after every row is built, so an exception midway
                 // skips this call.
@@ -170,7 +170,7 @@ public class CategoryFragment extends d_2 {
 
     }
 
-    public androidx.leanback.widget.a_2 rowAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowAdapter;
 
     @Override
     public void w(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class CategoryFragment extends d_2 {
 
         selector.a = new TitlePresenter();
         selector.f = false;
-        rowAdapter = new androidx.leanback.widget.a_2(selector);
+        rowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(selector);
 
         presenter = new ContentCardPresenter();
 

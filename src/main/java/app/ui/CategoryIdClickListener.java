@@ -63,7 +63,7 @@ public final class CategoryIdClickListener implements OnItemViewClickedListener,
         }
         if (categoryIdFragment.pagesLoaded) {
             // Selection reached one of the last six items: fetch the next page
-            int currentIndex = categoryIdFragment.adapter.c.indexOf(item);
+            int currentIndex = categoryIdFragment.adapter.indexOf(item);
             // With 24 items, selecting any index from 18 to 23 starts loading.
             if (currentIndex == categoryIdFragment.items.size() - 1
                     || currentIndex == categoryIdFragment.items.size() - 2

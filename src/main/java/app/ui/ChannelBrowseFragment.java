@@ -34,7 +34,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
 
     public VerticalGridView gridView;
     public RelativeLayout loadingView;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
     public ChannelCardPresenter cardPresenter;
     public ApiServerLoad apiServer;
 
@@ -110,7 +110,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
             // Each channel's header ItemData is tagged "0" for the first channel and "1" for the
             // rest. A channel whose content is null still gets a row, just an empty one.
             for (int i = 0; i < channels.size(); i++) {
-                androidx.leanback.widget.a_2 listRowAdapter = new androidx.leanback.widget.a_2(cardPresenter);
+                androidx.leanback.widget.ArrayObjectAdapter listRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(cardPresenter);
                 ItemData itemData;
 
                 if (i == 0) {
@@ -120,7 +120,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
                 }
                 if (((ChannelRp.Dradelin) channels.get(i)).getContent() != null) {
                     for (int j = 0; j < ((ChannelRp.Dradelin) channels.get(i)).getContent().size(); j++) {
-                        listRowAdapter.a((ChannelRp.Dradelin.Content) ((ChannelRp.Dradelin) channels.get(i)).getContent().get(j));
+                        listRowAdapter.add((ChannelRp.Dradelin.Content) ((ChannelRp.Dradelin) channels.get(i)).getContent().get(j));
                     }
                 }
                 // Once "live" is false, w only fetches again when channelList is null or empty;
@@ -128,7 +128,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
                 SharedPreferences.Editor editor = apiServer.editor;
                 editor.putBoolean("live", false);
                 editor.apply();
-                rowsAdapter.a(new androidx.leanback.widget.ListRow(itemData, listRowAdapter));
+                rowsAdapter.add(new androidx.leanback.widget.ListRow(itemData, listRowAdapter));
             }
 
             // The adapter is handed over only after every row is appended. An exception part-way
@@ -145,7 +145,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
         super.w(savedInstanceState);
         androidx.leanback.widget.H_2 listRowPresenter = new androidx.leanback.widget.H_2();
         listRowPresenter.a = new ActionRowPresenter(g(), 1);
-        rowsAdapter = new androidx.leanback.widget.a_2(listRowPresenter);
+        rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(listRowPresenter);
         cardPresenter = new ChannelCardPresenter();
         apiServer = new ApiServerLoad(g());
         setOnItemViewClickedListener(new ChannelClickListener(this));

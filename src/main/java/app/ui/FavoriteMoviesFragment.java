@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
     public ApiServerLoad apiServer;
     public MainActivity activity;
     public ArrayList movies;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean loaded;
     public int page = 1;
     public RelativeLayout loadingView;
@@ -82,7 +82,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
         S(gridPresenter);
         // The adapter is kept in a field so that cached movies can be re-added when the view is
         // rebuilt.
-        R(adapter = new a_2(new MoviePresenter()));
+        R(adapter = new ArrayObjectAdapter(new MoviePresenter()));
     }
 
     @Override
@@ -161,10 +161,10 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
                                                                         requestMovies();
                                                                     } else if (this.movies != null && this.movies.size() > 0) {
                                                                         // The kept adapter may still hold them.
-                                                                        adapter.b();
+                                                                        adapter.clear();
                                                                         for (Iterator it = this.movies.iterator(); it.hasNext(); ) {
                                                                             Object dradelin = it.next();
-                                                                            adapter.a((Object) ((MovieRp.Dradelin) dradelin));
+                                                                            adapter.add((Object) ((MovieRp.Dradelin) dradelin));
                                                                         }
                                                                         // loaded becomes true here only because the items
                                                                         // came from the cache rather than a request.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
     public TextView titleView;
     public ArrayList items;
     public RelativeLayout loadingLayout;
-    public a_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public ApiServerLoad apiServer;
     public RelativeLayout contentLayout;
 
@@ -74,7 +74,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
         D0_2 rowPresenter = new D0_2();
         rowPresenter.i(5);
         this.setGridPresenter(rowPresenter);
-        this.setAdapter(this.rowsAdapter = new a_2(new LiveMatchPresenter()));
+        this.setAdapter(this.rowsAdapter = new ArrayObjectAdapter(new LiveMatchPresenter()));
         this.items = new ArrayList();
         this.loadHighlights();
     }

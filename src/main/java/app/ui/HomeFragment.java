@@ -62,7 +62,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
     public ApiServerLoad serverLoad;
 
     public HomeCardPresenter channelPresenter;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
 
     public RelativeLayout progressLayout;
     public VerticalGridView gridView;
@@ -281,11 +281,11 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         try {
             for (int i = 0; i < rowsData.size(); i++) {
                 ItemData headerItem;
-                androidx.leanback.widget.a_2 listRowAdapter;
+                androidx.leanback.widget.ArrayObjectAdapter listRowAdapter;
                 String type = ((HomeRp.Dradelin) rowsData.get(i)).getType();
 
                 if ("slider".equals(type)) {
-                    listRowAdapter = new androidx.leanback.widget.a_2(sliderPresenter);
+                    listRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(sliderPresenter);
                     headerItem = new ItemData("A", "", System.getProperty("line.separator"), "");
                 }
                 else if ("middle_slider".equals(type)) {
@@ -297,28 +297,28 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
                         continue;
                     }
 
-                    androidx.leanback.widget.a_2 middleBannerAdapter = new androidx.leanback.widget.a_2(new BannerSliderPresenter(adsList));
+                    androidx.leanback.widget.ArrayObjectAdapter middleBannerAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new BannerSliderPresenter(adsList));
                     ItemData middleHeader = new ItemData("A", "middle_slider", "", "");
 
                     // The full list goes to the presenter, but the row holds only the first item,
                     // retyped to "banner", as its single entry.
                     HomeRp.Dradelin.Content bannerItem = (HomeRp.Dradelin.Content) adsList.get(0);
                     bannerItem.setType("banner");
-                    middleBannerAdapter.a(bannerItem);
+                    middleBannerAdapter.add(bannerItem);
 
-                    rowsAdapter.a(new androidx.leanback.widget.ListRow(middleHeader, middleBannerAdapter));
+                    rowsAdapter.add(new androidx.leanback.widget.ListRow(middleHeader, middleBannerAdapter));
                     continue;
                 }
                 else if ("tv".equals(type)) {
-                    listRowAdapter = new androidx.leanback.widget.a_2(channelPresenter);
+                    listRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(channelPresenter);
                     headerItem = new ItemData("A", "channel", ((HomeRp.Dradelin) rowsData.get(i)).getTitle(), "");
                 }
                 else if ("trending".equals(type) || "trending_this_week".equals(type)) {
-                    listRowAdapter = new androidx.leanback.widget.a_2(new RankPresenter());
+                    listRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new RankPresenter());
                     headerItem = new ItemData("A", "movie", ((HomeRp.Dradelin) rowsData.get(i)).getTitle(), "");
                 }
                 else {
-                    listRowAdapter = new androidx.leanback.widget.a_2(moviePresenter);
+                    listRowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(moviePresenter);
                     headerItem = new ItemData(((HomeRp.Dradelin) rowsData.get(i)).getId(), "movie", ((HomeRp.Dradelin) rowsData.get(i)).getTitle(), "");
                 }
 
@@ -349,16 +349,16 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
                         // empty yet still be added.
                         if (!serverLoad.getAdult()) {
                             if (!content.getAdult()) {
-                                listRowAdapter.a(content);
+                                listRowAdapter.add(content);
                             }
                         } else {
-                            listRowAdapter.a(content);
+                            listRowAdapter.add(content);
                         }
                     }
                 }
                 // Rows are appended to rowsAdapter and it is not cleared here, so each call adds
                 // to whatever rows it already holds.
-                rowsAdapter.a(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
+                rowsAdapter.add(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
             }
             S(rowsAdapter);
             Log.e("AutoSlideDebug", "!!! Rows Loaded. Starting Slider !!!");
@@ -484,7 +484,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         androidx.leanback.widget.H_2 selector = new androidx.leanback.widget.H_2();
         selector.a = new ActionRowPresenter(g(), 0);
 
-        rowsAdapter = new androidx.leanback.widget.a_2(selector);
+        rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(selector);
         moviePresenter = new ContentPresenter();
         sliderPresenter = new ContentCardPresenter2();
         channelPresenter = new HomeCardPresenter();

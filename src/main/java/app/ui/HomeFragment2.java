@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.a_2;
 
 import com.dradelin.R;
 import com.dradelin.response.HomeRp;
@@ -37,7 +37,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public RelativeLayout searchBar;
     public EditText searchInput;
     public ApiServerLoad serverLoad;
-    public a_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public FragmentHomeBinding binding;
     public final ArrayList pendingRows = new ArrayList();
     public ContentPresenter movieRowPresenter;
@@ -46,7 +46,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public static void populateRows(HomeFragment2 fragment, ArrayList list) {
         if (fragment.g() != null && list != null) {
             try {
-                fragment.rowsAdapter = new a_2(new H_2());
+                fragment.rowsAdapter = new ArrayObjectAdapter(new H_2());
                 fragment.movieRowPresenter = new ContentPresenter();
                 fragment.tvRowPresenter = new HomeCardPresenter();
 
@@ -69,9 +69,9 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                             titleLower.contains("tv channel") ||
                             titleLower.contains("live tv");
 
-                    a_2 listRowAdapter = isTv ?
-                            new a_2(fragment.tvRowPresenter) :
-                            new a_2(fragment.movieRowPresenter);
+                    ArrayObjectAdapter listRowAdapter = isTv ?
+                            new ArrayObjectAdapter(fragment.tvRowPresenter) :
+                            new ArrayObjectAdapter(fragment.movieRowPresenter);
 
                     for (int j = 0; j < category.getContent().size(); j++) {
                         HomeRp.Dradelin.Content content = (HomeRp.Dradelin.Content) category.getContent().get(j);
@@ -83,12 +83,12 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                         }
 
                         if (!fragment.serverLoad.getAdult() ? !content.getAdult() : true) {
-                            listRowAdapter.a(content);
+                            listRowAdapter.add(content);
                         }
                     }
 
-                    if (listRowAdapter.c.size() > 0) {
-                        fragment.rowsAdapter.a(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
+                    if (listRowAdapter.size() > 0) {
+                        fragment.rowsAdapter.add(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
                     }
                 }
 

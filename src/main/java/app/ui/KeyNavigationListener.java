@@ -39,7 +39,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
                 HomeFragment2 fragment = (HomeFragment2) first;
                 if (fragment.rowsAdapter == null || fragment.searchInput == null
-                        || fragment.rowsAdapter.c.indexOf(second) != 0) {
+                        || fragment.rowsAdapter.indexOf(second) != 0) {
                     return false;
                 }
                 fragment.searchInput.requestFocus();

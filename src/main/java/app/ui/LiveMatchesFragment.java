@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class LiveMatchesFragment extends BaseBrowseFragment {
     public RelativeLayout contentView;
     public RelativeLayout loadingView;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
     public TextView titleView;
     public ArrayList items;
     public ApiServerLoad apiServer;
@@ -88,7 +88,7 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         D0_2 listRowPresenter = new D0_2();
         listRowPresenter.i(5);
         setGridPresenter(listRowPresenter);
-        rowsAdapter = new androidx.leanback.widget.a_2(new LiveMatchPresenter());
+        rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new LiveMatchPresenter());
         setAdapter(rowsAdapter);
         apiServer = new ApiServerLoad(g());
         setOnItemViewClickedListener(new ChannelItemListener(this));

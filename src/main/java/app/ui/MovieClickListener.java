@@ -51,7 +51,7 @@ public final class MovieClickListener implements OnItemViewClickedListener, OnIt
         }
         if (movieFragment.canLoadMore) {
             // Selection reached one of the last six items: fetch the next page
-            int currentIndex = movieFragment.rowAdapter.c.indexOf(item);
+            int currentIndex = movieFragment.rowAdapter.indexOf(item);
             // With 40 movies, selecting any index from 34 to 39 starts the next fetch.
             if (currentIndex == movieFragment.movies.size() - 1
                     || currentIndex == movieFragment.movies.size() - 2

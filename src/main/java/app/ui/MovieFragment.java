@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class MovieFragment extends BaseBrowseFragment {
     public ArrayList movies;
     public int page = 1;
-    public androidx.leanback.widget.a_2 rowAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowAdapter;
     public boolean canLoadMore;
     public RelativeLayout loadingView;
     public ApiServerLoad apiServer;
@@ -57,7 +57,7 @@ public class MovieFragment extends BaseBrowseFragment {
 
         gridPresenter.i(7);
         S(gridPresenter);
-        rowAdapter = new androidx.leanback.widget.a_2(new MoviePresenter());
+        rowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new MoviePresenter());
         R(rowAdapter);
         // A true "movie" preference is treated as a first load. It is cleared, and paging restarts
         // from page 1.
@@ -85,7 +85,7 @@ public class MovieFragment extends BaseBrowseFragment {
             } else {
                 if (movies!=null&&movies.size()>0){
                     for (Object movie : movies) {
-                        rowAdapter.a(movie);
+                        rowAdapter.add(movie);
                     }
                     // Paging resumes from the current page once the cached items are shown again.
                     canLoadMore = true;

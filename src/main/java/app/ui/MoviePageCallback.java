@@ -51,18 +51,18 @@ public final class MoviePageCallback implements ResponseCallback {
                 // MovieClickListener.
                 if (!fragment.apiServer.getAdult()) {
                     if (!movie.getAdult()) {
-                        fragment.rowAdapter.a(movie);
+                        fragment.rowAdapter.add(movie);
                         fragment.movies.add(movie);
                     }
                 } else {
-                    fragment.rowAdapter.a(movie);
+                    fragment.rowAdapter.add(movie);
                     fragment.movies.add(movie);
                 }
             }
-            androidx.leanback.widget.a_2 rowAdapter = fragment.rowAdapter;
+            androidx.leanback.widget.ArrayObjectAdapter rowAdapter = fragment.rowAdapter;
             // The change notice covers just the rows this page appended.
             int itemCount = fragment.movies.size() - start;
-            rowAdapter.a.c(start, itemCount);
+            rowAdapter.notifyArrayItemRangeChanged(start, itemCount);
             fragment.canLoadMore = true;
             // page advances only after a non-empty response, so a failed request retries the same
             // page.

@@ -47,12 +47,12 @@ public final class MoviePageCallback2 implements ResponseCallback {
                     fragment.favoritesRow.setVisibility(View.GONE);
                 }
                 for (MovieRp.Dradelin movie : movieResp.getDradelin()) {
-                    fragment.adapter.a(movie);
+                    fragment.adapter.add(movie);
                 }
-                androidx.leanback.widget.a_2 adapter = fragment.adapter;
+                androidx.leanback.widget.ArrayObjectAdapter adapter = fragment.adapter;
                 // Computed before addAll, so movies.size() is still the old count. For example, 20
                 // existing and 10 new gives arguments 20 and 10.
-                adapter.a.c(
+                adapter.notifyArrayItemRangeChanged(
                         fragment.movies.size(),
                         movieResp.getDradelin().size());
                 fragment.movies.addAll(movieResp.getDradelin());

@@ -39,7 +39,7 @@ public final class MovieRowListener implements androidx.leanback.widget.OnItemVi
             // Keep a reference to items being removed to find their IDs
             ArrayList<MovieRp.Dradelin> itemsToRemove = new ArrayList<>(fragment.movies);
             
-            fragment.adapter.b();
+            fragment.adapter.clear();
             fragment.movies.clear();
             // Setting loaded to false and page to 1 makes the next request start from the first
             // page. It also stops onItemSelected() from paging until a response sets loaded again.
@@ -152,9 +152,9 @@ public final class MovieRowListener implements androidx.leanback.widget.OnItemVi
         if (!favoriteMoviesFragment.loaded) {
             return;
         }
-        // The position comes from adapter list c but is compared with movies.size(), so both must
+        // The position comes from the adapter but is compared with movies.size(), so both must
         // hold the same items in the same order.
-        int currentPosition = favoriteMoviesFragment.adapter.c.indexOf(item);
+        int currentPosition = favoriteMoviesFragment.adapter.indexOf(item);
         if (favoriteMoviesFragment.movies.size() <= 23) {
             return;
         }

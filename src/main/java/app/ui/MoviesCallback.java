@@ -52,23 +52,23 @@ public final class MoviesCallback implements ResponseCallback {
                     // With the adult setting on, every movie is added. Otherwise adult movies are
                     // dropped, so a page can add fewer items than it returned.
                     if (fragment.serverLoad.getAdult()) {
-                        fragment.adapter.a(movies);
+                        fragment.adapter.add(movies);
                         fragment.items.add(movies);
 
                         continue;
                     }
 
                     if (!movies.getAdult()) {
-                        fragment.adapter.a(movies);
+                        fragment.adapter.add(movies);
                         fragment.items.add(movies);
                     }
                 }
 
-                androidx.leanback.widget.a_2 adapter = fragment.adapter;
+                androidx.leanback.widget.ArrayObjectAdapter adapter = fragment.adapter;
                 // The notice covers the rows this page appended, e.g. a 20-movie page after 20
                 // items gives start 20 and count 20.
                 int end = fragment.items.size() - start;
-                adapter.a.c(start, end);
+                adapter.notifyArrayItemRangeChanged(start, end);
 
                 fragment.pagesLoaded = true;
                 // Only a non-empty page advances page. An empty or null page leaves

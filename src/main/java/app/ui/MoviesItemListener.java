@@ -48,7 +48,7 @@ public final class MoviesItemListener implements androidx.leanback.widget.OnItem
         // pagesLoaded allows only one page request at a time. MoviesCallback sets it back on
         // success, failure or exception.
         if (fragment.pagesLoaded) {
-            int index = fragment.adapter.c.indexOf(item);
+            int index = fragment.adapter.indexOf(item);
 
             // Selecting any of the last six items loads more. For example, with 40 items, indices
             // 34 to 39 trigger a load.

@@ -36,7 +36,7 @@ class RecentActionHandler(private val fragment: RecentFragment) : c_2, OnItemVie
         // screen and the database agree.
         fragment.recentDbHelper?.writableDatabase?.delete("data", null, null)
         fragment.recentItems?.clear()
-        fragment.rowsAdapter?.b()
+        fragment.rowsAdapter?.clear()
         fragment.S(fragment.rowsAdapter)
         fragment.actionLayout?.visibility = View.GONE
         fragment.emptyText?.text = "No Recent Activity"

@@ -41,7 +41,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
     public LinearLayout actionLayout;
     public CacheDbHelper cacheDbHelper;
     public ApiServerLoad apiServerLoad;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
     public RecentPresenter presenterSelector;
     public ArrayList recentItems;
 
@@ -51,9 +51,9 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
         // Entries added since the last load therefore appear.
         this.X = true;
         this.recentItems = new ArrayList();
-        androidx.leanback.widget.a_2 adapter = this.rowsAdapter;
+        androidx.leanback.widget.ArrayObjectAdapter adapter = this.rowsAdapter;
         if (adapter != null) {
-            adapter.b();
+            adapter.clear();
         }
         loadRecentItems();
     }
@@ -68,8 +68,8 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
      * and nothing is changed.
      */
     public final void loadRecentItems() {
-        androidx.leanback.widget.a_2 seriesAdapter = new androidx.leanback.widget.a_2(this.presenterSelector);
-        androidx.leanback.widget.a_2 movieAdapter = new androidx.leanback.widget.a_2(this.presenterSelector);
+        androidx.leanback.widget.ArrayObjectAdapter seriesAdapter = new androidx.leanback.widget.ArrayObjectAdapter(this.presenterSelector);
+        androidx.leanback.widget.ArrayObjectAdapter movieAdapter = new androidx.leanback.widget.ArrayObjectAdapter(this.presenterSelector);
         ItemData itemData = new ItemData("A", "movie", "Movies", "1");
         if (g() != null) {
             SQLiteOpenHelper helper = this.recentDbHelper;
@@ -113,26 +113,26 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
                         // Only a type of exactly "tvseries" goes to Series. Everything else,
                         // including a null type, goes to Movies.
                         if ("tvseries".equals(recent2.getType())) {
-                            seriesAdapter.a(recent2);
+                            seriesAdapter.add(recent2);
                         } else {
-                            movieAdapter.a(recent2);
+                            movieAdapter.add(recent2);
                         }
                     }
                 }
-                androidx.leanback.widget.a_2 rows = this.rowsAdapter;
+                androidx.leanback.widget.ArrayObjectAdapter rows = this.rowsAdapter;
                 // Rows are cleared before re-adding, so repeated loads never duplicate the
                 // headers.
-                rows.b();
+                rows.clear();
                 // A header is added only for a non-empty shelf, and Movies always comes before
                 // Series. For example, three series and no movies give a single Series row.
-                if (movieAdapter.c.size() > 0) {
-                    androidx.leanback.widget.a_2 movieRows = this.rowsAdapter;
-                    movieRows.a(new androidx.leanback.widget.ListRow(itemData, movieAdapter));
+                if (movieAdapter.size() > 0) {
+                    androidx.leanback.widget.ArrayObjectAdapter movieRows = this.rowsAdapter;
+                    movieRows.add(new androidx.leanback.widget.ListRow(itemData, movieAdapter));
                 }
-                if (seriesAdapter.c.size() > 0) {
+                if (seriesAdapter.size() > 0) {
                     ItemData itemData2 = new ItemData("A", "series", "Series", "1");
-                    androidx.leanback.widget.a_2 seriesRows = this.rowsAdapter;
-                    seriesRows.a(new androidx.leanback.widget.ListRow(itemData2, seriesAdapter));
+                    androidx.leanback.widget.ArrayObjectAdapter seriesRows = this.rowsAdapter;
+                    seriesRows.add(new androidx.leanback.widget.ListRow(itemData2, seriesAdapter));
                 }
                 S(this.rowsAdapter);
                 return;
@@ -143,8 +143,8 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
             if (view3 != null) {
                 view3.setVisibility(View.GONE);
             }
-            androidx.leanback.widget.a_2 emptyRows = this.rowsAdapter;
-            emptyRows.b();
+            androidx.leanback.widget.ArrayObjectAdapter emptyRows = this.rowsAdapter;
+            emptyRows.clear();
             S(this.rowsAdapter);
             TextView textView = this.emptyText;
             if (textView != null) {
@@ -167,7 +167,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
         // a null check. D also relies on it.
         androidx.leanback.widget.H_2 h = new androidx.leanback.widget.H_2();
         h.a = new ActionRowPresenter(K(), 0);
-        this.rowsAdapter = new androidx.leanback.widget.a_2(h);
+        this.rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(h);
         this.presenterSelector = new RecentPresenter();
         setOnItemViewClickedListener(new RecentActionHandler(this));
         this.recentItems = new ArrayList();

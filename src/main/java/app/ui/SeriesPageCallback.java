@@ -50,19 +50,19 @@ public final class SeriesPageCallback implements ResponseCallback {
             for (MovieRp.Dradelin dradelin : seriesRp.getDradelin()) {
                 if (!fragment.serverLoad.getAdult()) {
                     if (!dradelin.getAdult()) {
-                        fragment.adapter.a(dradelin);
+                        fragment.adapter.add(dradelin);
                         fragment.items.add(dradelin);
                     }
                 } else {
-                    fragment.adapter.a(dradelin);
+                    fragment.adapter.add(dradelin);
                     fragment.items.add(dradelin);
                 }
             }
 
-            androidx.leanback.widget.a_2 adapter = fragment.adapter;
+            androidx.leanback.widget.ArrayObjectAdapter adapter = fragment.adapter;
             // Items have already been appended at this point; the notice covers just those rows,
             // e.g. 20 existing plus 10 new gives arguments 20 and 10.
-            adapter.a.c(start, fragment.items.size() - start);
+            adapter.notifyArrayItemRangeChanged(start, fragment.items.size() - start);
 
             fragment.pagesLoaded = true;
             // page advances even if every item on the page was filtered out.

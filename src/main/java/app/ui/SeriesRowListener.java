@@ -45,7 +45,7 @@ public final class SeriesRowListener implements androidx.leanback.widget.OnItemV
         }
 
         if (fragment.pagesLoaded) {
-            int itemPosition = fragment.adapter.c.indexOf(item);
+            int itemPosition = fragment.adapter.indexOf(item);
             int nextPosition = fragment.items.size() - 1;
             int nextPrevPosition = fragment.items.size() - 2;
             int nextPrevPrevPosition = fragment.items.size() - 3;

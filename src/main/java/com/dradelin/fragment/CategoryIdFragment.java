@@ -21,8 +21,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import app.util.JsonUtils;
 public class CategoryIdFragment extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean  pagesLoaded;
     /**
      * Starts at 1. It is the only value sent as "page", so requests ask for page 1 until something
@@ -84,7 +84,7 @@ public class CategoryIdFragment extends BaseBrowseFragment {
         presenter_1.i(7);
         S(presenter_1);
 
-        adapter =new a_2(new MoviePresenter());
+        adapter =new ArrayObjectAdapter(new MoviePresenter());
         R(adapter);
 
         items = new ArrayList<>();

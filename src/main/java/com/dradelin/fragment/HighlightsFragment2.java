@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.H1_2;
@@ -39,7 +39,7 @@ import app.util.JsonUtils;
 public class HighlightsFragment2  extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
 
     public ApiServerLoad serverLoad;
     public RelativeLayout progressLayout;
@@ -56,7 +56,7 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
         presenter_1.i(5);
         S(presenter_1);
 
-        adapter =new a_2(new LiveMatchPresenter());
+        adapter =new ArrayObjectAdapter(new LiveMatchPresenter());
         R(adapter);
 
         items = new ArrayList<>();

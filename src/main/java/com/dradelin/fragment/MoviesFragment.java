@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import app.util.JsonUtils;
 public class MoviesFragment extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean  pagesLoaded;
     public int page = 1;
 
@@ -79,7 +79,7 @@ public class MoviesFragment extends BaseBrowseFragment {
         presenter_1.i(7);
         S(presenter_1);
 
-        adapter =new a_2(new MoviePresenter());
+        adapter =new ArrayObjectAdapter(new MoviePresenter());
         R(adapter);
 
         // The preference defaults to true, so the first creation ever takes the else branch. That
@@ -96,7 +96,7 @@ public class MoviesFragment extends BaseBrowseFragment {
                 // Every stored item must be a MovieRp.Dradelin, or this cast throws.
                 for(Object obj : items){
                     MovieRp.Dradelin channel = (MovieRp.Dradelin) obj;
-                    adapter.a(channel);
+                    adapter.add(channel);
                 }
                 // The grid was refilled from memory, so no request is made on this path.
                 pagesLoaded = true;

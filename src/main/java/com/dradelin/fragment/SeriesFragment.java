@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import app.util.JsonUtils;
 public class SeriesFragment  extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean  pagesLoaded;
     public int page = 1;
 
@@ -60,7 +60,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
         presenter_1.i(7);
         S(presenter_1);
 
-        adapter =new a_2(new MoviePresenter());
+        adapter =new ArrayObjectAdapter(new MoviePresenter());
         R(adapter);
 
         // The preference defaults to true, so only the first creation ever takes the else branch.
@@ -81,7 +81,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
                 for(Object obj : items){
                     // The cast throws unless every stored item is a MovieRp.Dradelin.
                     MovieRp.Dradelin channel = (MovieRp.Dradelin) obj;
-                    adapter.a(channel);
+                    adapter.add(channel);
                 }
                 pagesLoaded = true;
             } else {

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.a_2;
 
 
 import app.tasks.RowHeader;
@@ -79,10 +79,10 @@ public class CardPresentersTest {
         H_2 rowPresenter = new H_2();
         rowPresenter.a = new TitlePresenter();
         rowPresenter.f = false;
-        a_2 items = new a_2(new ContentCardPresenter());
-        items.a(gson.fromJson("{\"id\":\"7\",\"name\":\"Jet Li\",\"slug\":\"jet-li\",\"type\":\"actor\"}",
+        ArrayObjectAdapter items = new ArrayObjectAdapter(new ContentCardPresenter());
+        items.add(gson.fromJson("{\"id\":\"7\",\"name\":\"Jet Li\",\"slug\":\"jet-li\",\"type\":\"actor\"}",
                 CategoryRp.Dradelin.Content.class));
-        items.a(gson.fromJson("{\"id\":\"9\",\"name\":\"Thailand\",\"slug\":\"th\",\"type\":\"Country\"}",
+        items.add(gson.fromJson("{\"id\":\"9\",\"name\":\"Thailand\",\"slug\":\"th\",\"type\":\"Country\"}",
                 CategoryRp.Dradelin.Content.class));
         ListRow row = new ListRow(new RowHeader(0, "Stars and countries", 5), items);
 
@@ -223,11 +223,11 @@ public class CardPresentersTest {
         activity.setTheme(androidx.leanback.R.style.Theme_Leanback);
         ActionRowPresenter presenter = new ActionRowPresenter(activity, 0);
         Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
-        presenter.onBindViewHolder(holder, new ListRow(new ItemData("A", "movie", "Trending", "0"), new a_2(new MoviePresenter())));
+        presenter.onBindViewHolder(holder, new ListRow(new ItemData("A", "movie", "Trending", "0"), new ArrayObjectAdapter(new MoviePresenter())));
         assertEquals("Trending", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, holder.view.findViewById(R.id.btn_share).getVisibility());
 
-        presenter.onBindViewHolder(holder, new ListRow(new ItemData("12", "movie", "Action", "1"), new a_2(new MoviePresenter())));
+        presenter.onBindViewHolder(holder, new ListRow(new ItemData("12", "movie", "Action", "1"), new ArrayObjectAdapter(new MoviePresenter())));
         assertEquals("Action", ((TextView) holder.view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, holder.view.findViewById(R.id.btn_share).getVisibility());
     }

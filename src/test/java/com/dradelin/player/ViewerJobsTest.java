@@ -338,16 +338,16 @@ public class ViewerJobsTest {
         await("page 3 asked", () -> !favorites.loaded);
         await("page 3 answered", () -> favorites.loadingView.getVisibility() == View.GONE);
         assertEquals(3, favorites.page);
-        assertEquals(27, favorites.adapter.c.size());
+        assertEquals(27, favorites.adapter.size());
         // The view made again while the fragment lives shows the kept movies once.
         main.getSupportFragmentManager().beginTransaction().detach(favorites).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(favorites).commitNow();
-        assertEquals(27, favorites.adapter.c.size());
+        assertEquals(27, favorites.adapter.size());
 
         favorites.favoritesButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(0x7f0b0097).performClick();
-        await("cleared", () -> favorites.adapter.c.isEmpty() && "0".equals(flagQuietly("104")) && "0".equals(flagQuietly("105")));
+        await("cleared", () -> favorites.adapter.size() == 0 && "0".equals(flagQuietly("104")) && "0".equals(flagQuietly("105")));
     }
 
     private static String flagQuietly(String id) {
@@ -369,7 +369,7 @@ public class ViewerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecentFragment recent = (RecentFragment) main.tabFragments.get(MainActivity.TAB_RECENT);
         assertEquals(1, recent.recentItems.size());
-        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow) recent.rowsAdapter.c.get(0);
+        androidx.leanback.widget.ListRow row = (androidx.leanback.widget.ListRow) recent.rowsAdapter.get(0);
         ((app.ui.RecentActionHandler) recent.getOnItemViewClickedListener()).onItemClicked(null, recent.recentItems.get(0), null, row);
         Intent reopened = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), reopened.getComponent().getClassName());

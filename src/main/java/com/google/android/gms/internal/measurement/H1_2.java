@@ -75,7 +75,7 @@ public final class H1_2 implements Callback {
             LiveMatchesRp body = (LiveMatchesRp) response.body();
             if (fragment.g() == null || body == null || body.getDradelin() == null) return;
             for (LiveMatchesRp.Dradelin match : body.getDradelin()) {
-                fragment.adapter.a(match);
+                fragment.adapter.add(match);
             }
             fragment.items.addAll(body.getDradelin());
         } else if (kind == 24) {
