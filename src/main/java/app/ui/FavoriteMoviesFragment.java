@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -77,8 +77,8 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
         activity = (MainActivity) this.g();
         setOnItemViewClickedListener(new MovieRowListener(this));
         setOnItemViewSelectedListener(new MovieRowListener(this));
-        D0_2 gridPresenter = new D0_2();
-        gridPresenter.i(6);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter();
+        gridPresenter.setNumberOfColumns(6);
         S(gridPresenter);
         // The adapter is kept in a field so that cached movies can be re-added when the view is
         // rebuilt.

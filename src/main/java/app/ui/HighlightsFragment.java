@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
@@ -71,8 +71,8 @@ public class HighlightsFragment extends BaseBrowseFragment {
         MatchClickListener itemViewClickedListener = new MatchClickListener(this);
         this.setOnItemViewClickedListener(itemViewClickedListener);
         this.setOnItemViewSelectedListener(new MatchClickListener(this));
-        D0_2 rowPresenter = new D0_2();
-        rowPresenter.i(5);
+        VerticalGridPresenter rowPresenter = new VerticalGridPresenter();
+        rowPresenter.setNumberOfColumns(5);
         this.setGridPresenter(rowPresenter);
         this.setAdapter(this.rowsAdapter = new ArrayObjectAdapter(new LiveMatchPresenter()));
         this.items = new ArrayList();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
@@ -85,8 +85,8 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         // The presenter and adapter are set before the request is sent, and items is reset on
         // every creation.
         super.w(savedInstanceState);
-        D0_2 listRowPresenter = new D0_2();
-        listRowPresenter.i(5);
+        VerticalGridPresenter listRowPresenter = new VerticalGridPresenter();
+        listRowPresenter.setNumberOfColumns(5);
         setGridPresenter(listRowPresenter);
         rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new LiveMatchPresenter());
         setAdapter(rowsAdapter);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -53,9 +53,9 @@ public class MovieFragment extends BaseBrowseFragment {
 
         setOnItemViewSelectedListener(new MovieClickListener(this));
 
-        D0_2 gridPresenter = new D0_2();
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter();
 
-        gridPresenter.i(7);
+        gridPresenter.setNumberOfColumns(7);
         S(gridPresenter);
         rowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new MoviePresenter());
         R(rowAdapter);

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -80,8 +80,8 @@ public class CategoryIdFragment extends BaseBrowseFragment {
         setOnItemViewClickedListener(new CategoryIdClickListener(this) );
         setOnItemViewSelectedListener(new CategoryIdClickListener(this));
 
-        D0_2 presenter_1 = new D0_2();
-        presenter_1.i(7);
+        VerticalGridPresenter presenter_1 = new VerticalGridPresenter();
+        presenter_1.setNumberOfColumns(7);
         S(presenter_1);
 
         adapter =new ArrayObjectAdapter(new MoviePresenter());

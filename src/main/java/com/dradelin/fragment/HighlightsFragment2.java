@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.H1_2;
@@ -52,8 +52,8 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
         setOnItemViewClickedListener(new HighlightsClickListener(this) );
         setOnItemViewSelectedListener(new HighlightsClickListener(this));
 
-        D0_2 presenter_1 = new D0_2();
-        presenter_1.i(5);
+        VerticalGridPresenter presenter_1 = new VerticalGridPresenter();
+        presenter_1.setNumberOfColumns(5);
         S(presenter_1);
 
         adapter =new ArrayObjectAdapter(new LiveMatchPresenter());

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -75,8 +75,8 @@ public class MoviesFragment extends BaseBrowseFragment {
         setOnItemViewClickedListener(new MoviesItemListener(this));
         setOnItemViewSelectedListener(new MoviesItemListener(this));
 
-        D0_2 presenter_1 = new D0_2();
-        presenter_1.i(7);
+        VerticalGridPresenter presenter_1 = new VerticalGridPresenter();
+        presenter_1.setNumberOfColumns(7);
         S(presenter_1);
 
         adapter =new ArrayObjectAdapter(new MoviePresenter());
