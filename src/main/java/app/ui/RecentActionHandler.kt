@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.diagnostic.ConfirmListener
 import app.diagnostic.DialogUtils
 import app.diagnostic.QrCodeDialog2
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
@@ -26,7 +26,7 @@ import com.dradelin.response.Recent
 /**
  * Handles item clicks on the recent rows and the confirmation that clears the whole recent list.
  */
-class RecentActionHandler(private val fragment: RecentFragment) : c_2, OnItemViewClickedListener, ConfirmListener {
+class RecentActionHandler(private val fragment: RecentFragment) : BaseGridView.OnKeyInterceptListener, OnItemViewClickedListener, ConfirmListener {
 
     // As the grid's key-intercept listener it lets every key through to the grid.
     override fun onInterceptKeyEvent(event: KeyEvent): Boolean = false
