@@ -3,11 +3,12 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.fragment.app.q_2;
-import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.MovieDetailsActivity;
 import com.dradelin.activity.SeriesDetailsActivity;
@@ -18,7 +19,7 @@ import com.dradelin.response.MovieRp;
  * Click and selection handling for CategoryIdFragment's grid. It uses the same tail-paging rule as
  * MovieClickListener, with pagesLoaded as the guard.
  */
-public final class CategoryIdClickListener implements N_2, O_2 {
+public final class CategoryIdClickListener implements OnItemViewClickedListener, OnItemViewSelectedListener {
     public final CategoryIdFragment fragment;
 
     public CategoryIdClickListener(CategoryIdFragment fragment) {
@@ -26,8 +27,8 @@ public final class CategoryIdClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
-        D_2 row1 = (D_2) row;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        ListRow row1 = (ListRow) row;
         CategoryIdFragment context = fragment;
         if (context.g() != null) {
             MovieRp.Dradelin data = (MovieRp.Dradelin) item;
@@ -52,8 +53,8 @@ public final class CategoryIdClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
-        D_2 row1 = (D_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        ListRow row1 = (ListRow) row;
         CategoryIdFragment categoryIdFragment = fragment;
         // As in MovieClickListener, only pages after the first hide the progress view when the
         // selection moves.
@@ -62,7 +63,7 @@ public final class CategoryIdClickListener implements N_2, O_2 {
         }
         if (categoryIdFragment.pagesLoaded) {
             // Selection reached one of the last six items: fetch the next page
-            int currentIndex = categoryIdFragment.adapter.c.indexOf(item);
+            int currentIndex = categoryIdFragment.adapter.indexOf(item);
             // With 24 items, selecting any index from 18 to 23 starts loading.
             if (currentIndex == categoryIdFragment.items.size() - 1
                     || currentIndex == categoryIdFragment.items.size() - 2

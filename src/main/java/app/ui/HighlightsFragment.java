@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
     public TextView titleView;
     public ArrayList items;
     public RelativeLayout loadingLayout;
-    public a_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public ApiServerLoad apiServer;
     public RelativeLayout contentLayout;
 
@@ -70,11 +70,11 @@ public class HighlightsFragment extends BaseBrowseFragment {
         this.apiServer = new ApiServerLoad(this.g());
         MatchClickListener itemViewClickedListener = new MatchClickListener(this);
         this.setOnItemViewClickedListener(itemViewClickedListener);
-        this.itemSelectedListener = new MatchClickListener(this);
-        D0_2 rowPresenter = new D0_2();
-        rowPresenter.i(5);
+        this.setOnItemViewSelectedListener(new MatchClickListener(this));
+        VerticalGridPresenter rowPresenter = new VerticalGridPresenter();
+        rowPresenter.setNumberOfColumns(5);
         this.setGridPresenter(rowPresenter);
-        this.setAdapter(this.rowsAdapter = new a_2(new LiveMatchPresenter()));
+        this.setAdapter(this.rowsAdapter = new ArrayObjectAdapter(new LiveMatchPresenter()));
         this.items = new ArrayList();
         this.loadHighlights();
     }

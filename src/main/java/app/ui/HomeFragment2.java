@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.a_2;
 
 import com.dradelin.R;
 import com.dradelin.response.HomeRp;
@@ -36,7 +36,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public RelativeLayout searchBar;
     public EditText searchInput;
     public ApiServerLoad serverLoad;
-    public a_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public FragmentHomeBinding binding;
     public final ArrayList pendingRows = new ArrayList();
     public ContentPresenter movieRowPresenter;
@@ -45,7 +45,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public static void populateRows(HomeFragment2 fragment, ArrayList list) {
         if (fragment.g() != null && list != null) {
             try {
-                fragment.rowsAdapter = new a_2(new H_2());
+                fragment.rowsAdapter = new ArrayObjectAdapter(new H_2());
                 fragment.movieRowPresenter = new ContentPresenter();
                 fragment.tvRowPresenter = new HomeCardPresenter();
 
@@ -68,9 +68,9 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                             titleLower.contains("tv channel") ||
                             titleLower.contains("live tv");
 
-                    a_2 listRowAdapter = isTv ?
-                            new a_2(fragment.tvRowPresenter) :
-                            new a_2(fragment.movieRowPresenter);
+                    ArrayObjectAdapter listRowAdapter = isTv ?
+                            new ArrayObjectAdapter(fragment.tvRowPresenter) :
+                            new ArrayObjectAdapter(fragment.movieRowPresenter);
 
                     for (int j = 0; j < category.getContent().size(); j++) {
                         HomeRp.Dradelin.Content content = (HomeRp.Dradelin.Content) category.getContent().get(j);
@@ -82,12 +82,12 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
                         }
 
                         if (!fragment.serverLoad.getAdult() ? !content.getAdult() : true) {
-                            listRowAdapter.a(content);
+                            listRowAdapter.add(content);
                         }
                     }
 
-                    if (listRowAdapter.c.size() > 0) {
-                        fragment.rowsAdapter.a(new androidx.leanback.widget.D_2(headerItem, listRowAdapter));
+                    if (listRowAdapter.size() > 0) {
+                        fragment.rowsAdapter.add(new androidx.leanback.widget.ListRow(headerItem, listRowAdapter));
                     }
                 }
 
@@ -111,8 +111,8 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public final void w(Bundle bundle) {
         super.w(bundle);
         this.serverLoad = new ApiServerLoad(this.g());
-        this.U(new HomeClickListener(this));
-        this.V(new HomeClickListener(this));
+        this.setOnItemViewClickedListener(new HomeClickListener(this));
+        this.setOnItemViewSelectedListener(new HomeClickListener(this));
     }
 
     public final View x(LayoutInflater inflater, ViewGroup group, Bundle bundle) {

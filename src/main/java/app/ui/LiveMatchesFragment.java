@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.android.gms.internal.measurement.H1_2;
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class LiveMatchesFragment extends BaseBrowseFragment {
     public RelativeLayout contentView;
     public RelativeLayout loadingView;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
     public TextView titleView;
     public ArrayList items;
     public ApiServerLoad apiServer;
@@ -85,16 +85,15 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         // The presenter and adapter are set before the request is sent, and items is reset on
         // every creation.
         super.w(savedInstanceState);
-        D0_2 listRowPresenter = new D0_2();
-        listRowPresenter.i(5);
+        VerticalGridPresenter listRowPresenter = new VerticalGridPresenter();
+        listRowPresenter.setNumberOfColumns(5);
         setGridPresenter(listRowPresenter);
-        rowsAdapter = new androidx.leanback.widget.a_2(new LiveMatchPresenter());
+        rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new LiveMatchPresenter());
         setAdapter(rowsAdapter);
         apiServer = new ApiServerLoad(g());
         setOnItemViewClickedListener(new ChannelItemListener(this));
-        // The same listener class serves both clicks and selection. Selection is assigned through
-        // the field rather than through a setter.
-        onItemViewSelectedListener = new ChannelItemListener(this);
+        // The same listener class serves both clicks and selection.
+        setOnItemViewSelectedListener(new ChannelItemListener(this));
         items = new ArrayList<>();
         loadLiveMatches();
     }

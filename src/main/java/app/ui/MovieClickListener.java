@@ -3,20 +3,21 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.fragment.app.q_2;
-import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
-import androidx.leanback.widget.S_2;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.dradelin.activity.SeriesDetailsActivity;
 import com.dradelin.response.MovieRp;
 
 /**
- * Handles clicks (b) and selection changes (t) for one MovieFragment's grid. Every click opens
- * SeriesDetailsActivity, whatever the item is.
+ * Handles clicks (onItemClicked) and selection changes (onItemSelected) for one MovieFragment's
+ * grid. Every click opens SeriesDetailsActivity, whatever the item is.
  */
-public final class MovieClickListener implements N_2, O_2 {
+public final class MovieClickListener implements OnItemViewClickedListener, OnItemViewSelectedListener {
     public final MovieFragment fragment;
 
     public MovieClickListener(MovieFragment fragment) {
@@ -24,8 +25,8 @@ public final class MovieClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void b(Object item, Object row) {
-        D_2 row1 = (D_2) row;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        ListRow row1 = (ListRow) row;
         MovieFragment context = fragment;
         // Nothing starts while g() is null. The item must be a MovieRp.Dradelin, or the cast
         // throws.
@@ -41,8 +42,8 @@ public final class MovieClickListener implements N_2, O_2 {
     }
 
     @Override
-    public void t(S_2 itemViewHolder, Object item, G_2 rowViewHolder, Object row) {
-        D_2 row1 = (D_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        ListRow row1 = (ListRow) row;
         MovieFragment movieFragment = fragment;
         // Only pages after the first hide the loading view when the selection moves.
         if (movieFragment.page != 1) {
@@ -50,7 +51,7 @@ public final class MovieClickListener implements N_2, O_2 {
         }
         if (movieFragment.canLoadMore) {
             // Selection reached one of the last six items: fetch the next page
-            int currentIndex = movieFragment.rowAdapter.c.indexOf(item);
+            int currentIndex = movieFragment.rowAdapter.indexOf(item);
             // With 40 movies, selecting any index from 34 to 39 starts the next fetch.
             if (currentIndex == movieFragment.movies.size() - 1
                     || currentIndex == movieFragment.movies.size() - 2

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class MovieFragment extends BaseBrowseFragment {
     public ArrayList movies;
     public int page = 1;
-    public androidx.leanback.widget.a_2 rowAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter rowAdapter;
     public boolean canLoadMore;
     public RelativeLayout loadingView;
     public ApiServerLoad apiServer;
@@ -49,15 +49,15 @@ public class MovieFragment extends BaseBrowseFragment {
 
         apiServer = new ApiServerLoad(g());
 
-        T(new MovieClickListener(this));
+        setOnItemViewClickedListener(new MovieClickListener(this));
 
-        s0 = new MovieClickListener(this);
+        setOnItemViewSelectedListener(new MovieClickListener(this));
 
-        D0_2 gridPresenter = new D0_2();
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter();
 
-        gridPresenter.i(7);
+        gridPresenter.setNumberOfColumns(7);
         S(gridPresenter);
-        rowAdapter = new androidx.leanback.widget.a_2(new MoviePresenter());
+        rowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new MoviePresenter());
         R(rowAdapter);
         // A true "movie" preference is treated as a first load. It is cleared, and paging restarts
         // from page 1.
@@ -85,7 +85,7 @@ public class MovieFragment extends BaseBrowseFragment {
             } else {
                 if (movies!=null&&movies.size()>0){
                     for (Object movie : movies) {
-                        rowAdapter.a(movie);
+                        rowAdapter.add(movie);
                     }
                     // Paging resumes from the current page once the cached items are shown again.
                     canLoadMore = true;

@@ -21,8 +21,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import app.util.JsonUtils;
 public class CategoryIdFragment extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean  pagesLoaded;
     /**
      * Starts at 1. It is the only value sent as "page", so requests ask for page 1 until something
@@ -77,14 +77,14 @@ public class CategoryIdFragment extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new CategoryIdClickListener(this) );
-        s0 =  new CategoryIdClickListener(this);
+        setOnItemViewClickedListener(new CategoryIdClickListener(this) );
+        setOnItemViewSelectedListener(new CategoryIdClickListener(this));
 
-        D0_2 presenter_1 = new D0_2();
-        presenter_1.i(7);
+        VerticalGridPresenter presenter_1 = new VerticalGridPresenter();
+        presenter_1.setNumberOfColumns(7);
         S(presenter_1);
 
-        adapter =new a_2(new MoviePresenter());
+        adapter =new ArrayObjectAdapter(new MoviePresenter());
         R(adapter);
 
         items = new ArrayList<>();

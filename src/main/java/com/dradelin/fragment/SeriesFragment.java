@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import app.util.JsonUtils;
 public class SeriesFragment  extends BaseBrowseFragment {
 
     public ArrayList items;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public boolean  pagesLoaded;
     public int page = 1;
 
@@ -53,14 +53,14 @@ public class SeriesFragment  extends BaseBrowseFragment {
         super.w(bundle);
         serverLoad = new ApiServerLoad(g());
 
-        T(new SeriesRowListener(this));
-        s0 =  new SeriesRowListener(this);
+        setOnItemViewClickedListener(new SeriesRowListener(this));
+        setOnItemViewSelectedListener(new SeriesRowListener(this));
 
-        D0_2 presenter_1 = new D0_2();
-        presenter_1.i(7);
+        VerticalGridPresenter presenter_1 = new VerticalGridPresenter();
+        presenter_1.setNumberOfColumns(7);
         S(presenter_1);
 
-        adapter =new a_2(new MoviePresenter());
+        adapter =new ArrayObjectAdapter(new MoviePresenter());
         R(adapter);
 
         // The preference defaults to true, so only the first creation ever takes the else branch.
@@ -81,7 +81,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
                 for(Object obj : items){
                     // The cast throws unless every stored item is a MovieRp.Dradelin.
                     MovieRp.Dradelin channel = (MovieRp.Dradelin) obj;
-                    adapter.a(channel);
+                    adapter.add(channel);
                 }
                 pagesLoaded = true;
             } else {
