@@ -177,10 +177,10 @@ public class CategoryFragment extends d_2 {
 
         super.w(savedInstanceState);
 
-        androidx.leanback.widget.H_2 selector = new androidx.leanback.widget.H_2();
+        androidx.leanback.widget.ListRowPresenter selector = new androidx.leanback.widget.ListRowPresenter();
 
-        selector.a = new TitlePresenter();
-        selector.f = false;
+        selector.setHeaderPresenter(new TitlePresenter());
+        selector.setShadowEnabled(false);
         rowAdapter = new androidx.leanback.widget.ArrayObjectAdapter(selector);
 
         presenter = new ContentCardPresenter();

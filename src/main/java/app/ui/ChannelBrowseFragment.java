@@ -143,8 +143,8 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
     @Override
     public final void w(Bundle savedInstanceState) {
         super.w(savedInstanceState);
-        androidx.leanback.widget.H_2 listRowPresenter = new androidx.leanback.widget.H_2();
-        listRowPresenter.a = new ActionRowPresenter(g(), 1);
+        androidx.leanback.widget.ListRowPresenter listRowPresenter = new androidx.leanback.widget.ListRowPresenter();
+        listRowPresenter.setHeaderPresenter(new ActionRowPresenter(g(), 1));
         rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(listRowPresenter);
         cardPresenter = new ChannelCardPresenter();
         apiServer = new ApiServerLoad(g());

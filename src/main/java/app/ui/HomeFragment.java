@@ -481,8 +481,8 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
     public final void w(Bundle intent) {
         super.w(intent);
 
-        androidx.leanback.widget.H_2 selector = new androidx.leanback.widget.H_2();
-        selector.a = new ActionRowPresenter(g(), 0);
+        androidx.leanback.widget.ListRowPresenter selector = new androidx.leanback.widget.ListRowPresenter();
+        selector.setHeaderPresenter(new ActionRowPresenter(g(), 0));
 
         rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(selector);
         moviePresenter = new ContentPresenter();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.H_2;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.dradelin.R;
@@ -45,7 +45,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public static void populateRows(HomeFragment2 fragment, ArrayList list) {
         if (fragment.g() != null && list != null) {
             try {
-                fragment.rowsAdapter = new ArrayObjectAdapter(new H_2());
+                fragment.rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
                 fragment.movieRowPresenter = new ContentPresenter();
                 fragment.tvRowPresenter = new HomeCardPresenter();
 

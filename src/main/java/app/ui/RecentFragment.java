@@ -165,8 +165,8 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
         this.cacheDbHelper = new CacheDbHelper(g());
         // rowsAdapter must exist before loadRecentItems runs, because that method uses it without
         // a null check. D also relies on it.
-        androidx.leanback.widget.H_2 h = new androidx.leanback.widget.H_2();
-        h.a = new ActionRowPresenter(K(), 0);
+        androidx.leanback.widget.ListRowPresenter h = new androidx.leanback.widget.ListRowPresenter();
+        h.setHeaderPresenter(new ActionRowPresenter(K(), 0));
         this.rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(h);
         this.presenterSelector = new RecentPresenter();
         setOnItemViewClickedListener(new RecentActionHandler(this));

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.H_2;
+import androidx.leanback.widget.ListRowPresenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -68,7 +68,7 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
 
-        fragment.rowsAdapter = new ArrayObjectAdapter(new H_2());
+        fragment.rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
         fragment.S(fragment.rowsAdapter);
     }
 

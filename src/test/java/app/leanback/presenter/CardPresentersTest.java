@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.H_2;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
@@ -76,9 +75,9 @@ public class CardPresentersTest {
     @Test
     public void categoryRowShowsHeaderAndTypedCards() {
         Context context = context();
-        H_2 rowPresenter = new H_2();
-        rowPresenter.a = new TitlePresenter();
-        rowPresenter.f = false;
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        rowPresenter.setHeaderPresenter(new TitlePresenter());
+        rowPresenter.setShadowEnabled(false);
         ArrayObjectAdapter items = new ArrayObjectAdapter(new ContentCardPresenter());
         items.add(gson.fromJson("{\"id\":\"7\",\"name\":\"Jet Li\",\"slug\":\"jet-li\",\"type\":\"actor\"}",
                 CategoryRp.Dradelin.Content.class));
