@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.dradelin.R;
 import com.dradelin.utility.ApiServerLoad;
 
@@ -75,11 +77,11 @@ public abstract class DialogUtils {
         }
 
         try {
-            h1.h_2 glideUrl = new h1.h_2(url);
+            GlideUrl glideUrl = new GlideUrl(url);
             RequestManager requestManager = Glide.with(context);
             requestManager.as(Drawable.class)
                     .load(glideUrl)
-                    .diskCacheStrategy(d1.l_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .listener(new ImageUrlLoadListener(fallbackUrl, url, context, img, imgPlace))
                     .into(img);
         } catch (Exception e) {

@@ -5,19 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import caching.CacheStrategy;
-
-import app.common.Checks;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import models.ImageUrl;
-
-import requests.LoadListener;
-
-import targets.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Preconditions;
 
 import kotlin.text.StringsKt;
 
@@ -26,7 +23,7 @@ import kotlin.text.StringsKt;
  * ImageLoadVisibilityListener, so a second failure only shows the placeholder, with no further
  * retry.
  */
-public final class ImageUrlLoadListener implements LoadListener {
+public final class ImageUrlLoadListener implements RequestListener {
 
     public final Context context;
     public final ImageView imageView;
@@ -43,13 +40,14 @@ public final class ImageUrlLoadListener implements LoadListener {
     }
 
     @Override
-    public final void onReady(Object resource, int dataSource, Object model) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The placeholder hides as soon as either load succeeds.
         this.placeholderView.setVisibility(8);
+        return false;
     }
 
     @Override
-    public final boolean onFailed(LoadTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         View view = this.placeholderView;
         String url = this.url;
         // Retry once with the alternative URL before showing the placeholder
@@ -57,12 +55,12 @@ public final class ImageUrlLoadListener implements LoadListener {
             // Any exception while starting the retry, including from the context check, is caught
             // below and shows the placeholder.
             try {
-                ImageUrl imageUrl = new ImageUrl(url);
+                GlideUrl imageUrl = new GlideUrl(url);
                 Context context = this.context;
-                Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(context).x.b(context);
-                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(requestManager.t, requestManager, Drawable.class, requestManager.u).E(imageUrl).f(CacheStrategy.PRESET))
-                        .D(new ImageLoadVisibilityListener(view)).B(this.imageView);
+                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
+                requestManager.as(Drawable.class).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .listener(new ImageLoadVisibilityListener(view)).into(this.imageView);
                 // Returning true marks the first failure as handled. The placeholder stays
                 // unchanged until the retry reports back.
                 return true;

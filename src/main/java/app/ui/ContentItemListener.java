@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -15,12 +14,9 @@ import com.dradelin.activity.MovieDetailsActivity;
 import com.dradelin.activity.SeriesDetailsActivity;
 import com.dradelin.response.HomeRp;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import app.bitmap.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.util.Preconditions;
-import app.factory.TransitionFactory;
-import app.request.RequestOptionsBase;
-import app.transition.TransitionOptions;
 
 public final class ContentItemListener implements androidx.leanback.widget.OnItemViewClickedListener, androidx.leanback.widget.OnItemViewSelectedListener {
     public final HomeFragment fragment;
@@ -69,15 +65,11 @@ public final class ContentItemListener implements androidx.leanback.widget.OnIte
             if(fragment.g() != null && thumbnail_url != null && !thumbnail_url.isEmpty()) {
                 FragmentActivity activity = fragment.g();
                 Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(activity).x.c(activity);
-                Context context = requestManager.u;
-                Glide glide = requestManager.t;
-                com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2)((com.bumptech.glide.k_2)new com.bumptech.glide.k_2(glide, requestManager, Drawable.class, context).E(thumbnail_url).m()).h();
-                TransitionOptions transitionOptions = new TransitionOptions();
-                transitionOptions.factory = new TransitionFactory(29);
-                RequestOptionsBase requestOptions = requestBuilder.F(transitionOptions);
-                DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
-                ((com.bumptech.glide.k_2)requestOptions.transform(new ImageTransformation())).B((ImageView)fragment.binding.imageView);
+                RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
+                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class).load(thumbnail_url).dontAnimate().fitCenter();
+                DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
+                RequestBuilder<Drawable> requestOptions = requestBuilder.transition(transitionOptions);
+                requestOptions.transform(new CenterCrop()).into((ImageView)fragment.binding.imageView);
             }
         }
     }

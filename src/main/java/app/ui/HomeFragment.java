@@ -48,7 +48,7 @@ import app.ui.multi.MultiTypeCallback;
 import app.remoteconfig.RemoteConfig;
 import network.DetailHolder;
 import app.util.JsonUtils;
-import app.common.Checks;
+import com.bumptech.glide.util.Preconditions;
 import app.details.ActionClickListener;
 import app.details.DialogDismissListener;
 import app.details.FocusChangeListener;
@@ -401,12 +401,12 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         imageView.setFocusable(true);
         imageView.setFocusableInTouchMode(true);
 
-        Checks.checkNotNull(g(), "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        com.bumptech.glide.m_2 glideManager = com.bumptech.glide.b_2.a(g()).x.c(g());
-        com.bumptech.glide.k_2 requestBuilder = new com.bumptech.glide.k_2(glideManager.t, glideManager, Drawable.class, glideManager.u).E(imageUrl);
-        requestBuilder = (com.bumptech.glide.k_2) requestBuilder.m();
-        requestBuilder = (com.bumptech.glide.k_2) requestBuilder.h();
-        requestBuilder.B(imageView);
+        Preconditions.checkNotNull(g(), "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        com.bumptech.glide.RequestManager glideManager = com.bumptech.glide.Glide.get(g()).getRequestManagerRetriever().get(g());
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = glideManager.as(Drawable.class).load(imageUrl);
+        requestBuilder = requestBuilder.dontAnimate();
+        requestBuilder = requestBuilder.fitCenter();
+        requestBuilder.into(imageView);
         innerLayout.addView(imageView);
         mainLayout.addView(innerLayout);
         dialog.setContentView(mainLayout);

@@ -13,6 +13,15 @@ import androidx.leanback.widget.Presenter;
 
 import app.details.FocusChangeListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.dradelin.R;
 import com.dradelin.response.HomeRp;
 import com.dradelin.utility.ApiServerLoad;
@@ -177,18 +186,17 @@ public final class ContentCardPresenter2 extends Presenter {
         // untouched.
         if (finalImageUrl != null && !finalImageUrl.isEmpty() && imageView != null) {
             // Load the image as a bitmap
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(view.getContext());
-            t1.a_2 request = new com.bumptech.glide.k_2(requestManager.t, requestManager, Bitmap.class, requestManager.u)
-                    .b(com.bumptech.glide.m_2.D)
-                    .E(new h1.h_2(finalImageUrl));
-            t1.a_2 options = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) request
-                    .q(k1.p_2.f, b1.a_2.PREFER_ARGB_8888)
-                    .q(o1.h_2.a, b1.a_2.PREFER_ARGB_8888))
-                    .f(d1.l_2.b))
-                    .l(1920, 1080)) // Force High-Res download cap
-                    .m())
-                    .h();
-            ((com.bumptech.glide.k_2) options.v(new k1.h_2())).B(imageView);
+            RequestManager requestManager = Glide.with(view.getContext());
+            RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                    .load(new GlideUrl(finalImageUrl));
+            RequestBuilder<Bitmap> options = request
+                    .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .override(1920, 1080) // Force High-Res download cap
+                    .dontAnimate()
+                    .fitCenter();
+            options.transform(new CenterCrop()).into(imageView);
         }
 
         // Hide footer background
