@@ -12,10 +12,10 @@ import android.view.View;
 public final class FocusScaleListener implements View.OnFocusChangeListener {
     public final EpisodeRowHolder holder;
     public final int position;
-    public final EpisodeAdapter2 owner;
+    public final PlayerEpisodeAdapter owner;
 
 
-    public FocusScaleListener(EpisodeRowHolder viewHolder, int position, EpisodeAdapter2 episodeAdapter) {
+    public FocusScaleListener(EpisodeRowHolder viewHolder, int position, PlayerEpisodeAdapter episodeAdapter) {
         this.holder = viewHolder;
         this.position = position;
         this.owner = episodeAdapter;
@@ -26,9 +26,9 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         EpisodeRowHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-        EpisodeAdapter2 episodeAdapter = this.owner;
+        PlayerEpisodeAdapter episodeAdapter = this.owner;
         Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
-        EpisodeAdapter2.highlightEpisode(viewHolder, this.position, episodeAdapter, hasFocus);
+        PlayerEpisodeAdapter.highlightEpisode(viewHolder, this.position, episodeAdapter, hasFocus);
         float scale = hasFocus ? 1.05f : 1.0f;
         JsonUtils.animateScale(view, scale, scale, 120L);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One key listener for several owners, with kind picking the cast: 1 VideoListAdapter, 2
- * WebFragment, 3 RecentFragment, anything else EpisodeAdapter2.
+ * WebFragment, 3 RecentFragment, anything else PlayerEpisodeAdapter.
  */
 public final class KeyNavListener implements View.OnKeyListener {
     public final Object owner;
@@ -80,7 +80,7 @@ public final class KeyNavListener implements View.OnKeyListener {
 
             default:
                 // Only casts and checks the owner. The key is always passed on.
-                EpisodeAdapter2 episodeAdapter = (EpisodeAdapter2) this.owner;
+                PlayerEpisodeAdapter episodeAdapter = (PlayerEpisodeAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
                 return false;
 

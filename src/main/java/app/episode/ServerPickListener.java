@@ -35,12 +35,12 @@ public final class ServerPickListener implements View.OnClickListener {
     public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final int index;
 
-    // 0: owner is an EpisodeAdapter, otherwise an EpisodeAdapter2
+    // 0: owner is an EpisodeAdapter, otherwise an PlayerEpisodeAdapter
     public final int kind;
 
     /**
      * kind must match the runtime type of playHost: 0 for EpisodeAdapter, any other value for
-     * EpisodeAdapter2. onClick casts on that basis, and a mismatch throws ClassCastException.
+     * PlayerEpisodeAdapter. onClick casts on that basis, and a mismatch throws ClassCastException.
      */
     public ServerPickListener(SeasonsRp.Dradelin.Season.Episode episode, androidx.recyclerview.widget.RecyclerView.Adapter playHost, int episodeIndex, int kind) {
         this.kind = kind;
@@ -63,8 +63,8 @@ public final class ServerPickListener implements View.OnClickListener {
         switch (this.kind) {
 
             default:
-                EpisodeAdapter2 episodeAdapter2 = (EpisodeAdapter2) playHost;
-                Intrinsics.checkNotNullParameter(episodeAdapter2, "this$0");
+                PlayerEpisodeAdapter playerEpisodeAdapter = (PlayerEpisodeAdapter) playHost;
+                Intrinsics.checkNotNullParameter(playerEpisodeAdapter, "this$0");
 
                 SeasonsRp.Dradelin.Season.Episode item = episodeItem; // this.episode
 
@@ -77,7 +77,7 @@ public final class ServerPickListener implements View.OnClickListener {
                 boolean multiple = (movies != null) && (!movies.isEmpty()) && (movies.size() > 1);
 
                 if (multiple) {
-                    PlayerActivity playerActivity = episodeAdapter2.activity;
+                    PlayerActivity playerActivity = playerEpisodeAdapter.activity;
                     final Dialog dialog = new Dialog(playerActivity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -200,8 +200,8 @@ public final class ServerPickListener implements View.OnClickListener {
 
                         tv.setOnFocusChangeListener(new FocusChangeListener(5));
                         // Each button carries its own video. Kind 1 sends the click to the
-                        // EpisodeAdapter2 branch of ServerSelectListener.
-                        tv.setOnClickListener(new ServerSelectListener(dialog, episodeAdapter2, ep, currentIndex, server, 1));
+                        // PlayerEpisodeAdapter branch of ServerSelectListener.
+                        tv.setOnClickListener(new ServerSelectListener(dialog, playerEpisodeAdapter, ep, currentIndex, server, 1));
                         row.addView(tv);
                         if (idx == 0) {
                             // Posted rather than called directly, so focus is requested later on
@@ -272,7 +272,7 @@ public final class ServerPickListener implements View.OnClickListener {
                         fileType = anyType;
                     }
 
-                    episodeAdapter2.playEpisode(item, currentIndex, fileUrl, fileType);
+                    playerEpisodeAdapter.playEpisode(item, currentIndex, fileUrl, fileType);
                 }
 
                 return;

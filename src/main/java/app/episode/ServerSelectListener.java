@@ -10,7 +10,7 @@ import com.dradelin.response.SeasonsRp;
 
 /**
  * Handles a tap on one server button in the picker. kind 0 expects an EpisodeAdapter owner and any
- * other value an EpisodeAdapter2; a mismatch fails the cast.
+ * other value an PlayerEpisodeAdapter; a mismatch fails the cast.
  */
 public final class ServerSelectListener implements View.OnClickListener {
     public final int kind;
@@ -75,7 +75,7 @@ public final class ServerSelectListener implements View.OnClickListener {
 
             default:
                 Dialog dialog = (Dialog) this.d;
-                EpisodeAdapter2 episodeAdapter2 = (EpisodeAdapter2) this.owner;
+                PlayerEpisodeAdapter episodeAdapter2 = (PlayerEpisodeAdapter) this.owner;
 
                 SeasonsRp.Dradelin.Season.Episode episode2 = (SeasonsRp.Dradelin.Season.Episode) this.episode;
                 MovieFileRp.Dradelin.Video serverLabel = (MovieFileRp.Dradelin.Video) this.serverLabel;

@@ -6,10 +6,10 @@ import app.ui.CategoryFragment;
 import app.ui.ChannelBrowseFragment;
 import app.ui.HighlightsFragment;
 import app.ui.HomeFragment;
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.LiveMatchesFragment;
 import app.ui.MoviePageCallback;
-import app.ui.MoviePageCallback2;
+import app.ui.FavoritesPageCallback;
 import app.ui.MoviesCallback;
 import app.ui.SeriesPageCallback;
 import app.ui.SettingsFragment;
@@ -58,7 +58,7 @@ public final class DelayedAction implements Runnable {
                 ((CategoryFragment) ((MultiTypeCallback) target).target).loadCategories();
                 return;
             case 13:
-                ((MoviePageCallback2) target).fragment.requestMovies();
+                ((FavoritesPageCallback) target).fragment.requestMovies();
                 return;
             case 15:
                 ((HighlightsFragment) ((NetworkCallbackHandler) target).target).loadHighlights();
@@ -76,14 +76,14 @@ public final class DelayedAction implements Runnable {
                 ((MoviePageCallback) target).fragment.loadMovies();
                 return;
             case 20: {
-                HomeFragment2 fragment = (HomeFragment2) target;
+                SearchFragment fragment = (SearchFragment) target;
                 if (fragment.searchInput != null) {
                     fragment.searchInput.requestFocus();
                 }
                 return;
             }
             case 21:
-                ((HomeFragment2) ((MultiTypeCallback) target).target).setLoading(false);
+                ((SearchFragment) ((MultiTypeCallback) target).target).setLoading(false);
                 return;
             case 22:
                 ((SeriesPageCallback) target).fragment.loadSeries();

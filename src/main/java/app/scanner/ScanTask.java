@@ -2,7 +2,7 @@ package app.scanner;
 
 import android.view.inputmethod.InputMethodManager;
 
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.RedeemFragment;
 import app.ui.multi.MultiTypeCallback;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * A task posted to the main thread; kind picks what source and value are and what it does.
  * 9: source is the InputMethodManager (may be null) and value the RedeemFragment; focuses the
  * promo-code field with the keyboard closed (a click on the field opens it).
- * 10: source is the search reply's MultiTypeCallback (kind 19, target HomeFragment2) and value the
+ * 10: source is the search reply's MultiTypeCallback (kind 19, target SearchFragment) and value the
  * Retrofit response; shows the result rows.
  * 11: source is the SplashFragment and value the flag it shares with SplashUpdateCallback; when the
  * remote config has not answered within the timeout, startup goes on without it. Whichever of the
@@ -53,11 +53,11 @@ public final class ScanTask implements Runnable {
                 return;
             }
             case 10: {
-                HomeFragment2 fragment = (HomeFragment2) ((MultiTypeCallback) source).target;
+                SearchFragment fragment = (SearchFragment) ((MultiTypeCallback) source).target;
                 HomeRp body = (HomeRp) ((retrofit2.Response) value).body();
                 // A reply without rows still ends the loading state (populateRows does that for null).
                 ArrayList rows = body == null || body.getDradelin() == null ? null : new ArrayList(body.getDradelin());
-                HomeFragment2.populateRows(fragment, rows);
+                SearchFragment.populateRows(fragment, rows);
                 return;
             }
             case 11: {

@@ -16,7 +16,7 @@ import app.webchrome.PermissionView;
 import app.ui.PlansFragment;
 import app.ui.RecentActionHandler;
 import app.ui.RecentFragment;
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.ViewRunnable;
 import app.util.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -264,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
       case 7:
         {
-          HomeFragment2 fragment = (HomeFragment2) target;
+          SearchFragment fragment = (SearchFragment) target;
           // Focus is requested before asking for the keyboard. "input_method" is
           // Context.INPUT_METHOD_SERVICE, and flag 1 is SHOW_IMPLICIT.
           fragment.searchInput.requestFocus();

@@ -246,7 +246,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
             ((ApiService) JsonUtils
                     .createService(apiServer, nativeKey, nativeCode))
                     .getFavorite(encryptedBody, apiKeyStr)
-                    .enqueue(new MoviePageCallback2(this));
+                    .enqueue(new FavoritesPageCallback(this));
         }
     }
 

@@ -18,16 +18,16 @@ import com.dradelin.response.HomeRp;
  * Routes home-row clicks by content type and installs key navigation on each selected row.
  */
 public final class HomeClickListener implements OnItemViewSelectedListener, OnItemViewClickedListener {
-    public final HomeFragment2 fragment;
+    public final SearchFragment fragment;
 
-    public HomeClickListener(HomeFragment2 fragment) {
+    public HomeClickListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         ListRow listRow = (ListRow) row;
-        HomeFragment2 fragment = this.fragment;
+        SearchFragment fragment = this.fragment;
         HomeRp.Dradelin.Content movieItem = (HomeRp.Dradelin.Content) item;
         // getType() must not be null. "tv" opens ChannelDetailsActivity, "tvseries" opens
         // SeriesDetailsActivity, and anything else opens MovieDetailsActivity. Each sends the same
@@ -64,7 +64,7 @@ public final class HomeClickListener implements OnItemViewSelectedListener, OnIt
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         ListRow listRow = (ListRow) row;
-        HomeFragment2 fragment = this.fragment;
+        SearchFragment fragment = this.fragment;
         if (rowViewHolder != null) {
             // A new KeyNavigationListener replaces the row's key listener on every selection
             // change, bound to the row that is now selected.

@@ -40,7 +40,7 @@ import app.net.ApiService;
 import app.config.ConfigFetcher;
 import app.diagnostic.InfoDialog;
 import app.leanback.presenter.ActionRowPresenter;
-import app.leanback.presenter.ContentCardPresenter2;
+import app.leanback.presenter.SliderCardPresenter;
 import app.leanback.presenter.ContentPresenter;
 import app.leanback.presenter.HomeCardPresenter;
 import app.leanback.presenter.RankPresenter;
@@ -57,7 +57,7 @@ import app.tasks.DispatchRunnable;
 public class HomeFragment extends androidx.leanback.app.d_2 {
 
     public ContentPresenter moviePresenter;
-    public ContentCardPresenter2 sliderPresenter;
+    public SliderCardPresenter sliderPresenter;
 
     public ApiServerLoad serverLoad;
 
@@ -486,7 +486,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
 
         rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(selector);
         moviePresenter = new ContentPresenter();
-        sliderPresenter = new ContentCardPresenter2();
+        sliderPresenter = new SliderCardPresenter();
         channelPresenter = new HomeCardPresenter();
 
         // serverLoad must exist before the branch below, since loadHome and bindHomeRows both read

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Key listener of the search screen's text field (kind 2, owner HomeFragment2): the centre or
+ * Key listener of the search screen's text field (kind 2, owner SearchFragment): the centre or
  * enter key runs the field's click action (focus and keyboard); other keys go on as usual.
  */
 public final class ItemAction implements View.OnKeyListener {

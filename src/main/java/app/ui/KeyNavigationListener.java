@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
  * Key listeners that move focus between a text field and the views beside it; kind picks them.
  * 1: the redeem screen's promo code field (first InputMethodManager, may be null, then
  *    RedeemFragment): down hides the keyboard and focuses the redeem button.
- * 3: a selected search result row (first HomeFragment2, then the row): up on the first row goes
+ * 3: a selected search result row (first SearchFragment, then the row): up on the first row goes
  *    back to the search field.
  */
 public final class KeyNavigationListener implements View.OnKeyListener {
@@ -37,7 +37,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
             }
             case 3: {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
-                HomeFragment2 fragment = (HomeFragment2) first;
+                SearchFragment fragment = (SearchFragment) first;
                 if (fragment.rowsAdapter == null || fragment.searchInput == null
                         || fragment.rowsAdapter.indexOf(second) != 0) {
                     return false;

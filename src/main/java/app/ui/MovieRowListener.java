@@ -49,7 +49,7 @@ public final class MovieRowListener implements androidx.leanback.widget.OnItemVi
             // Reset UI
             SharedPreferences.Editor editor = fragment.apiServer.editor;
             // "favorite_status" is stored as false here, the same value written after each
-            // successful page load in MoviePageCallback2.
+            // successful page load in FavoritesPageCallback.
             editor.putBoolean("favorite_status", false);
             editor.apply();
             if (fragment.favoritesButton != null) fragment.favoritesButton.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ import app.net.ApiService;
 import app.ui.multi.MultiTypeCallback;
 
 public final class SearchTextWatcher implements TextWatcher {
-    public final HomeFragment2 owner;
+    public final SearchFragment owner;
 
-    public SearchTextWatcher(HomeFragment2 fragment) {
+    public SearchTextWatcher(SearchFragment fragment) {
         this.owner = fragment;
     }
 
@@ -26,7 +26,7 @@ public final class SearchTextWatcher implements TextWatcher {
         String text = editable.toString().trim();
         int length = text.length();
 
-        HomeFragment2 fragment = this.owner;
+        SearchFragment fragment = this.owner;
 
         if (length > 0) {
             String query = editable.toString().trim();

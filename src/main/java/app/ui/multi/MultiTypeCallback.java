@@ -69,7 +69,7 @@ import app.tasks.DispatchRunnable;
 import app.ui.CategoryFragment;
 import app.ui.ChannelBrowseFragment;
 import app.ui.DeferredAction;
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.LoginFragment;
 import app.ui.PlansFragment;
 import app.ui.ViewRunnable;
@@ -526,11 +526,11 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 }
                 return;
             case 19:
-                HomeFragment2 homeFragment2 = (HomeFragment2) this.target;
-                if (homeFragment2.g() != null) {
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                if (searchFragment.g() != null) {
                     // Failure handling is moved to the UI thread, and it is dropped if the
                     // fragment has no host activity.
-                    homeFragment2.g().runOnUiThread(new DelayedAction(this, 21));
+                    searchFragment.g().runOnUiThread(new DelayedAction(this, 21));
                     return;
                 }
                 return;
@@ -818,11 +818,11 @@ public final class MultiTypeCallback implements u0_2, v_2, E1.b_2, j3.c_2, t_2, 
                 }
                 return;
             case 19:
-                HomeFragment2 homeFragment2 = (HomeFragment2) this.target;
-                if (homeFragment2.g() != null) {
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                if (searchFragment.g() != null) {
                     // The response goes to the UI thread. It is dropped if the fragment is no
                     // longer attached.
-                    homeFragment2.g().runOnUiThread(new ScanTask(this, 10, response));
+                    searchFragment.g().runOnUiThread(new ScanTask(this, 10, response));
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ import app.ui.DialogKeyListener;
 import app.ui.FavoriteMoviesFragment;
 import app.ui.HighlightsFragment;
 import app.ui.HomeFragment;
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.LiveMatchesFragment;
 import app.ui.LoginFragment;
 import app.ui.MovieFragment;
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity {
     public static Fragment createTab(String tag) {
         switch (tag) {
             case TAB_SEARCH:
-                return new HomeFragment2();
+                return new SearchFragment();
             case TAB_CATEGORIES:
                 return new CategoryFragment();
             case TAB_LIVE_TV:

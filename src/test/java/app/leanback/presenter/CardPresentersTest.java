@@ -117,7 +117,7 @@ public class CardPresentersTest {
         HomeRp.Dradelin.Content item = gson.fromJson("{\"id\":\"3\",\"title\":\"Rush\",\"release\":\"2021\","
                 + "\"runtime\":\"98m\",\"rating\":\"8.9\",\"poster_url\":\"/posters/rush.jpg\"}",
                 HomeRp.Dradelin.Content.class);
-        ContentCardPresenter2 presenter = new ContentCardPresenter2();
+        SliderCardPresenter presenter = new SliderCardPresenter();
         FrameLayout parent = new FrameLayout(context);
         Presenter.ViewHolder holder = presenter.onCreateViewHolder(parent);
         presenter.onBindViewHolder(holder, item);

@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 import app.diagnostic.ServerPickerDialog;
 import app.ui.ChannelBrowseFragment;
 import app.ui.HighlightsFragment;
-import app.ui.HomeFragment2;
+import app.ui.SearchFragment;
 import app.ui.LiveMatchesFragment;
 import app.ui.MovieFragment;
 import com.dradelin.AppStartTest;
@@ -209,7 +209,7 @@ public class BrowseTabsTest {
     @Test
     public void searchReturnsRowsForAQueryAndNoneForAnEmptyOne() throws Exception {
         MainActivity activity = main();
-        HomeFragment2 search = (HomeFragment2) openTab(activity, MainActivity.TAB_SEARCH);
+        SearchFragment search = (SearchFragment) openTab(activity, MainActivity.TAB_SEARCH);
         search.searchInput.setText("road");
         waitFor(() -> search.rowsAdapter != null && search.rowsAdapter.size() > 0);
         assertEquals(1, search.rowsAdapter.size());
@@ -306,11 +306,11 @@ public class BrowseTabsTest {
         home.bindHomeRows(gson.fromJson(json, HomeRp.class).getDradelin());
         assertEquals(2, ((androidx.leanback.widget.ListRow) home.rowsAdapter.get(7)).getAdapter().size());
 
-        HomeFragment2 search = (HomeFragment2) openTab(activity, MainActivity.TAB_SEARCH);
-        HomeFragment2.populateRows(search, new java.util.ArrayList(gson.fromJson(json, HomeRp.class).getDradelin()));
+        SearchFragment search = (SearchFragment) openTab(activity, MainActivity.TAB_SEARCH);
+        SearchFragment.populateRows(search, new java.util.ArrayList(gson.fromJson(json, HomeRp.class).getDradelin()));
         assertEquals(2, ((androidx.leanback.widget.ListRow) search.rowsAdapter.get(0)).getAdapter().size());
         home.serverLoad.editor.putBoolean("adult", false).commit();
-        HomeFragment2.populateRows(search, new java.util.ArrayList(gson.fromJson(json, HomeRp.class).getDradelin()));
+        SearchFragment.populateRows(search, new java.util.ArrayList(gson.fromJson(json, HomeRp.class).getDradelin()));
         assertEquals(1, ((androidx.leanback.widget.ListRow) search.rowsAdapter.get(0)).getAdapter().size());
     }
 }

@@ -31,7 +31,7 @@ import app.textinput.ActionClickListener;
 import app.textinput.FocusChangeListener;
 import app.ui.multi.MultiTypeCallback;
 
-public class HomeFragment2 extends androidx.leanback.app.d_2 {
+public class SearchFragment extends androidx.leanback.app.d_2 {
 
     public RelativeLayout searchBar;
     public EditText searchInput;
@@ -42,7 +42,7 @@ public class HomeFragment2 extends androidx.leanback.app.d_2 {
     public ContentPresenter movieRowPresenter;
     public HomeCardPresenter tvRowPresenter;
 
-    public static void populateRows(HomeFragment2 fragment, ArrayList list) {
+    public static void populateRows(SearchFragment fragment, ArrayList list) {
         if (fragment.g() != null && list != null) {
             try {
                 fragment.rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());

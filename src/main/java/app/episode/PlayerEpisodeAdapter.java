@@ -30,7 +30,7 @@ import java.util.List;
  * PlayerActivity and finishes the current one. The row at playingIndex is drawn cyan while it does
  * not have focus.
  */
-public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PlayerEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final PlayerActivity activity;
 
@@ -47,7 +47,7 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * The seasons list, position and title are copied into every PlayItem that playEpisode builds.
      * The adapter does not change them.
      */
-    public EpisodeAdapter2(PlayerActivity activity, List seasons, List dataList, int position, int playingIndex, String title, String id) {
+    public PlayerEpisodeAdapter(PlayerActivity activity, List seasons, List dataList, int position, int playingIndex, String title, String id) {
         Intrinsics.checkNotNullParameter(seasons, "seasons");
         Intrinsics.checkNotNullParameter(dataList, "dataList");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -105,7 +105,7 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Bind always paints the unfocused colour. FocusScaleListener gets the holder, pos and
         // adapter, so it can repaint the row when focus arrives.
-        EpisodeAdapter2.highlightEpisode(holder, pos, this, false);
+        PlayerEpisodeAdapter.highlightEpisode(holder, pos, this, false);
 
         root.setFocusable(true);
         root.setClickable(true);
@@ -116,7 +116,7 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Colour priority is focused (yellow), then the playing row (cyan), then white.
      */
-    public static final void highlightEpisode(EpisodeRowHolder holder, int position, EpisodeAdapter2 adapter, boolean hasFocus) {
+    public static final void highlightEpisode(EpisodeRowHolder holder, int position, PlayerEpisodeAdapter adapter, boolean hasFocus) {
         EpisodeItemBinding binding = holder.binding;
         int cyan = Color.parseColor("#00E5FF");
         int yellow = Color.parseColor("#FFFF00");

@@ -31,7 +31,7 @@ import java.net.URI;
 /**
  * Presenter for content card items with large poster and overlay details.
  */
-public final class ContentCardPresenter2 extends Presenter {
+public final class SliderCardPresenter extends Presenter {
 
     /**
      * The item must be a HomeRp Content, or the cast throws. Any view missing from the layout is

@@ -14,11 +14,11 @@ import com.dradelin.response.MovieRp;
 /**
  * Handles API response for loading the user's favorite movies.
  */
-public final class MoviePageCallback2 implements Callback<MovieRp> {
+public final class FavoritesPageCallback implements Callback<MovieRp> {
 
     public final FavoriteMoviesFragment fragment;
 
-    public MoviePageCallback2(FavoriteMoviesFragment fragment) {
+    public FavoritesPageCallback(FavoriteMoviesFragment fragment) {
         this.fragment = fragment;
     }
 
