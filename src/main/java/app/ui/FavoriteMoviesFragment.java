@@ -14,6 +14,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.bumptech.glide.d_2;
+import com.dradelin.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.dradelin.activity.MainActivity;
@@ -88,7 +89,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
     public final View x(LayoutInflater inflater, ViewGroup container,
                         Bundle bundle) {
         super.x(inflater, container, bundle);
-        View view = inflater.inflate(2131624025, container, false);
+        View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         RelativeLayout root = (RelativeLayout) view;
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found.

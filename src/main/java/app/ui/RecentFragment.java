@@ -21,6 +21,7 @@ import app.leanback.presenter.RecentPresenter;
 import app.model.ItemData;
 import app.textinput.ActionClickListener;
 import app.textinput.FocusChangeListener;
+import com.dradelin.R;
 import com.google.android.gms.internal.measurement.H1_2;
 import com.dradelin.response.ConvertersKt;
 import com.dradelin.response.Recent;
@@ -178,7 +179,7 @@ public class RecentFragment extends androidx.leanback.app.d_2 {
 
     @Override
     public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131624027, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_recent, viewGroup, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131427475;

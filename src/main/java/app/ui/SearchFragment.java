@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -116,7 +115,7 @@ public class SearchFragment extends androidx.leanback.app.d_2 {
     }
 
     public final View x(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        @SuppressLint("ResourceType") View rootView = inflater.inflate(2131624034, group, false);
+        View rootView = inflater.inflate(R.layout.fragment_search, group, false);
         int id = R.id.browse_grid_dock;
         View searchOrbView;
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.diagnostic.DialogUtils
+import com.dradelin.R
 import views.CardItemBinding
 import com.bumptech.glide.d_2
 import com.dradelin.response.MovieRp
@@ -35,7 +36,7 @@ internal class MoviePresenter : Presenter() {
         // When title is null, neither the font nor the text is set, so a reused card keeps its
         // previous title.
         movie.title?.let {
-            binding.titleView.typeface = FontLoader.getFont(binding.titleView.context, 2131296256)
+            binding.titleView.typeface = FontLoader.getFont(binding.titleView.context, R.font.abel)
             binding.titleView.text = it
         }
         binding.releaseView.text = movie.release

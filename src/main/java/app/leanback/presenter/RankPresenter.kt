@@ -12,6 +12,7 @@ import androidx.leanback.widget.Presenter
 import androidx.viewbinding.ViewBindings
 import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
+import com.dradelin.R
 import com.dradelin.response.HomeRp
 import com.dradelin.utility.ApiServerLoad
 import app.databinding.ActionCardBinding
@@ -22,7 +23,7 @@ internal class RankPresenter : Presenter() {
 
     /** It is called when Adapter needs a View of type Presenter */
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(2131624050, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_rank_card, parent, false)
         // id of the view being looked up, named in the error when it is missing
         var id = 2131427510
         // Each lookup sets id first, so the exception at the end names the first view that was not

@@ -10,6 +10,7 @@ import androidx.leanback.widget.Presenter
 import androidx.viewbinding.ViewBindings
 import app.diagnostic.DialogUtils
 import com.bumptech.glide.d_2
+import com.dradelin.R
 import com.dradelin.response.Recent
 import com.dradelin.utility.ApiServerLoad
 import app.databinding.CardBinding
@@ -20,7 +21,7 @@ internal class RecentPresenter : Presenter() {
 
     /** It is called when Adapter needs a View of type Presenter */
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(2131624047, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_recent_card, parent, false)
         // id of the view being looked up, named in the error when it is missing
         var id = 2131427746
         // Lookups run in a fixed order, and id is updated before each one. The first null result
@@ -71,11 +72,11 @@ internal class RecentPresenter : Presenter() {
         // other value gets the third.
         binding.iconView.setImageResource(
             if (recent.player == "0") {
-                2131230970
+                R.drawable.exoplayer_icon
             } else if (recent.player == "1") {
-                2131231349
+                R.drawable.vlc_icon
             } else {
-                2131231260
+                R.drawable.mx_player_icon
             }
         )
         val nativeAppKey = apiServerLoad.nativeAppKey
