@@ -38,11 +38,11 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 textView.setTextColor(Color.WHITE);
             }
             if ("my_account".equals(str)) {
-                ImageView myAccountImage = ((MainLayoutBinding) activity.binding.mainLayout).myAccountImage;
+                ImageView myAccountImage = activity.binding.mainLayout.myAccountImage;
                 if (myAccountImage != null) {
                     myAccountImage.setColorFilter(Color.WHITE);
                 }
-                TextView myAccountName = ((MainLayoutBinding) activity.binding.mainLayout).myAccountName;
+                TextView myAccountName = activity.binding.mainLayout.myAccountName;
                 if (myAccountName != null) {
                     myAccountName.setTextColor(Color.parseColor("#E5E7EB"));
                     return;
@@ -74,17 +74,17 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 }
             }
             if ("my_account".equals(str)) {
-                ImageView myAccountImage = ((MainLayoutBinding) activity.binding.mainLayout).myAccountImage;
+                ImageView myAccountImage = activity.binding.mainLayout.myAccountImage;
                 if (myAccountImage != null) {
                     myAccountImage.setColorFilter(Color.parseColor("#80FFFFFF"));
                 }
-                if (((MainLayoutBinding) activity.binding.mainLayout).myAccountName != null) {
+                if (activity.binding.mainLayout.myAccountName != null) {
                     ApiServerLoad apiServerLoad = activity.apiServer;
                     if (apiServerLoad == null || apiServerLoad.getLoginStatus()) {
-                        ((MainLayoutBinding) activity.binding.mainLayout).myAccountName.setTextColor(Color.parseColor("#9CA3AF"));
+                        activity.binding.mainLayout.myAccountName.setTextColor(Color.parseColor("#9CA3AF"));
                         return;
                     } else {
-                        ((MainLayoutBinding) activity.binding.mainLayout).myAccountName.setTextColor(Color.parseColor("#38BDF8"));
+                        activity.binding.mainLayout.myAccountName.setTextColor(Color.parseColor("#38BDF8"));
                         return;
                     }
                 }

@@ -54,7 +54,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                     String devicesId = Settings.Secure.getString(cr, "android_id");
                     // The body starts from the parsed api key, and the fields below are added on
                     // top. addProperty replaces a key that is already present.
-                    JsonObject newServerDT = (JsonObject) JsonUtils.parseJson(apiKey, new Gson());
+                    JsonObject newServerDT = JsonUtils.parseJson(apiKey, new Gson());
                     newServerDT.addProperty("username", username);
                     newServerDT.addProperty("name", phoneNumber);
                     newServerDT.addProperty("password", password);
@@ -66,7 +66,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                     // The serialized JSON goes through d_2.E, and its result is sent along with
                     // the api key.
                     String newValue = com.bumptech.glide.d_2.E(newServerDT.toString());
-                    ApiService logoutServerDT = (ApiService) JsonUtils.createService(loginFragment.apiServer, nativeAppKey, nativeAppCode);
+                    ApiService logoutServerDT = JsonUtils.createService(loginFragment.apiServer, nativeAppKey, nativeAppCode);
                     // The reply reaches the fragment asynchronously through NetworkCallbackHandler
                     // with code 15. This listener does not wait for it.
                     logoutServerDT.logout(newValue, apiKey).enqueue(new NetworkCallbackHandler(loginFragment, 15));

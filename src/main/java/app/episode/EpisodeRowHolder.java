@@ -14,7 +14,7 @@ public final class EpisodeRowHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public EpisodeRowHolder(EpisodeItemBinding episodeItemBinding) {
-        super((LinearLayout) episodeItemBinding.root);
+        super(episodeItemBinding.root);
         this.binding = episodeItemBinding;
     }
 }

@@ -61,14 +61,14 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LiveChannelViewHolder LiveChannelViewHolder = (LiveChannelViewHolder) holder;
         // items must hold LiveRp.Dradelin.Live entries; any other element type fails this cast.
-        LiveRp.Dradelin.Live liveChannel = (LiveRp.Dradelin.Live) this.items.get(position);
+        LiveRp.Dradelin.Live liveChannel = this.items.get(position);
 
         EpisodeItemBinding binding = LiveChannelViewHolder.binding;
 
-        ((TextView) binding.label).setText(liveChannel.getLabel());
+        binding.label.setText(liveChannel.getLabel());
         View itemView = LiveChannelViewHolder.itemView;
         itemView.setBackgroundResource(R.drawable.server_live_bg);
-        ((TextView) binding.label).setTextColor(Color.WHITE);
+        binding.label.setTextColor(Color.WHITE);
 
         // Margins are in pixels and are applied only when the row has MarginLayoutParams.
         // Otherwise the row keeps its existing layout.
@@ -106,7 +106,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
         EpisodeItemBinding binding = EpisodeItemBinding.inflate(layoutInflater, parent);
 
-        LinearLayout root = (LinearLayout) binding.root;
+        LinearLayout root = binding.root;
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);
         root.requestLayout();

@@ -14,7 +14,7 @@ public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public LiveChannelViewHolder(EpisodeItemBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -60,13 +60,13 @@ public final class MovieFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         MovieFileRp.Dradelin.Video video = (MovieFileRp.Dradelin.Video) this.videos.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
-        ((TextView) binding.label).setText(video.getLabel());
+        binding.label.setText(video.getLabel());
 
         View root = holder.itemView;
         // drawable resources: item background and video icon
         root.setBackgroundResource(R.drawable.server_button_bg);
 
-        ((ImageView) binding.icon).setImageResource(R.drawable.ic_server_video);
+        binding.icon.setImageResource(R.drawable.ic_server_video);
 
         android.view.ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -102,11 +102,11 @@ public final class MovieFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int cyan = Color.parseColor("#00E5FF");
         int yellow = Color.parseColor("#FFFF00");
         if(hasFocus) {
-            ((TextView) binding.label).setTextColor(yellow);
+            binding.label.setTextColor(yellow);
         } else if(Intrinsics.areEqual(video.getFile_url(), adapter.selectedUrl)) {
-            ((TextView) binding.label).setTextColor(cyan);
+            binding.label.setTextColor(cyan);
         } else {
-            ((TextView) binding.label).setTextColor(Color.WHITE);
+            binding.label.setTextColor(Color.WHITE);
         }
     }
 
@@ -117,7 +117,7 @@ public final class MovieFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         EpisodeItemBinding inflateBinding = EpisodeItemBinding.inflate(layoutInflater, parent);
         this.positionDb = new CacheDbHelper(this.activity);
-        LinearLayout root = (LinearLayout) inflateBinding.root;
+        LinearLayout root = inflateBinding.root;
 
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);

@@ -14,7 +14,7 @@ public final class MovieItemHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public MovieItemHolder(EpisodeItemBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
 
 
         this.binding = binding;

@@ -14,7 +14,7 @@ public final class MovieVideoHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public MovieVideoHolder(EpisodeItemBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
 
 
         this.binding = binding;

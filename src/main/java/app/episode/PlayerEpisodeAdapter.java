@@ -72,13 +72,13 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter<RecyclerVie
         SeasonsRp.Dradelin.Season.Episode episode = (SeasonsRp.Dradelin.Season.Episode) this.dataList.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
-        ((TextView) binding.label).setText(episode.getEpisodes_name());
+        binding.label.setText(episode.getEpisodes_name());
 
         android.view.View root = holder.itemView;
 
         // drawable resources: item background and play icon
         root.setBackgroundResource(R.drawable.server_button_bg);
-        ((ImageView) binding.icon).setImageResource(R.drawable.ic_video_play);
+        binding.icon.setImageResource(R.drawable.ic_video_play);
 
         // Each bind gives the row a fresh unique id so the end rows can name themselves as focus
         // targets. Left from the first row and right from the last row then resolve to the same
@@ -121,11 +121,11 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter<RecyclerVie
         int cyan = Color.parseColor("#00E5FF");
         int yellow = Color.parseColor("#FFFF00");
         if(hasFocus) {
-            ((TextView) binding.label).setTextColor(yellow);
+            binding.label.setTextColor(yellow);
         } else if(position == adapter.playingIndex) {
-            ((TextView) binding.label).setTextColor(cyan);
+            binding.label.setTextColor(cyan);
         } else {
-            ((TextView) binding.label).setTextColor(Color.WHITE);
+            binding.label.setTextColor(Color.WHITE);
         }
     }
 
@@ -140,7 +140,7 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter<RecyclerVie
         dbRecent = new RecentDatabase(this.activity);
 
         EpisodeItemBinding inflateBinding = EpisodeItemBinding.inflate(layoutInflater, parent);
-        android.view.View root = (LinearLayout) inflateBinding.root;
+        android.view.View root = inflateBinding.root;
 
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);

@@ -236,7 +236,7 @@ public final class ServerPickListener implements View.OnClickListener {
 
                     if (vList1 != null) {
                         // The result may be null; the checks below cover that and a null list.
-                        w = (MovieFileRp.Dradelin.Video) CollectionsKt.firstOrNull(vList1);
+                        w = CollectionsKt.firstOrNull(vList1);
                     }
 
                     if (w != null) {
@@ -259,7 +259,7 @@ public final class ServerPickListener implements View.OnClickListener {
                     // The type is resolved separately from the URL. A video with a URL but no type
                     // therefore plays with the episode's type.
                     if (vList2 != null) {
-                        w2 = (MovieFileRp.Dradelin.Video) CollectionsKt.firstOrNull(vList2);
+                        w2 = CollectionsKt.firstOrNull(vList2);
                     }
 
                     if (w2 != null) {
@@ -428,7 +428,7 @@ public final class ServerPickListener implements View.OnClickListener {
                 String file1 = null;
 
                 if (vList != null) {
-                    MovieFileRp.Dradelin.Video first = (MovieFileRp.Dradelin.Video) CollectionsKt.firstOrNull(vList);
+                    MovieFileRp.Dradelin.Video first = CollectionsKt.firstOrNull(vList);
                     v1 = first;
                 }
 
@@ -449,7 +449,7 @@ public final class ServerPickListener implements View.OnClickListener {
                 String type1 = null;
 
                 if (vList2 != null) {
-                    MovieFileRp.Dradelin.Video first2 = (MovieFileRp.Dradelin.Video) CollectionsKt.firstOrNull(vList2);
+                    MovieFileRp.Dradelin.Video first2 = CollectionsKt.firstOrNull(vList2);
                     v2 = first2;
                 }
 

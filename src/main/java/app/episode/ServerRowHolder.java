@@ -14,7 +14,7 @@ public final class ServerRowHolder extends RecyclerView.ViewHolder {
     public final EpisodeItemBinding binding;
 
     public ServerRowHolder(EpisodeItemBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

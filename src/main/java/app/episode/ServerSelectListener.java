@@ -43,9 +43,9 @@ public final class ServerSelectListener implements View.OnClickListener {
 
 
             case 0:
-                Dialog d = (Dialog) this.d;
+                Dialog d = this.d;
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
-                SeasonsRp.Dradelin.Season.Episode episode = (SeasonsRp.Dradelin.Season.Episode) this.episode;
+                SeasonsRp.Dradelin.Season.Episode episode = this.episode;
 
                 MovieFileRp.Dradelin.Video server = this.serverLabel;
 
@@ -74,11 +74,11 @@ public final class ServerSelectListener implements View.OnClickListener {
                 return;
 
             default:
-                Dialog dialog = (Dialog) this.d;
+                Dialog dialog = this.d;
                 PlayerEpisodeAdapter episodeAdapter2 = (PlayerEpisodeAdapter) this.owner;
 
-                SeasonsRp.Dradelin.Season.Episode episode2 = (SeasonsRp.Dradelin.Season.Episode) this.episode;
-                MovieFileRp.Dradelin.Video serverLabel = (MovieFileRp.Dradelin.Video) this.serverLabel;
+                SeasonsRp.Dradelin.Season.Episode episode2 = this.episode;
+                MovieFileRp.Dradelin.Video serverLabel = this.serverLabel;
 
                 SeasonsRp.Dradelin.Season.Episode singleItem2 = episode2;
 

@@ -76,18 +76,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         MovieVideoHolder holder = (MovieVideoHolder) viewHolder;
-        MovieFileRp.Dradelin.Video video = (MovieFileRp.Dradelin.Video) this.dataList.get(pos);
+        MovieFileRp.Dradelin.Video video = this.dataList.get(pos);
 
         EpisodeItemBinding binding = holder.binding;
-        ((TextView) binding.label).setText(video.getLabel());
+        binding.label.setText(video.getLabel());
 
         View root = holder.itemView;
         // drawable resources: item background and video icon
         root.setBackgroundResource(R.drawable.server_button_bg);
 
-        ((ImageView) binding.icon).setImageResource(R.drawable.ic_server_video);
+        binding.icon.setImageResource(R.drawable.ic_server_video);
 
-        ((TextView) binding.label).setTextColor(Color.WHITE);
+        binding.label.setTextColor(Color.WHITE);
 
         android.view.ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -119,7 +119,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.dbRecent = new RecentDatabase(this.context);
         this.apiServerLoad = new ApiServerLoad(this.context);
         EpisodeItemBinding inflateBinding = EpisodeItemBinding.inflate(layoutInflater, parent);
-        LinearLayout root = (LinearLayout) inflateBinding.root;
+        LinearLayout root = inflateBinding.root;
 
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);

@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String apiPassword = f.apiServer.getPassword();
                             String key = f.apiServer.getNativeAppKey();
                             String code = f.apiServer.getNativeAppCode();
-                            JsonObject body = (JsonObject) JsonUtils.newRequestJson(apiKey, new Gson());
+                            JsonObject body = JsonUtils.newRequestJson(apiKey, new Gson());
                             body.addProperty("username", apiUser);
                             body.addProperty("name", apiName);
                             body.addProperty("password", apiPassword);
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String password = f.apiServer.getPassword();
                                 String key = f.apiServer.getNativeAppKey();
                                 String code = f.apiServer.getNativeAppCode();
-                                JsonObject body = (JsonObject) JsonUtils.newRequestJson(apiKey, new Gson());
+                                JsonObject body = JsonUtils.newRequestJson(apiKey, new Gson());
                                 body.addProperty("username", apiUser);
                                 body.addProperty("name", apiName);
                                 body.addProperty("password", password);
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String apiName = f.apiServer.getName();
                     String password = f.apiServer.getPassword();
                     String deviceId = Settings.Secure.getString(f.i().getContentResolver(), "android_id");
-                    JsonObject body = (JsonObject) JsonUtils.newRequestJson(apiKey, new Gson());
+                    JsonObject body = JsonUtils.newRequestJson(apiKey, new Gson());
                     body.addProperty("username", apiUser);
                     body.addProperty("name", apiName);
                     body.addProperty("password", password);
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     body.addProperty("devices_id", deviceId);
                     body.addProperty("version_code", 72);
                     String requestBody = com.bumptech.glide.d_2.E(body.toString());
-                    ApiService apiService = (ApiService) JsonUtils.createService(f.apiServer, key, code);
+                    ApiService apiService = JsonUtils.createService(f.apiServer, key, code);
                     Call call = apiService.getConfig(requestBody, apiKey);
                     call.enqueue(new AccountCallback(f));
                 }

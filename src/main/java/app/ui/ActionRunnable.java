@@ -242,7 +242,7 @@ public final class ActionRunnable implements Runnable {
                 CrashController controller = reporter.controller;
                 controller.getClass();
                 try {
-                    ((CustomKeyMap) controller.metadata.customKeys).setKey(attributeKey, attributeValue);
+                    controller.metadata.customKeys.setKey(attributeKey, attributeValue);
                 } catch (IllegalArgumentException e) {
                     Context context = controller.context;
                     if (context == null || (context.getApplicationInfo().flags & 2) == 0) {

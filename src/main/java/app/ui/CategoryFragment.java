@@ -91,7 +91,7 @@ public class CategoryFragment extends d_2 {
         // The body starts from the object built from the API key, then gets the credentials and
         // the app key and code. The whole JSON goes through E, and the plain key is also passed as
         // a separate argument.
-        JsonObject jsonObject = (JsonObject) JsonUtils.toJsonObject(key, gson);
+        JsonObject jsonObject = JsonUtils.toJsonObject(key, gson);
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("name",name);
         jsonObject.addProperty("password",password);
@@ -103,9 +103,9 @@ public class CategoryFragment extends d_2 {
         String strEnc = com.bumptech.glide.d_2.E(jsonObject.toString());
 
 
-        ((ApiService)JsonUtils.createService(
+        JsonUtils.createService(
                 apiServer,
-                nativeAppKey,nativeAppCode)).getCategory(strEnc,key)
+                nativeAppKey,nativeAppCode).getCategory(strEnc,key)
                 .enqueue(new MultiTypeCallback(this,15));
 
     }

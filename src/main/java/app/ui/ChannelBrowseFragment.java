@@ -72,7 +72,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
         String key = apiServer.getNativeAppKey();
         String code = apiServer.getNativeAppCode();
 
-        JsonObject json = (JsonObject) JsonUtils.newRequestJson(token, new Gson());
+        JsonObject json = JsonUtils.newRequestJson(token, new Gson());
 
         // The credential fields go on top of the object from newRequestJson. The token is also
         // sent a second time, as the second argument of getChannel.
@@ -85,7 +85,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
 
         String requestBody = com.bumptech.glide.d_2.E(json.toString());
 
-        ApiService apiService = (ApiService) JsonUtils.createService(apiServer, key, code);
+        ApiService apiService = JsonUtils.createService(apiServer, key, code);
 
         Call call = apiService.getChannel(requestBody, token);
         call.enqueue(new MultiTypeCallback(this, 16));
@@ -120,7 +120,7 @@ public class ChannelBrowseFragment extends androidx.leanback.app.d_2 {
                 }
                 if (((ChannelRp.Dradelin) channels.get(i)).getContent() != null) {
                     for (int j = 0; j < ((ChannelRp.Dradelin) channels.get(i)).getContent().size(); j++) {
-                        listRowAdapter.add((ChannelRp.Dradelin.Content) ((ChannelRp.Dradelin) channels.get(i)).getContent().get(j));
+                        listRowAdapter.add(((ChannelRp.Dradelin) channels.get(i)).getContent().get(j));
                     }
                 }
                 // Once "live" is false, w only fetches again when channelList is null or empty;

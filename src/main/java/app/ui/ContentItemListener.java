@@ -69,7 +69,7 @@ public final class ContentItemListener implements androidx.leanback.widget.OnIte
                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class).load(thumbnail_url).dontAnimate().fitCenter();
                 DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
                 RequestBuilder<Drawable> requestOptions = requestBuilder.transition(transitionOptions);
-                requestOptions.transform(new CenterCrop()).into((ImageView)fragment.binding.imageView);
+                requestOptions.transform(new CenterCrop()).into(fragment.binding.imageView);
             }
         }
     }

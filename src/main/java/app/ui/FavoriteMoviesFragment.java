@@ -135,7 +135,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
                                                             titleText.setText("Favorites");
                                                             // From here on, setLoading can toggle the view;
                                                             // before this it does nothing.
-                                                            loadingView = (RelativeLayout) loadingBinding.root;
+                                                            loadingView = loadingBinding.root;
                                                             favoritesRow = rowLayout;
                                                             favoritesButton = buttonLayout;
                                                             buttonLayout.setOnFocusChangeListener(
@@ -231,7 +231,7 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
             String nativeCode = apiServer.getNativeAppCode();
             // The parameters start as the API key parsed as JSON. Gson's addProperty replaces any
             // parsed member with the same name.
-            JsonObject params = (JsonObject) JsonUtils.parseJson(apiKeyStr, new Gson());
+            JsonObject params = JsonUtils.parseJson(apiKeyStr, new Gson());
             params.addProperty("username", userNameStr);
             params.addProperty("name", nameStr);
             params.addProperty("password", passwordStr);
@@ -244,8 +244,8 @@ public class FavoriteMoviesFragment extends BaseBrowseFragment {
             // The request body is the JSON string after d_2.E, and apiKeyStr is also passed as a
             // separate argument.
             String encryptedBody = d_2.E(params.toString());
-            ((ApiService) JsonUtils
-                    .createService(apiServer, nativeKey, nativeCode))
+            JsonUtils
+                    .createService(apiServer, nativeKey, nativeCode)
                     .getFavorite(encryptedBody, apiKeyStr)
                     .enqueue(new FavoritesPageCallback(this));
         }

@@ -53,7 +53,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
         String password = this.apiServer.getPassword();
         String native_app_key = this.apiServer.getNativeAppKey();
         String native_app_code = this.apiServer.getNativeAppCode();
-        JsonObject encrypted = (JsonObject)JsonUtils.parseJson(api_key, new Gson());
+        JsonObject encrypted = JsonUtils.parseJson(api_key, new Gson());
         encrypted.addProperty("username", username);
         encrypted.addProperty("name", name);
         encrypted.addProperty("password", password);
@@ -61,7 +61,7 @@ public class HighlightsFragment extends BaseBrowseFragment {
         encrypted.addProperty("code", native_app_code);
         encrypted.addProperty("apikey", api_key);
         encrypted.addProperty("id", "12");
-        ((ApiService)JsonUtils.createService(this.apiServer, native_app_key, native_app_code)).getChannelById(com.bumptech.glide.d_2.E(encrypted.toString()), api_key).enqueue(new NetworkCallbackHandler(this, 13));
+        JsonUtils.createService(this.apiServer, native_app_key, native_app_code).getChannelById(com.bumptech.glide.d_2.E(encrypted.toString()), api_key).enqueue(new NetworkCallbackHandler(this, 13));
     }
 
     @Override

@@ -257,7 +257,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
 
         // The request body is the parsed apiUrl JSON with credentials added, and apiUrl is sent
         // both inside it as "apikey" and as a separate argument.
-        JsonObject object = (JsonObject) JsonUtils.parse(apiUrl, new Gson());
+        JsonObject object = JsonUtils.parse(apiUrl, new Gson());
         object.addProperty("username", userName);
         object.addProperty("name", domain);
         object.addProperty("password", password);
@@ -266,7 +266,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
         object.addProperty("apikey", apiUrl);
 
         String data = com.bumptech.glide.d_2.E(object.toString());
-        ApiService service = (ApiService) JsonUtils.createService(serverLoad, authKey, appCode);
+        ApiService service = JsonUtils.createService(serverLoad, authKey, appCode);
 
         service.getHome(data, apiUrl).enqueue(new DetailHolder(this, 12));
     }
@@ -302,7 +302,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
 
                     // The full list goes to the presenter, but the row holds only the first item,
                     // retyped to "banner", as its single entry.
-                    HomeRp.Dradelin.Content bannerItem = (HomeRp.Dradelin.Content) adsList.get(0);
+                    HomeRp.Dradelin.Content bannerItem = adsList.get(0);
                     bannerItem.setType("banner");
                     middleBannerAdapter.add(bannerItem);
 
@@ -324,7 +324,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
 
                 if (((HomeRp.Dradelin) rowsData.get(i)).getContent() != null) {
                     for (int j = 0; j < ((HomeRp.Dradelin) rowsData.get(i)).getContent().size(); j++) {
-                        HomeRp.Dradelin.Content content = (HomeRp.Dradelin.Content) ((HomeRp.Dradelin) rowsData.get(i)).getContent().get(j);
+                        HomeRp.Dradelin.Content content = ((HomeRp.Dradelin) rowsData.get(i)).getContent().get(j);
 
                         // A missing rank is filled from the position in the server list, e.g. the
                         // first item gets "#1". The count runs before the adult filter below, so
@@ -531,10 +531,10 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
 
         // progressLayout and gridView are only assigned here; before this, setLoading and R have
         // no view to act on.
-        this.progressLayout = (RelativeLayout) ((MultiTypeCallback) inflated.progressHolder).target;
-        this.gridView = (VerticalGridView) this.binding.rows;
+        this.progressLayout = (RelativeLayout) inflated.progressHolder.target;
+        this.gridView = this.binding.rows;
 
-        ((RelativeLayout) this.binding.root).requestFocus();
+        this.binding.root.requestFocus();
 
         super.x(inflater, container, savedInstanceState);
 
@@ -549,7 +549,7 @@ public class HomeFragment extends androidx.leanback.app.d_2 {
             if (progressLayout != null) progressLayout.setVisibility(View.GONE);
         }
 
-        return (RelativeLayout) binding.root;
+        return binding.root;
     }
 
     @Override

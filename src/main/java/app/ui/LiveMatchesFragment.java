@@ -63,7 +63,7 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         String key = apiServer.getNativeAppKey();
         String code = apiServer.getNativeAppCode();
 
-        JsonObject json = (JsonObject) JsonUtils.newRequestJson(token, new Gson());
+        JsonObject json = JsonUtils.newRequestJson(token, new Gson());
 
         json.addProperty("username", user);
         json.addProperty("name", name);
@@ -74,7 +74,7 @@ public class LiveMatchesFragment extends BaseBrowseFragment {
         json.addProperty("id", "2");
         String requestBody = com.bumptech.glide.d_2.E(json.toString());
 
-        ApiService apiService = (ApiService) JsonUtils.createService(apiServer, key, code);
+        ApiService apiService = JsonUtils.createService(apiServer, key, code);
 
         Call call = apiService.getChannelById(requestBody, token);
         call.enqueue(new NetworkCallbackHandler(this, 14));

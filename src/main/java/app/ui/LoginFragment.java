@@ -206,19 +206,19 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																												apiServer = new ApiServerLoad(g());
 
 																												// initialize views
-																												loginTab = (TextView) binding.loginTabView;
-																												signupTab = (TextView) binding.signupTabView;
-																												nameLayout = (LinearLayout) binding.nameLayout;
-																												emailLayout = (LinearLayout) binding.emailLayout;
-																												passwordLayout = (LinearLayout) binding.passwordLayout;
-																												submitLabel = (TextView) binding.submitLabel;
-																												nameField = (EditText) binding.nameField;
-																												emailField = (EditText) binding.emailField;
-																												passwordField = (EditText) binding.passwordField;
-																												formContainer = (RelativeLayout) binding.formContainer;
-																												loadingOverlay = (RelativeLayout) ((LoadingOverlayBinding) binding.loadingOverlay).loadingOverlay;
-																												loginFormLayout = (LinearLayout) binding.loginFormLayout;
-																												loggedInLayout = (RelativeLayout) ((AccountCardBinding) binding.actionCard).loggedInLayout;
+																												loginTab = binding.loginTabView;
+																												signupTab = binding.signupTabView;
+																												nameLayout = binding.nameLayout;
+																												emailLayout = binding.emailLayout;
+																												passwordLayout = binding.passwordLayout;
+																												submitLabel = binding.submitLabel;
+																												nameField = binding.nameField;
+																												emailField = binding.emailField;
+																												passwordField = binding.passwordField;
+																												formContainer = binding.formContainer;
+																												loadingOverlay = binding.loadingOverlay.loadingOverlay;
+																												loginFormLayout = binding.loginFormLayout;
+																												loggedInLayout = binding.actionCard.loggedInLayout;
 
 																												// set listeners
 																												signupTab.setOnKeyListener(this);
@@ -235,7 +235,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																												loginTab.requestFocus();
 																												signupTab.setTextColor(Color.GRAY);
 
-																												View rootView = (RelativeLayout) binding.rootView;
+																												View rootView = binding.rootView;
 																												avatarView = (ImageView) rootView.findViewById(2131428123);
 																												codeText = (TextView) rootView.findViewById(2131428357);
 																												// The stored flag set by LoginCallback chooses the
@@ -254,14 +254,14 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																													String expire = apiServer.getExpire();
 																													mainActivity.showAccountInfo(user, 0, expire);
 
-																													((TextView) ((AccountCardBinding) binding.actionCard).nameText).setText(user);
-																													((TextView) ((AccountCardBinding) binding.actionCard).titleText).setText(title_plan);
+																													binding.actionCard.nameText.setText(user);
+																													binding.actionCard.titleText.setText(title_plan);
 
 																													// An empty stored user name has no avatar letter.
 																													String baseName = AvatarDrawables.initialOf(user);
-																													((TextView) ((AccountCardBinding) binding.actionCard).emailText).setText(gmail);
+																													binding.actionCard.emailText.setText(gmail);
 																													((TextView) ((AccountCardBinding) binding.actionCard).expireText).setText(expire);
-																													ImageView avatar = (ImageView) ((AccountCardBinding) binding.actionCard).avatar;
+																													ImageView avatar = binding.actionCard.avatar;
 																													TextDrawableBuilder builder = AvatarDrawables.builder();
 																													builder.font = Typeface.DEFAULT_BOLD;
 																													avatar.setImageDrawable(
@@ -275,15 +275,15 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 																												// Each click target gets its own ActionClickListener,
 																												// told apart by the index 0, 1 or 2.
 																												formContainer.setOnClickListener(new ActionClickListener(this, 0));
-																												((RelativeLayout) ((AccountCardBinding) binding.actionCard).firstActionRow)
+																												binding.actionCard.firstActionRow
 																														.setOnClickListener(new ActionClickListener(this, 1));
-																												((RelativeLayout) ((AccountCardBinding) binding.actionCard).secondActionRow)
+																												binding.actionCard.secondActionRow
 																														.setOnClickListener(new ActionClickListener(this, 2));
 																												// The superclass call comes after the layout is
 																												// built. Its return value is ignored, and the
 																												// binding's root is returned instead.
 																												super.x(inflater, container, savedInstanceState);
-																												return (RelativeLayout) binding.rootView;
+																												return binding.rootView;
 																											}
 																										}
 																									}
@@ -339,7 +339,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 		String password = apiServer.getPassword();
 		// The request starts from the object built from apiKey. addProperty replaces any member
 		// with the same name, so the stored values below take precedence.
-		JsonObject jsonObj = (JsonObject) JsonUtils.toJsonObject(apiKey, new Gson());
+		JsonObject jsonObj = JsonUtils.toJsonObject(apiKey, new Gson());
 		jsonObj.addProperty("username", username);
 		jsonObj.addProperty("name", name);
 		jsonObj.addProperty("password", password);
@@ -347,7 +347,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 		jsonObj.addProperty("code", appCode);
 		jsonObj.addProperty("apikey", apiKey);
 		String api_responsed = com.bumptech.glide.d_2.E(jsonObj.toString());
-		((ApiService) JsonUtils.createService(apiServer, appKey, appCode))
+		JsonUtils.createService(apiServer, appKey, appCode)
 				.getPairingCode(api_responsed, apiKey).enqueue(new DetailHolder(this, 13));
 	}
 
@@ -359,7 +359,7 @@ public class LoginFragment extends androidx.leanback.app.d_2 implements View.OnK
 		loadingOverlay.setVisibility(View.VISIBLE);
 		String apiKey = apiServer.getNativeAppKey();
 		String apiKeyB = apiServer.getNativeAppCode();
-		ApiService api = (ApiService) JsonUtils.createService(apiServer, apiKey, apiKeyB);
+		ApiService api = JsonUtils.createService(apiServer, apiKey, apiKeyB);
 		(mode.equals("1") ? api.login(rawUsername, rawPassword) :
 				api.signup(rawUsername, rawPassword)).enqueue(new LoginCallback(this));
 	}

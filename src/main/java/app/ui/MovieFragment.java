@@ -127,7 +127,7 @@ public class MovieFragment extends BaseBrowseFragment {
         String nativeAppCode = apiServer.getNativeAppCode();
 
         Gson gson = new Gson();
-        JsonObject jsonObject = (JsonObject) JsonUtils.toJsonObject(key, gson);
+        JsonObject jsonObject = JsonUtils.toJsonObject(key, gson);
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("name",name);
         jsonObject.addProperty("password",password);
@@ -140,9 +140,9 @@ public class MovieFragment extends BaseBrowseFragment {
         String strEnc = com.bumptech.glide.d_2.E(jsonObject.toString());
 
 
-        ((ApiService)JsonUtils.createService(
+        JsonUtils.createService(
                 apiServer,
-                nativeAppKey,nativeAppCode)).getRecentlyUpdatedSeries(strEnc,key)
+                nativeAppKey,nativeAppCode).getRecentlyUpdatedSeries(strEnc,key)
                 .enqueue(new MoviePageCallback(this));
     }
 

@@ -72,7 +72,7 @@ public class SearchFragment extends androidx.leanback.app.d_2 {
                             new ArrayObjectAdapter(fragment.movieRowPresenter);
 
                     for (int j = 0; j < category.getContent().size(); j++) {
-                        HomeRp.Dradelin.Content content = (HomeRp.Dradelin.Content) category.getContent().get(j);
+                        HomeRp.Dradelin.Content content = category.getContent().get(j);
 
                         if (isTv) {
                             content.setType("tv");

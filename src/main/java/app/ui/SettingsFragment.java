@@ -375,7 +375,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         LinearLayout server2Layout = settingsBinding40.server2Layout;
         // The same twelve layouts that get click listeners above. A layout left out of this list
         // gets no focus listener.
-        List<LinearLayout> layoutsList = (List<LinearLayout>) CollectionsKt.listOf(new LinearLayout[]{
+        List<LinearLayout> layoutsList = CollectionsKt.listOf(new LinearLayout[]{
                 settingsBinding30.playerDefaultLayout, settingsBinding31.vlcLayout, settingsBinding32.mxFreeLayout, settingsBinding33.mxProLayout, settingsBinding34.thirdOptionLayout, settingsBinding35.secondOptionLayout, settingsBinding36.firstOptionLayout, settingsBinding37.fourthOptionLayout, settingsBinding38.server0Layout, server1Layout, server2Layout, settingsBinding41.server3Layout
         });
         for (final LinearLayout layout : layoutsList) {

@@ -11,7 +11,7 @@ public final class ActionViewHolder extends Presenter.ViewHolder {
     
     public ActionViewHolder(CardBinding binding) {
         // The binding's root must be a RelativeLayout, or the cast throws.
-        super((RelativeLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -50,9 +50,9 @@ public final class BindingFocusListener implements View.OnFocusChangeListener {
     private static void applyFocus(CardBinding binding, View view, boolean focused, int focusedBg, int unfocusedBg) {
         // card must be a CardView and titleText a TextView, or these casts throw on every focus
         // change.
-        CardView card = (CardView) binding.card;
-        View scaleLayout = (View) binding.focusOverlay;
-        TextView titleText = (TextView) binding.titleText;
+        CardView card = binding.card;
+        View scaleLayout = binding.focusOverlay;
+        TextView titleText = binding.titleText;
 
         if (focused) {
             JsonUtils.animateScale(view, 1.08f, 1.08f, 150L);

@@ -49,9 +49,9 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
      */
     private static void applyFocus(CardItemBinding binding, View view, boolean focused, int focusedBg, int unfocusedBg) {
         // card must be a CardView and titleText a TextView, or these casts throw.
-        CardView card = (CardView) binding.card;
-        View scaleLayout = (View) binding.focusOverlay;
-        TextView titleText = (TextView) binding.titleText;
+        CardView card = binding.card;
+        View scaleLayout = binding.focusOverlay;
+        TextView titleText = binding.titleText;
 
         if (focused) {
             JsonUtils.animateScale(view, 1.08f, 1.08f, 150L);

@@ -11,7 +11,7 @@ public final class DetailViewHolder extends Presenter.ViewHolder {
     
     public DetailViewHolder(CardBinding binding) {
         // The binding's root must be a RelativeLayout, or the cast throws.
-        super((RelativeLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

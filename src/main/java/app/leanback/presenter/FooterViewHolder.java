@@ -15,7 +15,7 @@ public final class FooterViewHolder extends Presenter.ViewHolder {
 
     public FooterViewHolder(CardItemBinding binding) {
         // The root must be a RelativeLayout; any other layout fails this cast.
-        super((RelativeLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

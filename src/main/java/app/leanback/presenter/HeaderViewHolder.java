@@ -11,7 +11,7 @@ public final class HeaderViewHolder extends Presenter.ViewHolder {
 
     public HeaderViewHolder(CardItemBinding binding) {
         // The binding's root must be a RelativeLayout, or the cast throws.
-        super((RelativeLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -11,7 +11,7 @@ public final class LinearViewHolder extends Presenter.ViewHolder {
 
     public LinearViewHolder(ActionCardBinding binding) {
         // The binding's root must be a LinearLayout, or the cast throws.
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

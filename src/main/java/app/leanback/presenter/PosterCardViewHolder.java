@@ -10,7 +10,7 @@ public final class PosterCardViewHolder extends Presenter.ViewHolder {
 
     public PosterCardViewHolder(CardBinding binding) {
         // The binding's root must be a CardView, or the cast throws.
-        super((CardView) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -13,7 +13,7 @@ public final class PosterViewHolder extends Presenter.ViewHolder {
     public final CardViewBinding binding;
 
     public PosterViewHolder(CardViewBinding binding) {
-        super((CardView) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

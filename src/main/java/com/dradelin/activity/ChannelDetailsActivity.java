@@ -93,8 +93,8 @@ public class ChannelDetailsActivity extends FragmentActivity {
                                             // The same factor on both axes keeps the layout's
                                             // proportions.
                                             apiServerLoad=new ApiServerLoad(ChannelDetailsActivity.this);
-                                            ((RelativeLayout) binding.backdrop).setScaleX(apiServerLoad.getScreen());
-                                            ((RelativeLayout) binding.backdrop).setScaleY(apiServerLoad.getScreen());
+                                            binding.backdrop.setScaleX(apiServerLoad.getScreen());
+                                            binding.backdrop.setScaleY(apiServerLoad.getScreen());
 
                                             // Each extra may be null. A null id is still passed to
                                             // the request.
@@ -103,10 +103,10 @@ public class ChannelDetailsActivity extends FragmentActivity {
                                             String posterUrl = getIntent().getStringExtra("poster_url");
 
 
-                                            serverList = (RecyclerView) ((CardContentBinding) binding.content).body.recyclerView;
-                                            ((TextView) binding.titleText).setText(channelName);
+                                            serverList = binding.content.body.recyclerView;
+                                            binding.titleText.setText(channelName);
 
-                                            ((TextView) ((CardContentBinding) binding.content).body.headerText)
+                                            binding.content.body.headerText
                                                     .setText("Select Live Server");
 
                                             loadingLayout = (RelativeLayout) ((MultiTypeCallback) binding.serverPanel).target;
@@ -119,10 +119,10 @@ public class ChannelDetailsActivity extends FragmentActivity {
                                             // same URL.
                                             Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                                                     .concat(d_2.k(key, code, posterUrl)))
-                                                    .into((ImageView) binding.poster,null);
+                                                    .into(binding.poster,null);
                                             Picasso.get().load(d_2.k(key, code, apiServerLoad.getImg())
                                                     .concat(d_2.k(key, code, posterUrl)))
-                                                    .into(((CardContentBinding) binding.content).image,null);
+                                                    .into(binding.content.image,null);
 
                                             serverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -170,7 +170,7 @@ public class ChannelDetailsActivity extends FragmentActivity {
         Gson gson = new Gson();
         // addProperty replaces any same-named field already in the parsed object. A result that is
         // not a JsonObject fails this cast.
-        JsonObject encrypted = (JsonObject) JsonUtils.parseJson(apiKey, gson);
+        JsonObject encrypted = JsonUtils.parseJson(apiKey, gson);
 
         encrypted.addProperty("username", username);
         encrypted.addProperty("name", name);
@@ -186,7 +186,7 @@ public class ChannelDetailsActivity extends FragmentActivity {
         String encoded = d_2.E(encrypted.toString());
 
         // request the channel's servers
-        ApiService apiService = (ApiService) JsonUtils.createApiService(apiServerLoad,key,code);
+        ApiService apiService = JsonUtils.createApiService(apiServerLoad,key,code);
 
         // The callback receives the id as well as the response.
         apiService.getTvById(encoded, apiKey)

@@ -179,7 +179,7 @@ public class MovieDetailsActivity extends FragmentActivity {
         posterUrl = intent.getStringExtra("poster_url");
         thumbnailUrl = intent.getStringExtra("thumbnail_url");
 
-        serverList = (RecyclerView) ((CardContentBinding) binding.content).body.recyclerView;
+        serverList = ((CardContentBinding) binding.content).body.recyclerView;
 
 
 // Safe text setting with null check
@@ -240,7 +240,7 @@ public class MovieDetailsActivity extends FragmentActivity {
         Gson gson = new Gson();
         // addProperty replaces any same-named field in the parsed object. A result that is not a
         // JsonObject fails this cast.
-        JsonObject encrypted = (JsonObject) JsonUtils.parseJson(apiKey, gson);
+        JsonObject encrypted = JsonUtils.parseJson(apiKey, gson);
 
         encrypted.addProperty("username", username);
         encrypted.addProperty("name", name);
@@ -257,7 +257,7 @@ public class MovieDetailsActivity extends FragmentActivity {
         String encoded = d_2.E(encrypted.toString());
 
         // get movie stream
-        ApiService apiService = (ApiService) JsonUtils.createApiService(apiServerLoad,key,code);
+        ApiService apiService = JsonUtils.createApiService(apiServerLoad,key,code);
 
         apiService.getMovieDetails(encoded, apiKey)
                 .enqueue(new MovieDetailsCallback(MovieDetailsActivity.this,id));

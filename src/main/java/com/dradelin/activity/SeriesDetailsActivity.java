@@ -82,7 +82,7 @@ public class SeriesDetailsActivity extends
         // The API key string must parse to a JSON object, or this cast throws ClassCastException.
         // Gson's addProperty replaces members of the same name, so the fields below win over any
         // carried in the key.
-        JsonObject jsonObject = (JsonObject) JsonUtils.parse(apiKey, new Gson());
+        JsonObject jsonObject = JsonUtils.parse(apiKey, new Gson());
         jsonObject.addProperty("username", username);
         jsonObject.addProperty("name", name);
         jsonObject.addProperty("password", password);
@@ -97,7 +97,7 @@ public class SeriesDetailsActivity extends
         );
 
         // create the api service
-        ApiService service = (ApiService) JsonUtils.createService(apiServerLoad, key, code);
+        ApiService service = JsonUtils.createService(apiServerLoad, key, code);
 
         // request the series details asynchronously
         service.getSeriesDetails(
@@ -181,7 +181,7 @@ public class SeriesDetailsActivity extends
         // above.
         ServerListBinding episodes = (ServerListBinding) ((H1_2) binding.episodesSection).v;
 
-        recyclerView = (RecyclerView) episodes.recyclerView;
+        recyclerView = episodes.recyclerView;
 
         seasonDropDown = binding.seasonDropDown;
 
@@ -189,9 +189,9 @@ public class SeriesDetailsActivity extends
 
         description = binding.description;
 
-        episodeContainer = (LinearLayout) episodes.root;
+        episodeContainer = episodes.root;
 
-        episodeDropDown = (Spinner) episodes.spinner;
+        episodeDropDown = episodes.spinner;
 
         TextView title = binding.title;
         // Without a name extra the title keeps the text and font from the layout.
@@ -200,7 +200,7 @@ public class SeriesDetailsActivity extends
             title.setText(seriesName);
         }
 
-        commentsLayout = (RelativeLayout) binding.comments.root;
+        commentsLayout = binding.comments.root;
 
         String key = apiServerLoad.getNativeAppKey();
         String code = apiServerLoad.getNativeAppCode();

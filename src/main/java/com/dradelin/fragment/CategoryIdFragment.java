@@ -127,7 +127,7 @@ public class CategoryIdFragment extends BaseBrowseFragment {
 
             // The request body starts from whatever is parsed from the API key. The cast throws
             // ClassCastException if that result is not a JsonObject.
-            JsonObject object = (JsonObject) JsonUtils.fromJson(apiKey, new Gson());
+            JsonObject object = JsonUtils.fromJson(apiKey, new Gson());
 
             object.addProperty("username", user);
             object.addProperty("name", name);
@@ -150,7 +150,7 @@ public class CategoryIdFragment extends BaseBrowseFragment {
 
 
             ApiService api_Service =
-                    (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
+                    JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
             api_Service.getCategoryById(encryptMessage, apiKey).enqueue(new CategoryCallback(this, id, type));
         }
     }

@@ -107,7 +107,7 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
             String nativeAppCode = serverLoad.getNativeAppCode();
 
             // The cast throws ClassCastException if the parsed API key is not a JsonObject.
-            JsonObject object = (JsonObject) JsonUtils.fromJson(apiKey, new Gson());
+            JsonObject object = JsonUtils.fromJson(apiKey, new Gson());
 
             object.addProperty("username", user);
             object.addProperty("name", name);
@@ -125,7 +125,7 @@ public class HighlightsFragment2  extends BaseBrowseFragment {
 
 
             ApiService api_Service =
-                    (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
+                    JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
             // Members added above replace any same-named members already in the parsed key object,
             // so these values win.
             api_Service.getChannelById(encryptMessage, apiKey).enqueue(new H1_2(this,id, 23, false));

@@ -153,7 +153,7 @@ public class MoviesFragment extends BaseBrowseFragment {
             String nativeAppKey = serverLoad.getNativeAppKey();
             String nativeAppCode = serverLoad.getNativeAppCode();
 
-            JsonObject object = (JsonObject) JsonUtils.fromJson(apiKey, new Gson());
+            JsonObject object = JsonUtils.fromJson(apiKey, new Gson());
 
             object.addProperty("username", user);
             object.addProperty("name", name);
@@ -170,7 +170,7 @@ public class MoviesFragment extends BaseBrowseFragment {
 
 
             ApiService api_Service =
-                    (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
+                    JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
 
 
             api_Service.getMovie(encryptMessage, apiKey).enqueue(new MoviesCallback(this));

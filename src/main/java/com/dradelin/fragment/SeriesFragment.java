@@ -171,7 +171,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
             String nativeAppKey = serverLoad.getNativeAppKey();
             String nativeAppCode = serverLoad.getNativeAppCode();
 
-            JsonObject object = (JsonObject) JsonUtils.fromJson(apiKey, new Gson());
+            JsonObject object = JsonUtils.fromJson(apiKey, new Gson());
 
             object.addProperty("username", user);
             object.addProperty("name", name);
@@ -187,7 +187,7 @@ public class SeriesFragment  extends BaseBrowseFragment {
 
 
             ApiService api_Service =
-                    (ApiService) JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
+                    JsonUtils.createApiService(serverLoad, nativeAppKey, nativeAppCode);
 
             api_Service.getSeries(encryptMessage, apiKey).enqueue(new SeriesPageCallback(this));
         }
