@@ -53,8 +53,8 @@ public final class ActionDialog extends Dialog {
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                submitBtn = (Button) findViewById(2131427574);
-                Button cancelBtn = (Button) findViewById(2131427547);
+                submitBtn = (Button) findViewById(R.id.dialog_submit);
+                Button cancelBtn = (Button) findViewById(R.id.dialog_cancel);
                 if (submitBtn != null) {
                     submitBtn.setOnFocusChangeListener(new FocusChangeListener(20));
                     submitBtn.setOnClickListener(new SubmitClickListener(this, 0));
@@ -72,7 +72,7 @@ public final class ActionDialog extends Dialog {
                 requestWindowFeature(1);
                 setContentView(R.layout.dialog_capture_app);
                 // Used without a null check, so the layout must contain this ID.
-                Button okBtn = (Button) findViewById(2131427574);
+                Button okBtn = (Button) findViewById(R.id.dialog_submit);
                 okBtn.setOnClickListener(new ActionClickListener(this, 14));
                 return;
         }

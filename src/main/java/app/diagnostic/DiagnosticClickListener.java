@@ -70,7 +70,7 @@ public final class DiagnosticClickListener implements View.OnClickListener {
                 Object systemService = context2.getSystemService("layout_inflater");
                 Toast toast = JsonUtils.newToast(context2, 1);
                 View inflate = ((LayoutInflater) systemService).inflate(R.layout.custom_toast, (ViewGroup) null);
-                ((TextView) inflate.findViewById(2131427972)).setText("\u1005\u1000\u103a\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a \u1005\u1005\u103a\u1006\u1031\u1038\u1001\u103b\u1000\u103a \u1015\u1031\u1038\u1015\u102d\u102f\u1037\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
+                ((TextView) inflate.findViewById(R.id.toast_message)).setText("\u1005\u1000\u103a\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a \u1005\u1005\u103a\u1006\u1031\u1038\u1001\u103b\u1000\u103a \u1015\u1031\u1038\u1015\u102d\u102f\u1037\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
                 ((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                 ((CardView) inflate.findViewById(R.id.toast_card)).setCardBackgroundColor(context2.getResources().getColor(R.color.toast_success));
                 toast.setView(inflate);

@@ -50,11 +50,11 @@ public final class InfoDialog extends Dialog {
         setCancelable(true);
 
         // Views — rootView.findViewById searches only within this inflated layout
-        TextView tvTitle = rootView.findViewById(2131428354);
-        TextView tvHeading = rootView.findViewById(2131428352);
-        TextView tvDescription = rootView.findViewById(2131428353);
-        TextView tvExpiryDate = rootView.findViewById(2131428356);
-        TextView okBtn = rootView.findViewById(2131427474);
+        TextView tvTitle = rootView.findViewById(R.id.tv_info_title);
+        TextView tvHeading = rootView.findViewById(R.id.tv_info_heading);
+        TextView tvDescription = rootView.findViewById(R.id.tv_info_description);
+        TextView tvExpiryDate = rootView.findViewById(R.id.tv_info_expiry);
+        TextView okBtn = rootView.findViewById(R.id.btn_info_ok);
 
         // Populate fields
         if (title != null && !title.trim().isEmpty()) {

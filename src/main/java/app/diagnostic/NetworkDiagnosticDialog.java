@@ -113,25 +113,25 @@ public final class NetworkDiagnosticDialog extends Dialog {
         }
         // Created before any view is bound because startPingTest below reads it.
         this.apiServerLoad = new ApiServerLoad(getContext());
-        View findViewById = findViewById(2131428340);
+        View findViewById = findViewById(R.id.tv_diag_device_id);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_diag_device_id)");
         this.tvDeviceId = (TextView) findViewById;
-        View findViewById2 = findViewById(2131428343);
+        View findViewById2 = findViewById(R.id.tv_diag_user_name);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_diag_user_name)");
         this.tvUserName = (TextView) findViewById2;
-        View findViewById3 = findViewById(2131428339);
+        View findViewById3 = findViewById(R.id.tv_diag_active_route);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_diag_active_route)");
         this.tvActiveRoute = (TextView) findViewById3;
-        View findViewById4 = findViewById(2131428341);
+        View findViewById4 = findViewById(R.id.tv_diag_ping_speed);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_diag_ping_speed)");
         this.tvPingSpeed = (TextView) findViewById4;
-        View findViewById5 = findViewById(2131427481);
+        View findViewById5 = findViewById(R.id.btn_diag_retest);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.btn_diag_retest)");
         this.btnRetest = (Button) findViewById5;
-        View findViewById6 = findViewById(2131427482);
+        View findViewById6 = findViewById(R.id.btn_diag_send_report);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.btn_diag_send_report)");
         this.btnSendReport = (Button) findViewById6;
-        View findViewById7 = findViewById(2131427480);
+        View findViewById7 = findViewById(R.id.btn_diag_close);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.btn_diag_close)");
         this.btnClose = (Button) findViewById7;
         Context context = getContext();

@@ -51,9 +51,9 @@ public final class NoticeDialog extends Dialog {
         }
         setContentView(R.layout.dialog_confirm);
         // Set title
-        TextView dialogTitle = (TextView) findViewById(2131427627);
+        TextView dialogTitle = (TextView) findViewById(R.id.notice_title);
         // Set message
-        TextView dialogMessage = (TextView) findViewById(2131427626);
+        TextView dialogMessage = (TextView) findViewById(R.id.notice_message);
         if (title != null && dialogTitle != null) {
             dialogTitle.setText(title);
         }
@@ -61,9 +61,9 @@ public final class NoticeDialog extends Dialog {
             dialogMessage.setText(message);
         }
         // No button
-        View btn_no = findViewById(2131427473);
+        View btn_no = findViewById(R.id.btn_later);
         // Yes button
-        View btn_yes = findViewById(2131427479);
+        View btn_yes = findViewById(R.id.btn_yes);
         // Focus starts on the no button, so a select press right after opening dismisses without
         // calling the callback.
         if (btn_no != null) {

@@ -56,7 +56,7 @@ public final class QrCodeDialog2 extends Dialog {
                 }
 
                 // Cast to Button but held in a View variable; only View methods are used.
-                getIdBtn2 = (Button) findViewById(2131427574);
+                getIdBtn2 = (Button) findViewById(R.id.dialog_submit);
                 if (getIdBtn2 != null) {
                     getIdBtn2.requestFocus();
                     getIdBtn2.setOnFocusChangeListener(new FocusChangeListener(19));
@@ -74,7 +74,7 @@ public final class QrCodeDialog2 extends Dialog {
                 }
 
 
-                TextView gotIt2Btn = (TextView) findViewById(2131427478);
+                TextView gotIt2Btn = (TextView) findViewById(R.id.btn_got_it);
                 if (gotIt2Btn != null) {
                     gotIt2Btn.setOnClickListener(new ActionClickListener(this, 15));
                     gotIt2Btn.setFocusable(true);
@@ -83,9 +83,9 @@ public final class QrCodeDialog2 extends Dialog {
                     gotIt2Btn.requestFocus();
                 }
 
-                ImageView qrCodeImage2 = (ImageView) findViewById(2131428125);
-                ImageView qrIcon2 = (ImageView) findViewById(2131427851);
-                TextView getIdBtn = (TextView) findViewById(2131428369);
+                ImageView qrCodeImage2 = (ImageView) findViewById(R.id.qr_image);
+                ImageView qrIcon2 = (ImageView) findViewById(R.id.img_qr_icon);
+                TextView getIdBtn = (TextView) findViewById(R.id.tv_user_id);
 
                 // Created from the dialog's context on each onCreate. Both the QR content and the
                 // id/gmail text come from it.

@@ -377,8 +377,8 @@ public final class ServerRouteDialog extends Dialog {
         updateRouteVisibility();
 
 
-        TextView ok = findViewById(2131427496);
-        TextView cancel = findViewById(2131427495);
+        TextView ok = findViewById(R.id.btn_route_ok);
+        TextView cancel = findViewById(R.id.btn_route_cancel);
 
         if (ok != null) {
             ok.setFocusable(true);

@@ -64,7 +64,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                     Toast toast = new Toast(context);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
-                    ((TextView) inflate.findViewById(2131427972)).setText(format);
+                    ((TextView) inflate.findViewById(R.id.toast_message)).setText(format);
                     ((ImageView) inflate.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) inflate.findViewById(R.id.toast_card)).setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     toast.setView(inflate);
@@ -74,7 +74,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                     String label = JsonUtils.join("Server ", i, " selected");
                     Toast fallbackToast = JsonUtils.newToast(context, 1);
                     View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, (ViewGroup) null);
-                    ((TextView) inflate2.findViewById(2131427972)).setText(label);
+                    ((TextView) inflate2.findViewById(R.id.toast_message)).setText(label);
                     ((ImageView) inflate2.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) inflate2.findViewById(R.id.toast_card)).setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
                     fallbackToast.setView(inflate2);
@@ -99,7 +99,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                     String string = context2.getString(R.string.server_route_failed);
                     Toast errorToast = JsonUtils.newToast(context2, 1);
                     View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, (ViewGroup) null);
-                    ((TextView) inflate3.findViewById(2131427972)).setText(string);
+                    ((TextView) inflate3.findViewById(R.id.toast_message)).setText(string);
                     ((ImageView) inflate3.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                     ((CardView) inflate3.findViewById(R.id.toast_card)).setCardBackgroundColor(context2.getResources().getColor(R.color.toast_error));
                     errorToast.setView(inflate3);

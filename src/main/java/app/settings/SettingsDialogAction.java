@@ -47,10 +47,10 @@ public final class SettingsDialogAction implements IntCallback {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         Toast toast = JsonUtils.makeToast(context, 1);
         View toastView = inflater.inflate(R.layout.custom_toast, null);
-        ((TextView) toastView.findViewById(2131427972))
+        ((TextView) toastView.findViewById(R.id.toast_message))
                 .setText("Route " + route + " \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101c\u1032\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e");
         ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
-        ((CardView) toastView.findViewById(2131428083))
+        ((CardView) toastView.findViewById(R.id.toast_card))
                 .setCardBackgroundColor(context.getResources().getColor(R.color.toast_success));
         toast.setView(toastView);
         toast.show();

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                         Toast toast = JsonUtils.createToast(ctx, 1);
                         View layout = inflater.inflate(R.layout.custom_toast, null);
-                        ((TextView) layout.findViewById(2131427972)).setText("Please enter valid email");
+                        ((TextView) layout.findViewById(R.id.toast_message)).setText("Please enter valid email");
                         ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                         ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                         toast.setView(layout);
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                             Toast toast = JsonUtils.createToast(ctx, 1);
                             View layout = inflater.inflate(R.layout.custom_toast, null);
-                            ((TextView) layout.findViewById(2131427972)).setText("Please enter password");
+                            ((TextView) layout.findViewById(R.id.toast_message)).setText("Please enter password");
                             ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                             ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                             toast.setView(layout);
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                         Toast toast = JsonUtils.createToast(ctx, 1);
                         View layout = inflater.inflate(R.layout.custom_toast, null);
-                        ((TextView) layout.findViewById(2131427972)).setText("Please enter valid email");
+                        ((TextView) layout.findViewById(R.id.toast_message)).setText("Please enter valid email");
                         ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                         ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                         toast.setView(layout);
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                             Toast toast = JsonUtils.createToast(ctx, 1);
                             View layout = inflater.inflate(R.layout.custom_toast, null);
-                            ((TextView) layout.findViewById(2131427972)).setText("Please enter password");
+                            ((TextView) layout.findViewById(R.id.toast_message)).setText("Please enter password");
                             ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                             ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                             toast.setView(layout);
@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                                 Toast toast = JsonUtils.createToast(ctx, 1);
                                 View layout = inflater.inflate(R.layout.custom_toast, null);
-                                ((TextView) layout.findViewById(2131427972)).setText("Please enter name");
+                                ((TextView) layout.findViewById(R.id.toast_message)).setText("Please enter name");
                                 ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
                                 ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_error));
                                 toast.setView(layout);
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.createToast(ctx, 1);
                     View layout = inflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) layout.findViewById(2131427972)).setText("Refreshing account data...");
+                    ((TextView) layout.findViewById(R.id.toast_message)).setText("Refreshing account data...");
                     ((ImageView) layout.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
                     ((CardView) layout.findViewById(R.id.toast_card)).setCardBackgroundColor(ctx.getResources().getColor(R.color.toast_success));
                     toast.setView(layout);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dradelin.R;
 import com.dradelin.fragment.SplashFragment;
 
 import java.util.concurrent.ExecutorService;
@@ -58,9 +59,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                         this.statusText.setText("ဒေါင်းလုတ်ဆွဲနေပါသည်...");
                     }
                     Dialog dialog = this.dialog;
-                    TextView updateButton = (TextView)dialog.findViewById(2131427548);
-                    TextView laterButton = (TextView)dialog.findViewById(2131427473);
-                    RelativeLayout layout = (RelativeLayout)dialog.findViewById(2131428115);
+                    TextView updateButton = (TextView)dialog.findViewById(R.id.dialog_update);
+                    TextView laterButton = (TextView)dialog.findViewById(R.id.btn_later);
+                    RelativeLayout layout = (RelativeLayout)dialog.findViewById(R.id.progress_layout);
                     // shutdown lets the executor's thread end once the download has run.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new ApkDownloadTask(0, dialog, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, fragment, apkUrl));
@@ -86,9 +87,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     if(splashFragment.g() != null) {
                         Dialog dialog1 = this.dialog;
-                        TextView updateButton = (TextView)dialog1.findViewById(2131427548);
-                        TextView laterButton = (TextView)dialog1.findViewById(2131427473);
-                        RelativeLayout layout = (RelativeLayout)dialog1.findViewById(2131428115);
+                        TextView updateButton = (TextView)dialog1.findViewById(R.id.dialog_update);
+                        TextView laterButton = (TextView)dialog1.findViewById(R.id.btn_later);
+                        RelativeLayout layout = (RelativeLayout)dialog1.findViewById(R.id.progress_layout);
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new ApkDownloadTask(1, dialog1, this.progressBar, layout, this.titleText, this.statusText, updateButton, laterButton, splashFragment, apkUrl1));
                         executor.shutdown();

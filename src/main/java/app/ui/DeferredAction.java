@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.dradelin.R;
 import com.dradelin.activity.MainActivity;
 
 import app.diagnostic.QrCodeDialog;
@@ -35,7 +36,7 @@ public final class DeferredAction implements Runnable {
                 // hidden.
                 f.loginFormLayout.setVisibility(0);
                 f.loggedInLayout.setVisibility(8);
-                View success = ((RelativeLayout) f.binding.rootView).findViewById(2131428124);
+                View success = ((RelativeLayout) f.binding.rootView).findViewById(R.id.qrCardPanel);
                 if (success != null) {
                     success.setVisibility(0);
                 }

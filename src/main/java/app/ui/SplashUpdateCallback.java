@@ -102,9 +102,9 @@ public final class SplashUpdateCallback implements SuccessContinuation, OnComple
                     dialog.setCancelable(false);
                     View view = LayoutInflater.from(splashFragment.g()).inflate(R.layout.dialog_maintenance, null);
                     dialog.setContentView(view);
-                    TextView titleView = (TextView)view.findViewById(2131427934);
-                    TextView messageView = (TextView)view.findViewById(2131427933);
-                    TextView buttonView = (TextView)view.findViewById(2131427932);
+                    TextView titleView = (TextView)view.findViewById(R.id.maintenance_title);
+                    TextView messageView = (TextView)view.findViewById(R.id.maintenance_message);
+                    TextView buttonView = (TextView)view.findViewById(R.id.maintenance_button);
                     if(!title.trim().isEmpty()) {
                         titleView.setText(title);
                     }

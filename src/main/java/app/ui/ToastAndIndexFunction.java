@@ -57,9 +57,9 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                             " \u101e\u102d\u102f\u1037 \u1001\u103b\u102d\u1010\u103a\u1006\u1000\u103a\u101c\u102d\u102f\u1000\u103a\u1015\u102b\u1015\u103c\u102e");
                     Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) toastView.findViewById(2131427972)).setText(message);
+                    ((TextView) toastView.findViewById(R.id.toast_message)).setText(message);
                     ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_success);
-                    ((CardView) toastView.findViewById(2131428083)).setCardBackgroundColor(
+                    ((CardView) toastView.findViewById(R.id.toast_card)).setCardBackgroundColor(
                             context.getResources().getColor(R.color.toast_success));
                     // The custom view must be set before show, otherwise the toast appears without
                     // this layout.
@@ -69,10 +69,10 @@ public final class ToastAndIndexFunction extends Lambda implements Function2 {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Toast toast = JsonUtils.makeToast(context, 1);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) toastView.findViewById(2131427972)).setText(
+                    ((TextView) toastView.findViewById(R.id.toast_message)).setText(
                             "Auto Route: \u101c\u102d\u102f\u1004\u103a\u1038\u1019\u1019\u102d\u1015\u102b\u104a Route 1/2/3 \u1000\u102d\u102f \u101e\u102e\u1038\u101e\u1014\u1037\u103a \u101b\u103d\u1031\u1038\u1015\u1031\u1038\u1015\u102b");
                     ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(R.drawable.ic_error);
-                    ((CardView) toastView.findViewById(2131428083)).setCardBackgroundColor(
+                    ((CardView) toastView.findViewById(R.id.toast_card)).setCardBackgroundColor(
                             context.getResources().getColor(R.color.toast_error));
                     toast.setView(toastView);
                     toast.show();

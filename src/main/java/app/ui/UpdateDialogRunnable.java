@@ -41,14 +41,14 @@ public final class UpdateDialogRunnable implements Runnable {
         if(this.forceUpdate) {
             dialog.setOnKeyListener(new DialogKeyListener(1));
         }
-        TextView titleView = (TextView)view.findViewById(2131428253);
-        TextView messageView = (TextView)view.findViewById(2131428140);
-        TextView laterButton = (TextView)view.findViewById(2131427473);
-        TextView updateButton = (TextView)view.findViewById(2131427548);
-        RelativeLayout progressLayout = (RelativeLayout)view.findViewById(2131428115);
-        ProgressBar progressBar = (ProgressBar)view.findViewById(2131428112);
-        TextView detailView = (TextView)view.findViewById(2131428109);
-        TextView statusView = (TextView)view.findViewById(2131428349);
+        TextView titleView = (TextView)view.findViewById(R.id.update_title);
+        TextView messageView = (TextView)view.findViewById(R.id.update_message);
+        TextView laterButton = (TextView)view.findViewById(R.id.btn_later);
+        TextView updateButton = (TextView)view.findViewById(R.id.dialog_update);
+        RelativeLayout progressLayout = (RelativeLayout)view.findViewById(R.id.progress_layout);
+        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+        TextView detailView = (TextView)view.findViewById(R.id.progress_detail);
+        TextView statusView = (TextView)view.findViewById(R.id.tv_download_status);
         if(titleView != null && !this.title.isEmpty()) {
             titleView.setText(this.title);
         }

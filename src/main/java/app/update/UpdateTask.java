@@ -58,9 +58,9 @@ public final class UpdateTask implements OnCompleteListener {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         Toast toast = JsonUtils.makeToast(context, 1);
         View toastView = inflater.inflate(R.layout.custom_toast, null);
-        ((TextView) toastView.findViewById(2131427972)).setText(text);
+        ((TextView) toastView.findViewById(R.id.toast_message)).setText(text);
         ((ImageView) toastView.findViewById(R.id.toast_icon)).setImageResource(success ? R.drawable.ic_success : R.drawable.ic_error);
-        ((CardView) toastView.findViewById(2131428083))
+        ((CardView) toastView.findViewById(R.id.toast_card))
                 .setCardBackgroundColor(context.getResources().getColor(success ? R.color.toast_success : R.color.toast_error));
         toast.setView(toastView);
         toast.show();

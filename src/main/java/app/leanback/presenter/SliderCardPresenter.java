@@ -200,7 +200,7 @@ public final class SliderCardPresenter extends Presenter {
         }
 
         // Hide footer background
-        View cardFooter = view.findViewById(2131428095);
+        View cardFooter = view.findViewById(R.id.footer_background);
         if (cardFooter != null) cardFooter.setVisibility(View.GONE);
 
         // Set on every bind, so a recycled card starts from these alpha values.

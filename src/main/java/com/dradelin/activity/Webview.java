@@ -40,11 +40,11 @@ public class Webview extends
         View view = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
 
         // Look up the views of the layout, failing on the first missing one.
-        findRequiredView(view, 2131427560);
+        findRequiredView(view, R.id.contentFrame);
         // The root must be a CoordinatorLayout, or the cast throws.
         CoordinatorLayout layout = (CoordinatorLayout) view;
-        findRequiredView(view, 2131427928);
-        findRequiredView(view, 2131427930);
+        findRequiredView(view, R.id.main_appbar);
+        findRequiredView(view, R.id.main_frame);
 
         // Binding of WebView.
         binding = new NetworkCallbackHandler(layout, 11);
@@ -73,7 +73,7 @@ public class Webview extends
         // is not added to the back stack. commitAllowingStateLoss commits allowing state loss, so it
         // does not throw when state is already saved.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(2131427560, fragment, null);
+        transaction.replace(R.id.contentFrame, fragment, null);
         transaction.commitAllowingStateLoss();
     }
 
