@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.MainLayoutBinding;
-
 import com.dradelin.activity.MainActivity;
 import com.dradelin.utility.ApiServerLoad;
 

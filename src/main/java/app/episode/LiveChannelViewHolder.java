@@ -2,8 +2,6 @@ package app.episode;
 
 import app.databinding.EpisodeItemBinding;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

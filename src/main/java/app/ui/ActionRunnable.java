@@ -40,7 +40,6 @@ import retrofit2.Response;
 import app.http.DelegatingCall;
 import retrofit2.Callback;
 import app.inject.InstanceProvider;
-import app.keys.CustomKeyMap;
 import app.media.LoadData;
 import app.media.MediaEventListener;
 import app.media.PeriodId;

@@ -17,7 +17,6 @@ import com.dradelin.utility.ApiServerLoad;
 
 import app.leanback.presenter.ContentCardPresenter;
 import app.leanback.presenter.TitlePresenter;
-import app.net.ApiService;
 import app.tasks.RowHeader;
 import app.ui.multi.MultiTypeCallback;
 import app.util.JsonUtils;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 

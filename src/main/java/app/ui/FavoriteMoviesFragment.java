@@ -27,7 +27,6 @@ import java.util.Iterator;
 import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
 import app.leanback.presenter.MoviePresenter;
-import app.net.ApiService;
 import app.textinput.FocusChangeListener;
 import app.util.JsonUtils;
 import app.viewbinding.LoadingBinding;

@@ -18,7 +18,6 @@ import com.dradelin.utility.ApiServerLoad;
 import java.util.ArrayList;
 
 import app.leanback.presenter.LiveMatchPresenter;
-import app.net.ApiService;
 import app.ui.multi.MultiTypeCallback;
 import network.NetworkCallbackHandler;
 import app.browse.BaseBrowseFragment;

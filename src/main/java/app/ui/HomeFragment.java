@@ -44,7 +44,6 @@ import app.leanback.presenter.SliderCardPresenter;
 import app.leanback.presenter.ContentPresenter;
 import app.leanback.presenter.HomeCardPresenter;
 import app.leanback.presenter.RankPresenter;
-import app.ui.multi.MultiTypeCallback;
 import app.remoteconfig.RemoteConfig;
 import network.DetailHolder;
 import app.util.JsonUtils;

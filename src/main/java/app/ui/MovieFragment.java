@@ -17,7 +17,6 @@ import com.dradelin.utility.ApiServerLoad;
 import app.browse.BaseBrowseFragment;
 import app.binding.FragmentHomeBinding;
 import app.leanback.presenter.MoviePresenter;
-import app.net.ApiService;
 import app.ui.multi.MultiTypeCallback;
 import app.util.JsonUtils;
 
